@@ -1,0 +1,18 @@
+package app.appointments;
+
+import app.zenrazo.core.OverlayCallbacks;
+import app.zenrazo.core.TimeZoneProvider;
+import app.zenrazo.core.ToggleListener;
+
+import app.appointments.controller.AppointmentsController;
+
+/**
+ * View contract combining overlay, toggle and time zone callbacks with presenter access and
+ * message display.
+ */
+public interface AppointmentDetailsView extends OverlayCallbacks, ToggleListener, TimeZoneProvider {
+
+    AppointmentsController getPresenter2();
+
+    void showMessage(String message);
+}

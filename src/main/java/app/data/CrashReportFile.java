@@ -1,0 +1,48 @@
+package app.data;
+
+import android.content.Context;
+
+import crash.reporter.CrashReporter;
+import files.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class CrashReportFile {
+
+    public static final File getFile(Context context) {
+        return new File(context.getFilesDir(), "crash_report.txt");
+    }
+
+    public static final byte[] readCrashReport(Context appContext) {
+        File file = getFile(appContext);
+        if (!file.exists()) {
+            file = null;
+        }
+        return file != null ? FileUtils.readBytes(file) : null;
+    }
+
+    public static final void writeCrashReport(Context appContext, CrashReporter.Snapshot crashInfo) {
+        File file = getFile(appContext);
+        if (file.exists()) {
+            file.delete();
+        }
+        File file2 = file.getParentFile();
+        boolean z = false;
+        if (file2 != null && file2.exists()) {
+            z = true;
+        }
+        if (z) {
+            File file3 = file.getParentFile();
+            if (file3 != null) {
+                file3.mkdirs();
+            }
+        }
+        try {
+            file.createNewFile();
+            String takeSnapshot = crashInfo.takeSnapshot();
+            FileUtils.writeText(file, takeSnapshot, null, 2, null);
+        } catch (IOException unused) {
+        }
+    }
+}

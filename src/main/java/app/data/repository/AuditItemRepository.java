@@ -1,0 +1,119 @@
+package app.data.repository;
+
+import android.content.Context;
+
+import ia.w_2;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import ka.a_2;
+
+import app.data.dao.AuditItemDao;
+import app.model2.AuditItem;
+
+import nd.u_2;
+
+import ra.b_2;
+
+import ua.Intrinsics;
+
+/**
+ * Stores audit items and writes them out as a CSV report.
+ */
+public final class AuditItemRepository {
+    public final AuditItemDao auditItemDao;
+
+    public AuditItemRepository(AuditItemDao auditItemDao) {
+        Intrinsics.f(auditItemDao, "auditItemDao");
+        this.auditItemDao = auditItemDao;
+    }
+
+    public final void clear() {
+        auditItemDao.deleteAll();
+    }
+
+    /**
+     * Creates a new CSV in the cache directory. The first line is a timestamp, the second the
+     * header, then one row per audit item ordered by a comparator over getTime. An IOException is
+     * rethrown unchecked.
+     */
+    public final File createAuditReportFile(Context context) {
+        try {
+            Intrinsics.f(context, "context");
+            // The pattern puts colons in both date and time, for example yyyy:MM:dd-HH:mm:ss. It
+            // uses the device's default time zone. The same string goes into the file name and the
+            // first line.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd-HH:mm:ss", Locale.US);
+            String formattedDate = dateFormat.format(new Date());
+            String uuid = UUID.randomUUID().toString();
+            Intrinsics.e(uuid, "randomUUID().toString()");
+            // createTempFile inserts generated characters before ".csv" and creates the file, so
+            // two reports made in the same second get different names.
+            File file = File.createTempFile("android-" + u_2.Q0(uuid, 12) + "-" + formattedDate + "-calronia", ".csv", context.getCacheDir());
+            if (file.getParentFile() != null && !file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            // The file already exists after createTempFile, so this returns false and changes
+            // nothing.
+            file.createNewFile();
+            FileWriter writer = new FileWriter(file);
+            try {
+                writer.append(formattedDate);
+                writer.append('\n');
+                writer.append("category,action,actionValue,eventId,time");
+                writer.append('\n');
+                for (AuditItem item : w_2.r0(getAllAuditItems(), new Comparator<AuditItem>() {
+                    @Override
+                    public final int compare(AuditItem first, AuditItem second) {
+                        return a_2.a(first.getTime(), second.getTime());
+                    }
+                })) {
+                    // Column order must match the header written above: category, action,
+                    // actionValue, eventId, time.
+                    writer.append(item.getAction().getCategory());
+                    writer.append(',');
+                    writer.append(item.getAction().getAction());
+                    writer.append(',');
+                    writer.append(item.getActionValue());
+                    writer.append(',');
+                    writer.append(item.getEventId());
+                    writer.append(',');
+                    writer.append(item.getTime().toString());
+                    writer.append('\n');
+                }
+            } catch (Throwable th) {
+                b_2.a(writer, th);
+                throw th;
+            }
+            b_2.a(writer, null);
+            Intrinsics.e(file, "auditReportFile");
+            return file;
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final void insertAuditItems(AuditItem... auditItems) {
+        Intrinsics.f(auditItems, "auditItems");
+        auditItemDao.insertAll(Arrays.copyOf(auditItems, auditItems.length));
+    }
+
+    public final List<AuditItem> getAllAuditItems() {
+        return auditItemDao.getAll();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Has no dependencies. Every get() asks provideHttpLoggingInterceptor again, so any sharing must
+ * come from the module.
+ */
+public final class ProvideLoggingInterceptorFactory implements Provider {
+  public final NetworkModule module;
+
+  public ProvideLoggingInterceptorFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HttpLoggingInterceptor get() {
+    return provideLoggingInterceptor(this.module);
+  }
+
+  public static ProvideLoggingInterceptorFactory create(NetworkModule module) {
+    return new ProvideLoggingInterceptorFactory(module);
+  }
+
+  public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
+    // The message says the interceptor must not be null.
+    return ga.d_2.b(module.provideHttpLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,41 @@
+package app.di;
+
+import app.data.dao.DocumentGroupDao;
+import app.data.repository.VeltazoDocumentGroupRepository;
+import ga.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds VeltazoDocumentGroupRepository from a DocumentGroupDao through
+ * DatabaseModule.provideQuestionRepository.
+ */
+public final class ReportUseCaseFactory
+  implements Provider<VeltazoDocumentGroupRepository>
+{
+  public final DatabaseModule module;
+  public final Provider<DocumentGroupDao> reportRepositoryProvider;
+  
+  public ReportUseCaseFactory(DatabaseModule module, Provider<DocumentGroupDao> reportRepositoryProvider)
+  {
+    this.module = module;
+    this.reportRepositoryProvider = reportRepositoryProvider;
+  }
+  
+  public static ReportUseCaseFactory create(DatabaseModule module, Provider<DocumentGroupDao> reportRepositoryProvider)
+  {
+    return new ReportUseCaseFactory(module, reportRepositoryProvider);
+  }
+  
+  public static VeltazoDocumentGroupRepository provideReportUseCase(DatabaseModule module, DocumentGroupDao reportRepository)
+  {
+    return d_2.b(module.provideQuestionRepository(reportRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  @Override
+  public VeltazoDocumentGroupRepository get()
+  {
+    // The DAO is fetched on every call; this factory keeps no repository instance.
+    return provideReportUseCase(this.module, this.reportRepositoryProvider.get());
+  }
+}

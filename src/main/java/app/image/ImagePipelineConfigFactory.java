@@ -1,0 +1,18 @@
+package app.image;
+
+import android.content.Context;
+
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Configures the image pipeline to fetch images through the given OkHttpClient.
+*/
+public class ImagePipelineConfigFactory {
+    public static ImagePipelineConfig.Builder createConfig(Context contextBuilderContext, OkHttpClient newFinalOkHttpClient) {
+        // Returns the builder unbuilt, so callers can add settings; the fetcher built on the given
+        // client is passed to the builder's G method.
+        return ImagePipelineConfig.newBuilder(contextBuilderContext).G(new OkHttpFetcher(newFinalOkHttpClient));
+    }
+}

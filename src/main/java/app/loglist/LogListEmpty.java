@@ -1,0 +1,18 @@
+package app.loglist;
+
+import results.LogListResult;
+
+public final class LogListEmpty extends LogListResult.Invalid {
+    /**
+     * Shared singleton for a list with no servers. Equality is by identity.
+     */
+    public static final LogListEmpty INSTANCE = new LogListEmpty();
+
+    @Override
+    public String toString() {
+        String namePart = "log-list.json contains no log servers";
+
+        return namePart;
+    }
+
+}

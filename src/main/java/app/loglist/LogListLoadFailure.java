@@ -1,0 +1,18 @@
+package app.loglist;
+
+import results.LogListResult;
+
+public final class LogListLoadFailure extends LogListResult.Invalid {
+    /**
+     * Shared singleton. equals is not overridden, so compare against INSTANCE.
+     */
+    public static final LogListLoadFailure INSTANCE = new LogListLoadFailure();
+
+    @Override
+    public String toString() {
+        String namePart = "log-list.json failed to load";
+
+        return namePart;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.loglist;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import results.LogListResult;
+
+/**
+ * Invalid result carrying the signature check outcome. Equality and hash delegate entirely to that
+ * outcome.
+ */
+public final class SignatureVerificationFailure extends LogListResult.Invalid {
+    public final LogListSignature.Result signatureResult;
+
+    public SignatureVerificationFailure(LogListSignature.Result signatureResult) {
+        super();
+        Intrinsics.checkNotNullParameter(signatureResult, "signatureResult");
+        this.signatureResult = signatureResult;
+    }
+
+    @Override
+    public String toString() {
+        // The printed name is SignatureVerificationFailed, not the class name. Keep this in mind
+        // when searching logs.
+        String namePart = "SignatureVerificationFailed(signatureResult=" + this.signatureResult + ')';
+
+        return namePart;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SignatureVerificationFailure)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.signatureResult, ((SignatureVerificationFailure) obj).signatureResult)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int short_hash = this.signatureResult.hashCode();
+
+        return short_hash;
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.network;
+
+import java.io.IOException;
+
+import account.AccountService;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ReauthInterceptor implements Interceptor {
+    public final AccountService session;
+
+    public ReauthInterceptor(AccountService session) {
+        this.session = session;
+    }
+
+    public final String getAccessToken() {
+        return session.getAuthorizationHeader();
+    }
+
+    public final void clearSession() {
+        session.invalidateAccessToken();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+
+        Response response = chain.proceed(request);
+
+        // On 401 the token is invalidated first, then the header is read again, and the request is
+        // retried once. A second 401 is returned as is.
+        if (response.code() == 401) {
+            clearSession();
+
+            Headers headers = request.headers().newBuilder()
+                .add("Authorization", getAccessToken())
+                .build();
+            response = chain.proceed(request.newBuilder().headers(headers).build());
+        }
+        return response;
+    }
+}

@@ -1,0 +1,346 @@
+package app.zenrazo.core;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import com.zenlavo.zenrazo.CalroNiaApp;
+import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.auth.AuthService;
+import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
+import com.zenlavo.zenrazo.backend.services.auth.ResendAttemptsDao;
+import com.zenlavo.zenrazo.backend.services.sync.SyncAdapter;
+import com.zenlavo.zenrazo.backend.services.sync.SyncController;
+import com.zenlavo.zenrazo.util.events.EventEndDateEvent;
+import com.zenlavo.zenrazo.util.events.ShowSnackBarEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+
+import javax.inject.Provider;
+
+import org.joda.time.DateTimeZone;
+
+import account.AccountService;
+import account.AccountServiceImpl;
+import analytics.DialogListener;
+import app.data.AppPreferences;
+import survey.lead.LcqController;
+import survey.lead.LcqControllerImpl;
+import app.logging.LogcatLogger;
+import app.logging.Logger;
+import crash.reporter.FileUtils;
+import app.data.repository.AppointmentGuestRepository;
+import app.data.repository.AppointmentRepository;
+import app.data.repository.AppointmentSummaryRepository;
+import app.data.repository.AssociationRepository;
+import app.data.repository.AttendeeRepository;
+import repository.AuditItemRepository;
+import app.data.repository.AuditReportRepository;
+import app.data.repository.DeviceConfigRepository;
+import app.data.repository.VeltazoDocumentGroupMappingRepository;
+import app.data.repository.VeltazoDocumentGroupRepository;
+import app.data.repository.VeltazoDocumentRepository;
+import app.data.repository.LeadAssociatedDataRepository;
+import app.data.repository.LeadRepository;
+import app.data.repository.SecurePreferencesRepository;
+import app.resend.ResendAttemptsManager;
+import app.storage2.EventConfigStore;
+import app.storage2.ExhibitorDeviceNamesStore;
+import app.storage2.GathererPrefs;
+import app.storage2.InputMethodPrefs;
+
+/**
+ * Gets and caches instances of the data stores and services.
+ */
+public abstract class SessionController implements Logger {
+
+    public final Context context;
+    public Provider<DeviceConfigRepository> cacheProvider;
+    public AppointmentGuestRepository  badgeRepository;
+    public AppointmentRepository leadRepository;
+    public AppointmentSummaryRepository scanRepository;
+    public AssociationRepository sessionComponent;
+    public AttendeeRepository eventRepository;
+    public Provider<AuditReportRepository> apiProvider;
+    public AuditItemRepository profileRepository;
+    public VeltazoDocumentGroupRepository settingsStore;
+    public VeltazoDocumentRepository preferencesStore;
+    public VeltazoDocumentGroupMappingRepository accountStore;
+    public LogcatLogger logger;
+    public com.zenlavo.zenrazo.ui.login.controller.LoginController loginController = null;
+    public LeadAssociatedDataRepository userStore;
+    public EventConfigStore contactDao;
+    public ExhibitorDeviceNamesStore eventDao;
+    public GathererPrefs eventDataSource = null;
+    public AccountService tokenStore = null;
+    public InputMethodPrefs leadDao = null;
+    public ResendAttemptsDao resendAttemptsDao = null;
+    public LeadRepository syncRepository;
+    public com.zenlavo.zenrazo.ui.leads.controller.LeadController leadsController = null;
+    public LcqController businessCardStore = null;
+
+    /**
+     * One lock guards creation of every lazily built member, so two threads cannot each create
+     * their own instance of one.
+     */
+    public final Object lock = new Object();
+
+    public SessionController(Context context) {
+        // Injection fills the repository fields before context and logger are assigned.
+        CalroNiaApp.getInstance().getAppInjector().inject(this);
+        // Keeps the application context, so a caller's activity is not retained.
+        this.context = context.getApplicationContext();
+        logger = new LogcatLogger(this.getClass(), "CalroNia");
+    }
+
+    public AppointmentGuestRepository getBadgeRepository() {
+        return badgeRepository;
+    }
+
+    public AppointmentSummaryRepository getScanRepository() {
+        return scanRepository;
+    }
+
+    /**
+     * Returns UTC when no account or event details are stored, or when forID throws. A null
+     * timezone string makes Joda's forID return the default zone instead.
+     */
+    public DateTimeZone getEventTimeZone() {
+        DateTimeZone time = DateTimeZone.UTC;
+        final GathererPrefs gathererPrefs = getEventDataSource();
+        if (gathererPrefs != null && gathererPrefs.getAccountDetails() != null && gathererPrefs.getAccountDetails().getEvent() != null) {
+            try {
+                time = DateTimeZone.forID(gathererPrefs.getAccountDetails().getEvent().getTimezone());
+            } catch (Exception e) {
+                LogMeEasy(19, "Error converting timezone. Using UTC as default: " + e.getCause(), false);
+            }
+        }
+        return time;
+    }
+
+    public AppointmentRepository getLeadRepository() {
+        return leadRepository;
+    }
+
+    public AssociationRepository getSessionComponent() {
+        return sessionComponent;
+    }
+
+    public AttendeeRepository getEventRepository() {
+        return eventRepository;
+    }
+
+    public AuditReportRepository getApiService() {
+        return apiProvider.get();
+    }
+
+    @Override public void LogMeEasy(int index, String message,
+        Boolean enableDebug) {
+        logger.LogMeEasy(index, message, enableDebug);
+    }
+
+    @Override public void LogMeEasy(int index, String message,
+        Throwable throwable, Boolean enableDebug) {
+        logger.LogMeEasy(index, message, throwable, enableDebug);
+    }
+
+    public AuditItemRepository getProfileRepository() {
+        return profileRepository;
+    }
+
+    public AuthService getAuthService() {
+        return PTRestAuthService.getInstance();
+    }
+
+    public Context getContext2() {
+        return context;
+    }
+
+    public VeltazoDocumentGroupMappingRepository getAccountStore() {
+        return accountStore;
+    }
+
+    public VeltazoDocumentGroupRepository getSettingsStore() {
+        return settingsStore;
+    }
+
+    public VeltazoDocumentRepository getPreferencesStore() {
+        return preferencesStore;
+    }
+
+    public EventConfigStore getContactDao() {
+        synchronized (lock) {
+            if (contactDao == null) {
+                contactDao = new EventConfigStore(getContext2());
+            }
+        }
+        return contactDao;
+    }
+
+    public ExhibitorDeviceNamesStore getEventDao() {
+        synchronized (lock) {
+            if (eventDao == null) {
+                eventDao = new ExhibitorDeviceNamesStore(getContext2());
+            }
+        }
+        return eventDao;
+    }
+
+    public InputMethodPrefs getLeadDao() {
+        synchronized (lock) {
+            if (leadDao == null) {
+                leadDao = new InputMethodPrefs(getContext2());
+            }
+        }
+        return leadDao;
+    }
+
+    public DialogListener getAnalytics() {
+        return CalroNiaApp.getInstance().getMixpanelTracker();
+    }
+
+    public LcqController getBusinessCardStore() {
+        synchronized (lock) {
+            if (businessCardStore == null) {
+                businessCardStore = new LcqControllerImpl(getContext2());
+            }
+        }
+        return businessCardStore;
+    }
+
+    public LeadAssociatedDataRepository getUserStore() {
+        return userStore;
+    }
+
+    public LeadRepository getSyncRepository() {
+        return syncRepository;
+    }
+
+    public com.zenlavo.zenrazo.ui.leads.controller.LeadController getLeadsController() {
+        synchronized (lock) {
+            if (leadsController == null) {
+                leadsController = new com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl(CalroNiaApp.getInstance());
+            }
+        }
+        return leadsController;
+    }
+
+    public com.zenlavo.zenrazo.ui.login.controller.LoginController getLoginController() {
+        synchronized (lock) {
+            if (loginController == null) {
+                loginController = new com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl(getContext2());
+            }
+        }
+        return loginController;
+    }
+
+    /**
+     * getEventDataSource never returns null because it creates the prefs on first use.
+     */
+    public boolean isEventInactive() {
+        return !getEventDataSource().isSynced();
+    }
+
+    public final void clearLocalData() {
+        getTokenStore().removeAccount();
+        getEventDataSource().clearAll();
+    }
+    /**
+     * Each lazy getter creates its store if absent, so every store is cleared even if unused this
+     * session. The analytics call runs before the secure preferences are cleared, and when
+     * clearPrefs is true it runs after clearLocalData.
+     */
+    public final void logout(boolean clearPrefs) {
+        getSyncRepository().clearAll();
+        getEventRepository().clear();
+        if (clearPrefs) {
+            clearLocalData();
+        }
+        getLeadRepository().clear();
+        getBadgeRepository().clear();
+        getSessionComponent().clear();
+        getProfileRepository().clear();
+        getApiService().clearPreferences();
+        getCache().clearCache();
+        getSettingsStore().clear();
+        getPreferencesStore().clear();
+        getAccountStore().clear();
+        getUserStore().clear();
+        SyncAdapter.instance.reset(getContext2());
+        getContactDao().clear2();
+        getLeadDao().clear4();
+        getEventDao().clear3();
+        getResendAttemptsDao().clear();
+        deleteBusinessCardCache();
+        getAnalytics().identifyUser(getEventDataSource().getAccountDetails());
+        getSessionStore().clearSecurePreferences();
+        resetSingletons();
+        EventBus.getDefault().removeStickyEvent(ShowSnackBarEvent.class);
+        EventBus.getDefault().removeStickyEvent(EventEndDateEvent.class);
+    }
+
+    public ResendAttemptsDao getResendAttemptsDao() {
+        synchronized (lock) {
+            if (resendAttemptsDao == null) {
+                resendAttemptsDao = new ResendAttemptsDao(getContext2());
+            }
+        }
+        return resendAttemptsDao;
+    }
+
+    /**
+     * Only the three controllers are nulled so their getters build fresh ones. The stores,
+     * eventDataSource and tokenStore are kept and were only cleared in logout.
+     */
+    public void resetSingletons() {
+        AppPreferences.getInstance(getContext2()).reset();
+        leadsController = null;
+        loginController = null;
+        businessCardStore = null;
+        SyncController.clearInstance();
+        PTRestAuthService.unsetInstance();
+        ResendAttemptsManager.clearInstance();
+    }
+
+    public SecurePreferencesRepository getSessionStore() {
+        return CalroNiaApp.getInstance().getAppInjector().getSecureRepository();
+    }
+
+    public final void deleteBusinessCardCache() {
+        String folderName = context.getString(R.string.business_card_cache_folder);
+        // The path is the app's internal files directory plus the folder name from resources.
+        FileUtils.deleteRecursively(new File(context.getFilesDir().getAbsolutePath() + File.separator + folderName));
+    }
+
+    public GathererPrefs getEventDataSource() {
+        synchronized (lock) {
+            // Built from the secure preferences repository on first use.
+            if(eventDataSource == null) {
+                eventDataSource = new GathererPrefs(getSessionStore());
+            }
+        }
+        return eventDataSource;
+    }
+
+    public DeviceConfigRepository getCache() {
+        return cacheProvider.get();
+    }
+
+    public final AccountManager getAccountManager() {
+        return AccountManager.get(getContext2());
+    }
+
+    /**
+     * Created once with the AccountManager current at that time and reused afterwards.
+     */
+    public AccountService getTokenStore() {
+        synchronized (lock) {
+            if(tokenStore == null) {
+                tokenStore = new AccountServiceImpl(getAccountManager());
+            }
+        }
+        return tokenStore;
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.zenrazo.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lead.ui.LeadFilterViewModel;
+
+/**
+ * Base binding for the lead list layout. It holds the bound views and the filter view model, and a
+ * subclass does the rebinding.
+ */
+public abstract class LeadListBinding extends ViewDataBinding {
+
+  public LeadFilterViewModel viewModel;
+  public final AppCompatButton filtersButton;
+  public final AppCompatTextView headerTitle;
+  public final AppCompatButton leadListButton;
+  public final View headerDivider;
+  public final RecyclerView leadList;
+  public final AppCompatButton submitButton;
+  public final FrameLayout filtersContainer;
+
+  public LeadListBinding(final Object _bindingComponent, final View _root,
+      final int _localFieldCount, final AppCompatButton filtersButton,
+      final AppCompatTextView headerTitle, final AppCompatButton leadListButton,
+      final LinearLayout rootLayout, final View headerDivider, final RecyclerView leadList,
+      final AppCompatButton submitButton, final FrameLayout filtersContainer) {
+    // The order of the view parameters must match the subclass call, which casts each bindings
+    // slot to the type expected at that position.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.filtersButton = filtersButton;
+    this.headerTitle = headerTitle;
+    this.leadListButton = leadListButton;
+    this.headerDivider = headerDivider;
+    this.leadList = leadList;
+    this.submitButton = submitButton;
+    this.filtersContainer = filtersContainer;
+  }
+
+  /**
+   * The implementation stores the model, marks it dirty and schedules a rebind.
+   */
+  public abstract void setViewModel(LeadFilterViewModel ViewModel);
+
+}

@@ -1,0 +1,15 @@
+package com.zenlavo.zenrazo.ui.common;
+
+import badge.BadgeCallback;
+import survey.SurveyException;
+
+/**
+ * Implemented by screens that hold an editable form. hasChanges reports unsaved edits, and
+ * submitForm reports failures as SurveyException.
+ */
+public interface FormHost {
+
+    boolean hasChanges();
+
+    void submitForm(String baseUrl, BadgeCallback callback) throws SurveyException;
+}
