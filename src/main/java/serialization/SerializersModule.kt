@@ -2,6 +2,7 @@ package serialization
 
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.SerializersModuleCollector
 import kotlin.reflect.KClass
 
 /**
@@ -12,7 +13,7 @@ public abstract class SerializersModule {
      * Returns nothing, so any effect of including this module is visible only through the given
      * collector.
      */
-    public abstract fun include(collector: ModuleCollector)
+    public abstract fun include(collector: SerializersModuleCollector)
 
     /**
      * Retrieves contextual serializer associated with a given [kClass] and [typeArgumentsSerializers]

@@ -2,28 +2,26 @@ package serializers;
 
 import com.appmattus.certificatetransparency.internal.loglist.model.v2.Hostname;
 
-import ud.b_2;
-
-import wd.e_2;
-import wd.f_2;
-import wd.i_2;
-
-import xd.d_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Only deserialization is implemented; the decoded value is wrapped in a Hostname without any
  * checks in this class.
  */
-public final class HostnameSerializer implements b_2<Hostname> {
-    public final f_2 descriptor = i_2.a("Hostname", e_2.i_2.a);
+public final class HostnameSerializer implements DeserializationStrategy<Hostname> {
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Hostname", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public Hostname deserialize(d_2 decoder) {
-        return new Hostname(decoder.l());
+    public Hostname deserialize(Decoder decoder) {
+        return new Hostname(decoder.decodeString());
     }
 
     @Override
-    public f_2 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 }

@@ -2,26 +2,24 @@ package serializers;
 
 import okhttp3.HttpUrl;
 
-import ud.b_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
 
-import wd.e_2;
-import wd.f_2;
-import wd.i_2;
-
-import xd.d_2;
-
-public final class HttpUrlSerializer implements b_2<HttpUrl> {
-    public final f_2 descriptor = i_2.a("HttpUrl", e_2.i_2.a);
+public final class HttpUrlSerializer implements DeserializationStrategy<HttpUrl> {
+    public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("HttpUrl", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public HttpUrl deserialize(d_2 decoder) {
+    public HttpUrl deserialize(Decoder decoder) {
         // HttpUrl.get throws IllegalArgumentException when the decoded text is not a well-formed
         // http or https URL.
-        return HttpUrl.Companion.get(decoder.l());
+        return HttpUrl.Companion.get(decoder.decodeString());
     }
 
     @Override
-    public f_2 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 }

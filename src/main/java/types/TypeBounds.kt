@@ -1,6 +1,6 @@
 package types
 
-import typesystem.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * inBound and invariantBound take the outBound argument at construction, so passing only outBound

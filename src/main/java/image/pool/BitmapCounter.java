@@ -2,24 +2,28 @@ package image.pool;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.imageutils.BitmapUtil;
+
 public class BitmapCounter {
     public final int maxCount;
     public final int maxSize;
     public int count;
     public long sizeInBytes;
-    public final d5.c_2<Bitmap> releaseCallback;
+    public final ResourceReleaser<Bitmap> releaseCallback;
 
     /**
-     * Both limits are checked through z4.i_2.b to be positive at construction.
+     * Both limits are checked through Preconditions.checkArgument to be positive at construction.
      */
     public BitmapCounter(int maxCount, int maxSize) {
-        z4.i_2.b(maxCount > 0);
-        z4.i_2.b(maxSize > 0);
+        Preconditions.checkArgument(maxCount > 0);
+        Preconditions.checkArgument(maxSize > 0);
         this.maxCount = maxCount;
         this.maxSize = maxSize;
-        this.releaseCallback = new d5.c_2<Bitmap>() {
+        this.releaseCallback = new ResourceReleaser<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void release(Bitmap bitmap) {
                 // The finally block recycles the bitmap even when the accounting checks throw.
                 try {
                     BitmapCounter.this.onBitmapReleased(bitmap);
@@ -32,9 +36,9 @@ public class BitmapCounter {
 
     public synchronized void onBitmapReleased(Bitmap bitmap) {
         // Size must be measured the same way as in tryAddBitmap, or sizeInBytes drifts.
-        int imageSize = com.facebook.imageutils.a_2.e(bitmap);
-        z4.i_2.c(this.count > 0, "No bitmaps registered.");
-        z4.i_2.d((long) imageSize <= this.sizeInBytes, "Bitmap size bigger than the total registered size: %d, %d", imageSize, this.sizeInBytes);
+        int imageSize = BitmapUtil.getSizeInBytes(bitmap);
+        Preconditions.checkArgument(this.count > 0, "No bitmaps registered.");
+        Preconditions.checkArgument((long) imageSize <= this.sizeInBytes, "Bitmap size bigger than the total registered size: %d, %d", imageSize, this.sizeInBytes);
         this.sizeInBytes -= (long) imageSize;
         --this.count;
     }
@@ -51,7 +55,7 @@ public class BitmapCounter {
         return this.maxSize;
     }
 
-    public d5.c_2<Bitmap> getReleaseCallback() {
+    public ResourceReleaser<Bitmap> getReleaseCallback() {
         return this.releaseCallback;
     }
 
@@ -60,7 +64,7 @@ public class BitmapCounter {
     }
 
     public synchronized boolean tryAddBitmap(Bitmap bitmap) {
-        int imageSize = com.facebook.imageutils.a_2.e(bitmap);
+        int imageSize = BitmapUtil.getSizeInBytes(bitmap);
         // Both the count and the remaining room are checked, with the room compared in long.
         // Example: a maxSize of 100 with 60 used accepts a 40-byte bitmap but not a 41-byte one.
         if (this.count < this.maxCount && (long) imageSize <= (long) this.maxSize - this.sizeInBytes) {

@@ -1,22 +1,25 @@
 package image.pool;
 
-import image.pool.d0_2;
-import image.pool.e0_2;
-import image.pool.k_2;
-import image.pool.l_2;
-import image.pool.m_2;
-import image.pool.n_2;
-import image.pool.y_2;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.imagepipeline.memory.DefaultBitmapPoolParams;
+import com.facebook.imagepipeline.memory.DefaultByteArrayPoolParams;
+import com.facebook.imagepipeline.memory.DefaultFlexByteArrayPoolParams;
+import com.facebook.imagepipeline.memory.DefaultNativeMemoryChunkPoolParams;
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
+import com.facebook.imagepipeline.memory.PoolParams;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
 
 public class PoolConfig {
-    public final d0_2 bitmapPoolParams;
-    public final e0_2 bitmapPoolTrimStrategy;
-    public final d0_2 freePoolParams;
-    public final c5.c_2 memoryTrimmableRegistry;
-    public final d0_2 freePoolTrimStrategy;
-    public final e0_2 bitmapPoolDeleteStrategy;
-    public final d0_2 poolStatsTracker;
-    public final e0_2 bitmapPoolStrategy;
+    public final PoolParams bitmapPoolParams;
+    public final PoolStatsTracker bitmapPoolTrimStrategy;
+    public final PoolParams freePoolParams;
+    public final MemoryTrimmableRegistry memoryTrimmableRegistry;
+    public final PoolParams freePoolTrimStrategy;
+    public final PoolStatsTracker bitmapPoolDeleteStrategy;
+    public final PoolParams poolStatsTracker;
+    public final PoolStatsTracker bitmapPoolStrategy;
     public final String poolName;
     public final int maxBitmapCount;
     public final int maxSizeBytes;
@@ -35,21 +38,21 @@ public class PoolConfig {
      * leaves this config unchanged.
      */
     public PoolConfig(PoolConfigBuilder poolConfigBuilder) {
-        // The opening call and the closing b() at the end share the same d() check, so they stay
+        // The opening call and the closing endSection() at the end share the same isTracing() check, so they stay
         // paired. An exception in between skips the closing call.
-        if (t6.b_2.d()) {
-            t6.b_2.a("PoolConfig()");
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.beginSection("PoolConfig()");
         }
         // Each reference field falls back to its factory default when left null on the builder.
         // The builder value is read a second time only when it is set.
-        this.bitmapPoolParams = PoolConfigBuilder.readBitmapPoolParams(poolConfigBuilder) == null ? k_2.a() : PoolConfigBuilder.readBitmapPoolParams(poolConfigBuilder);
-        this.bitmapPoolTrimStrategy = PoolConfigBuilder.readBitmapPoolTrimStrategy(poolConfigBuilder) == null ? y_2.h() : PoolConfigBuilder.readBitmapPoolTrimStrategy(poolConfigBuilder);
-        this.freePoolParams = PoolConfigBuilder.readFreePoolParams(poolConfigBuilder) == null ? m_2.b() : PoolConfigBuilder.readFreePoolParams(poolConfigBuilder);
-        this.memoryTrimmableRegistry = PoolConfigBuilder.readMemoryTrimmableRegistry(poolConfigBuilder) == null ? c5.d_2.b() : PoolConfigBuilder.readMemoryTrimmableRegistry(poolConfigBuilder);
-        this.freePoolTrimStrategy = PoolConfigBuilder.readFreePoolTrimStrategy(poolConfigBuilder) == null ? n_2.a() : PoolConfigBuilder.readFreePoolTrimStrategy(poolConfigBuilder);
-        this.bitmapPoolDeleteStrategy = PoolConfigBuilder.readBitmapPoolDeleteStrategy(poolConfigBuilder) == null ? y_2.h() : PoolConfigBuilder.readBitmapPoolDeleteStrategy(poolConfigBuilder);
-        this.poolStatsTracker = PoolConfigBuilder.readPoolStatsTracker(poolConfigBuilder) == null ? l_2.a() : PoolConfigBuilder.readPoolStatsTracker(poolConfigBuilder);
-        this.bitmapPoolStrategy = PoolConfigBuilder.readBitmapPoolStrategy(poolConfigBuilder) == null ? y_2.h() : PoolConfigBuilder.readBitmapPoolStrategy(poolConfigBuilder);
+        this.bitmapPoolParams = PoolConfigBuilder.readBitmapPoolParams(poolConfigBuilder) == null ? DefaultBitmapPoolParams.get() : PoolConfigBuilder.readBitmapPoolParams(poolConfigBuilder);
+        this.bitmapPoolTrimStrategy = PoolConfigBuilder.readBitmapPoolTrimStrategy(poolConfigBuilder) == null ? NoOpPoolStatsTracker.getInstance() : PoolConfigBuilder.readBitmapPoolTrimStrategy(poolConfigBuilder);
+        this.freePoolParams = PoolConfigBuilder.readFreePoolParams(poolConfigBuilder) == null ? DefaultFlexByteArrayPoolParams.get() : PoolConfigBuilder.readFreePoolParams(poolConfigBuilder);
+        this.memoryTrimmableRegistry = PoolConfigBuilder.readMemoryTrimmableRegistry(poolConfigBuilder) == null ? NoOpMemoryTrimmableRegistry.getInstance() : PoolConfigBuilder.readMemoryTrimmableRegistry(poolConfigBuilder);
+        this.freePoolTrimStrategy = PoolConfigBuilder.readFreePoolTrimStrategy(poolConfigBuilder) == null ? DefaultNativeMemoryChunkPoolParams.get() : PoolConfigBuilder.readFreePoolTrimStrategy(poolConfigBuilder);
+        this.bitmapPoolDeleteStrategy = PoolConfigBuilder.readBitmapPoolDeleteStrategy(poolConfigBuilder) == null ? NoOpPoolStatsTracker.getInstance() : PoolConfigBuilder.readBitmapPoolDeleteStrategy(poolConfigBuilder);
+        this.poolStatsTracker = PoolConfigBuilder.readPoolStatsTracker(poolConfigBuilder) == null ? DefaultByteArrayPoolParams.get() : PoolConfigBuilder.readPoolStatsTracker(poolConfigBuilder);
+        this.bitmapPoolStrategy = PoolConfigBuilder.readBitmapPoolStrategy(poolConfigBuilder) == null ? NoOpPoolStatsTracker.getInstance() : PoolConfigBuilder.readBitmapPoolStrategy(poolConfigBuilder);
         // An unset name becomes "legacy".
         this.poolName = PoolConfigBuilder.readPoolName(poolConfigBuilder) == null ? "legacy" : PoolConfigBuilder.readPoolName(poolConfigBuilder);
         // There is no fallback here, so an unset count stays 0.
@@ -57,8 +60,8 @@ public class PoolConfig {
         // Zero or negative means unset and gives 4194304 bytes, which is 4 × 1024 × 1024.
         this.maxSizeBytes = PoolConfigBuilder.readMaxSizeBytes(poolConfigBuilder) > 0 ? PoolConfigBuilder.readMaxSizeBytes(poolConfigBuilder) : 4194304;
         this.statsEnabled = PoolConfigBuilder.readStatsEnabled(poolConfigBuilder);
-        if (t6.b_2.d()) {
-            t6.b_2.b();
+        if (FrescoSystrace.isTracing()) {
+            FrescoSystrace.endSection();
         }
     }
 
@@ -70,11 +73,11 @@ public class PoolConfig {
         return this.maxBitmapCount;
     }
 
-    public d0_2 getBitmapPoolParams() {
+    public PoolParams getBitmapPoolParams() {
         return this.bitmapPoolParams;
     }
 
-    public e0_2 getBitmapPoolTrimStrategy() {
+    public PoolStatsTracker getBitmapPoolTrimStrategy() {
         return this.bitmapPoolTrimStrategy;
     }
 
@@ -82,27 +85,27 @@ public class PoolConfig {
         return this.poolName;
     }
 
-    public d0_2 getFreePoolParams() {
+    public PoolParams getFreePoolParams() {
         return this.freePoolParams;
     }
 
-    public d0_2 getFreePoolDeleteStrategy() {
+    public PoolParams getFreePoolDeleteStrategy() {
         return this.freePoolTrimStrategy;
     }
 
-    public e0_2 getFreePoolTrimStrategy() {
+    public PoolStatsTracker getFreePoolTrimStrategy() {
         return this.bitmapPoolDeleteStrategy;
     }
 
-    public c5.c_2 getMemoryTrimmableRegistry() {
+    public MemoryTrimmableRegistry getMemoryTrimmableRegistry() {
         return this.memoryTrimmableRegistry;
     }
 
-    public d0_2 getPoolStatsTracker() {
+    public PoolParams getPoolStatsTracker() {
         return this.poolStatsTracker;
     }
 
-    public e0_2 getBitmapPoolStrategy() {
+    public PoolStatsTracker getBitmapPoolStrategy() {
         return this.bitmapPoolStrategy;
     }
 
@@ -113,46 +116,46 @@ public class PoolConfig {
     public static class PoolConfigBuilder {
         public int maxBitmapCount;
         public int maxSizeBytes;
-        public d0_2 bitmapPoolParams;
-        public e0_2 bitmapPoolTrimStrategy;
+        public PoolParams bitmapPoolParams;
+        public PoolStatsTracker bitmapPoolTrimStrategy;
         public String poolName;
-        public d0_2 freePoolParams;
-        public c5.c_2 memoryTrimmableRegistry;
-        public d0_2 freePoolTrimStrategy;
-        public e0_2 bitmapPoolDeleteStrategy;
-        public d0_2 poolStatsTracker;
-        public e0_2 bitmapPoolStrategy;
+        public PoolParams freePoolParams;
+        public MemoryTrimmableRegistry memoryTrimmableRegistry;
+        public PoolParams freePoolTrimStrategy;
+        public PoolStatsTracker bitmapPoolDeleteStrategy;
+        public PoolParams poolStatsTracker;
+        public PoolStatsTracker bitmapPoolStrategy;
         public boolean statsEnabled;
 
-        public static d0_2 readBitmapPoolParams(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolParams readBitmapPoolParams(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.bitmapPoolParams;
         }
 
-        public static e0_2 readBitmapPoolTrimStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolStatsTracker readBitmapPoolTrimStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.bitmapPoolTrimStrategy;
         }
 
-        public static d0_2 readFreePoolParams(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolParams readFreePoolParams(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.freePoolParams;
         }
 
-        public static d0_2 readFreePoolTrimStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolParams readFreePoolTrimStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.freePoolTrimStrategy;
         }
 
-        public static c5.c_2 readMemoryTrimmableRegistry(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static MemoryTrimmableRegistry readMemoryTrimmableRegistry(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.memoryTrimmableRegistry;
         }
 
-        public static e0_2 readBitmapPoolDeleteStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolStatsTracker readBitmapPoolDeleteStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.bitmapPoolDeleteStrategy;
         }
 
-        public static d0_2 readPoolStatsTracker(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolParams readPoolStatsTracker(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.poolStatsTracker;
         }
 
-        public static e0_2 readBitmapPoolStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
+        public static PoolStatsTracker readBitmapPoolStrategy(PoolConfig.PoolConfigBuilder poolConfigBuilder) {
             return poolConfigBuilder.bitmapPoolStrategy;
         }
 

@@ -1,7 +1,10 @@
 package pqc.qtesla;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.util.Arrays;
+
 public final class PrivateKeyParameters
-  extends gf.a_2
+  extends AsymmetricKeyParameter
 {
   public int category;
   public byte[] key;
@@ -17,12 +20,12 @@ public final class PrivateKeyParameters
       throw new IllegalArgumentException("invalid key size for security category");
     }
     this.category = category;
-    key = ah.a_2.h(keyBytes);
+    key = Arrays.clone(keyBytes);
   }
   
   public byte[] getKey()
   {
-    return ah.a_2.h(key);
+    return Arrays.clone(key);
   }
   
   public int getCategory()

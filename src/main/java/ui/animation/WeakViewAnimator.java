@@ -8,6 +8,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
 import java.lang.ref.WeakReference;
 
 // Wrapper around view.animate() that only holds weak references
@@ -28,7 +31,7 @@ public final class WeakViewAnimator {
 	 * Used below SDK 16 to add the layer switch and the one-shot start and end actions around the
 	 * caller's listener, which it reads back from the view tag.
 	 */
-	public static class ListenerDispatcher implements AnimationListener {
+	public static class ListenerDispatcher implements ViewPropertyAnimatorListener {
 		public WeakViewAnimator owner = null;
 		public boolean endCalled = false;
 
@@ -37,12 +40,12 @@ public final class WeakViewAnimator {
 		}
 
 		@Override
-		public void onStart( View v ) {
+		public void onAnimationStart( View v ) {
 			// Reset so that each new start allows one end notification again.
 			endCalled = false;
 
 			if( owner.layerType > -1 ) {
-				// The hardware layer is only for the run; onEnd puts back the saved type.
+				// The hardware layer is only for the run; onAnimationEnd puts back the saved type.
 				v.setLayerType( View.LAYER_TYPE_HARDWARE, null );
 			}
 
@@ -55,15 +58,15 @@ public final class WeakViewAnimator {
 
 			// the caller's listener is kept as a view tag
 			Object o = v.getTag( 2113929216 );
-			AnimationListener l = o instanceof AnimationListener ? (AnimationListener) o : null;
+			ViewPropertyAnimatorListener l = o instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) o : null;
 			if( l != null ) {
-				l.onStart( v );
+				l.onAnimationStart( v );
 			}
 		}
 
 		@Override
 		@SuppressLint( "WrongConstant" )
-		public void onEnd( View v ) {
+		public void onAnimationEnd( View v ) {
 			// The layer is restored before the duplicate-end check, so this runs on every end
 			// call.
 			if( owner.layerType > -1 ) {
@@ -82,19 +85,19 @@ public final class WeakViewAnimator {
 				a.run();
 			}
 			Object o = v.getTag( 2113929216 );
-			AnimationListener l = o instanceof AnimationListener ? (AnimationListener) o : null;
+			ViewPropertyAnimatorListener l = o instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) o : null;
 			if( l != null ) {
-				l.onEnd( v );
+				l.onAnimationEnd( v );
 			}
 			endCalled = true;
 		}
 
 		@Override
-		public void onCancel( View v ) {
+		public void onAnimationCancel( View v ) {
 			Object o = v.getTag( 2113929216 );
-			AnimationListener l = o instanceof AnimationListener ? (AnimationListener) o : null;
+			ViewPropertyAnimatorListener l = o instanceof ViewPropertyAnimatorListener ? (ViewPropertyAnimatorListener) o : null;
 			if( l != null ) {
-				l.onCancel( v );
+				l.onAnimationCancel( v );
 			}
 		}
 	}
@@ -166,7 +169,7 @@ public final class WeakViewAnimator {
 		}
 	}
 
-	public WeakViewAnimator setListener2( final AnimationListener listener ) {
+	public WeakViewAnimator setListener2( final ViewPropertyAnimatorListener listener ) {
 		View view = viewRef.get();
 		if( view != null ) {
 			// From SDK 16 the listener is attached directly; older versions go through the
@@ -182,23 +185,23 @@ public final class WeakViewAnimator {
 		return this;
 	}
 
-	public final void setListenerInternal2( final View view, final AnimationListener listener ) {
+	public final void setListenerInternal2( final View view, final ViewPropertyAnimatorListener listener ) {
 		// A null listener clears any listener set earlier.
 		if( listener != null ) {
 			view.animate().setListener( new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationStart( Animator animation ) {
-					listener.onStart( view );
+					listener.onAnimationStart( view );
 				}
 
 				@Override
 				public void onAnimationEnd( Animator animation ) {
-					listener.onEnd( view );
+					listener.onAnimationEnd( view );
 				}
 
 				@Override
 				public void onAnimationCancel( Animator animation ) {
-					listener.onCancel( view );
+					listener.onAnimationCancel( view );
 				}
 			} );
 		} else {
@@ -206,7 +209,7 @@ public final class WeakViewAnimator {
 		}
 	}
 
-	public WeakViewAnimator setUpdateListener2( final AnimationUpdateListener listener ) {
+	public WeakViewAnimator setUpdateListener2( final ViewPropertyAnimatorUpdateListener listener ) {
 		final View view = viewRef.get();
 		// Below SDK 19 this does nothing; a null listener clears the update listener.
 		if( view != null && Build.VERSION.SDK_INT >= 19 ) {
@@ -215,7 +218,7 @@ public final class WeakViewAnimator {
 				f = new ValueAnimator.AnimatorUpdateListener() {
 					@Override
 					public void onAnimationUpdate( ValueAnimator animation ) {
-						listener.onUpdate( view );
+						listener.onAnimationUpdate( view );
 					}
 				};
 			}
