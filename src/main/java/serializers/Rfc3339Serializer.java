@@ -1,6 +1,6 @@
 package serializers;
 
-import d2.TimestampParser;
+import com.appmattus.certificatetransparency.internal.utils.Rfc3339Kt;
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -10,14 +10,14 @@ import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Timestamps are kept as a Long rather than a date type; parsing is left entirely to
- * TimestampParser.
+ * Rfc3339Kt.toRfc3339Long.
  */
 public final class Rfc3339Serializer implements DeserializationStrategy<Long> {
     public final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Rfc3339", PrimitiveKind.STRING.INSTANCE);
 
     @Override
     public Long deserialize(Decoder decoder) {
-        return TimestampParser.parse(decoder.decodeString());
+        return Rfc3339Kt.toRfc3339Long(decoder.decodeString());
     }
 
     @Override

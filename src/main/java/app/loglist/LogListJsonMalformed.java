@@ -2,20 +2,20 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogListResult;
 
-import serialization.JsonFormatException;
+import kotlinx.serialization.SerializationException;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Invalid result for a log-list.json that could not be parsed. Equality and hash depend only on
  * the wrapped exception, which must be non-null.
  */
 public final class LogListJsonMalformed extends LogListResult.Invalid {
-    public final JsonFormatException exception;
+    public final SerializationException exception;
 
-    public LogListJsonMalformed(JsonFormatException exc) {
+    public LogListJsonMalformed(SerializationException exc) {
         super();
         Intrinsics.checkNotNullParameter(exc, "exception");
         this.exception = exc;
@@ -23,7 +23,7 @@ public final class LogListJsonMalformed extends LogListResult.Invalid {
 
     @Override
     public String toString() {
-        String namePart = "log-list.json badly formatted with " + ExceptionText.describe(this.exception);
+        String namePart = "log-list.json badly formatted with " + AndroidLogger.stackTraceToString(this.exception);
 
         return namePart;
     }

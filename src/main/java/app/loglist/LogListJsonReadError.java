@@ -2,9 +2,9 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.RawLogListResult;
+import com.appmattus.certificatetransparency.loglist.RawLogListResult;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Raw-load failure reading log-list.json. Its text matches LogListJsonLoadFailure's, so tell the
@@ -25,7 +25,7 @@ public final class LogListJsonReadError extends RawLogListResult.Failure {
 
     @Override
     public String toString() {
-        String namePart = "log-list.json failed to load with " + ExceptionText.describe(this.exception);
+        String namePart = "log-list.json failed to load with " + AndroidLogger.stackTraceToString(this.exception);
 
         return namePart;
     }

@@ -1,6 +1,6 @@
 package app.loglist;
 
-import results.RawLogListResult;
+import com.appmattus.certificatetransparency.loglist.RawLogListResult;
 
 public final class LogListJsonTooLarge extends RawLogListResult.Failure {
 

@@ -1,6 +1,6 @@
 package app.loglist;
 
-import results.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogListResult;
 
 public final class LogListLoadFailure extends LogListResult.Invalid {
     /**

@@ -2,9 +2,9 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogListResult;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Invalid result when log-list.sig failed to load. Two instances are equal only when their
@@ -21,7 +21,7 @@ public final class LogListSigLoadFailure extends LogListResult.Invalid {
 
     @Override
     public String toString() {
-        String namePart = "log-list.sig failed to load with " + ExceptionText.describe(this.exception);
+        String namePart = "log-list.sig failed to load with " + AndroidLogger.stackTraceToString(this.exception);
 
         return namePart;
     }

@@ -2,9 +2,9 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.RawLogListResult;
+import com.appmattus.certificatetransparency.loglist.RawLogListResult;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Raw-load failure reading log-list.sig. Its text matches LogListSigLoadFailure's, so callers must
@@ -25,7 +25,7 @@ public final class LogListSigReadError extends RawLogListResult.Failure {
 
     @Override
     public String toString() {
-        String description = ExceptionText.describe(this.exception);
+        String description = AndroidLogger.stackTraceToString(this.exception);
         String str = "log-list.sig failed to load with " + description;
 
         return str;

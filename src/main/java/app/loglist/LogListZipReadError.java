@@ -2,9 +2,9 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.RawLogListResult;
+import com.appmattus.certificatetransparency.loglist.RawLogListResult;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Raw-load failure reading log-list.zip itself. Equality and hash follow the wrapped exception
@@ -21,7 +21,7 @@ public final class LogListZipReadError extends RawLogListResult.Failure {
 
     @Override
     public String toString() {
-        String namePart = "log-list.zip failed to load with " + ExceptionText.describe(this.exception);
+        String namePart = "log-list.zip failed to load with " + AndroidLogger.stackTraceToString(this.exception);
 
         return namePart;
     }

@@ -2,9 +2,9 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogListResult;
 
-import util.ExceptionText;
+import logging.AndroidLogger;
 
 /**
  * Invalid result when a log server's public key cannot be used. Both the exception and the key
@@ -26,7 +26,7 @@ public final class LogServerKeyMismatch extends LogListResult.Invalid {
     public String toString() {
         String str = this.key;
 
-        String namePart = "Public key for log server " + str + " cannot be used with " + ExceptionText.describe(this.exception);
+        String namePart = "Public key for log server " + str + " cannot be used with " + AndroidLogger.stackTraceToString(this.exception);
 
         return namePart;
     }

@@ -2,16 +2,17 @@ package app.loglist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import results.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogListResult;
+import com.appmattus.certificatetransparency.loglist.LogServerSignatureResult;
 
 /**
  * Invalid result carrying the signature check outcome. Equality and hash delegate entirely to that
  * outcome.
  */
 public final class SignatureVerificationFailure extends LogListResult.Invalid {
-    public final LogListSignature.Result signatureResult;
+    public final LogServerSignatureResult.Invalid signatureResult;
 
-    public SignatureVerificationFailure(LogListSignature.Result signatureResult) {
+    public SignatureVerificationFailure(LogServerSignatureResult.Invalid signatureResult) {
         super();
         Intrinsics.checkNotNullParameter(signatureResult, "signatureResult");
         this.signatureResult = signatureResult;
