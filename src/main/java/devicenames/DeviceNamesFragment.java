@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zenrazo.core.BaseScanFragment;
@@ -65,7 +66,7 @@ public class DeviceNamesFragment extends BaseScanFragment<OverlayCallbacks> {
         view.findViewById(R.id.headerDivider).setVisibility(View.GONE);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lead_list);
-        Drawable dividerDrawable = b0.a_2.d(recyclerView.getContext(),R.drawable.lead_list_divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(recyclerView.getContext(),R.drawable.lead_list_divider);
         recyclerView.addItemDecoration(new DividerDecoration(dividerDrawable));
         ExhibitorDeviceNamesStore deviceNamesStore = new ExhibitorDeviceNamesStore(getContext());
         recyclerView.setAdapter(new DeviceNamesAdapter(getContext(), deviceNamesStore));
