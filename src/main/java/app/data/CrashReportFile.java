@@ -3,7 +3,8 @@ package app.data;
 import android.content.Context;
 
 import crash.reporter.CrashReporter;
-import files.FileUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,7 +20,7 @@ public final class CrashReportFile {
         if (!file.exists()) {
             file = null;
         }
-        return file != null ? FileUtils.readBytes(file) : null;
+        return file != null ? FilesKt.readBytes(file) : null;
     }
 
     public static final void writeCrashReport(Context appContext, CrashReporter.Snapshot crashInfo) {
@@ -41,7 +42,7 @@ public final class CrashReportFile {
         try {
             file.createNewFile();
             String takeSnapshot = crashInfo.takeSnapshot();
-            FileUtils.writeText(file, takeSnapshot, null, 2, null);
+            FilesKt.writeText(file, takeSnapshot, Charsets.UTF_8);
         } catch (IOException unused) {
         }
     }

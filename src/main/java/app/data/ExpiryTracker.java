@@ -58,17 +58,17 @@ public final class ExpiryTracker {
             return updated;
         } else {
             this.preferences.setEventEndDate(eventEndDate);
-            // The previous expiration is read before setLicenseExpirationUtc. Otherwise the
+            // The previous expiration is read before setLicenseExpirationDate. Otherwise the
             // fallback would return the new value and every update would look unchanged.
             Date compareDate = this.preferences.getLicenseValidExpirationDate();
             if (compareDate == null) {
                 compareDate = this.preferences.getLicenseExpirationDate();
             }
 
-            this.preferences.setLicenseExpirationUtc(licenseExpirationDate);
+            this.preferences.setLicenseExpirationDate(licenseExpirationDate);
             // An unchanged expiration is simply confirmed as valid.
             if (Intrinsics.areEqual(licenseExpirationDate, compareDate)) {
-                this.preferences.setLicenseValidExpirationUtc(licenseExpirationDate);
+                this.preferences.setLicenseValidExpirationDate(licenseExpirationDate);
                 updated = true;
             } else if (this.preferences.isLicenseRecoveryMode()) {
                 Date recoveryExpiryDate = this.preferences.getLicenseRecoveryModeExpirationDate();
@@ -78,7 +78,7 @@ public final class ExpiryTracker {
                 if (licenseExpirationDate.compareTo(recoveryExpiryDate) >= 0) {
                     this.preferences.disableLicenseRecoveryMode();
                     this.preferences.setLicenseRecoveryModeExpirationUtc((Date) null);
-                    this.preferences.setLicenseValidExpirationUtc(licenseExpirationDate);
+                    this.preferences.setLicenseValidExpirationDate(licenseExpirationDate);
                 }
 
                 updated = true;
@@ -91,7 +91,7 @@ public final class ExpiryTracker {
                     this.preferences.setLicenseRecoveryModeExpirationUtc(defaultExpiryDate);
                     this.preferences.enableLicenseRecoveryMode();
                 } else {
-                    this.preferences.setLicenseValidExpirationUtc(licenseExpirationDate);
+                    this.preferences.setLicenseValidExpirationDate(licenseExpirationDate);
                 }
 
                 updated = true;

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.lead.RemoteLead;
+import model.RemoteLead;
 
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.backend.services.lead.EntryTypeAdapter;

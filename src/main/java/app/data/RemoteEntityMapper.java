@@ -15,14 +15,14 @@ import app.appointment.PrivateNote;
 import app.appointment.RemoteAppointment;
 import app.appointment.RemoteAppointmentGuest;
 import app.association.RemoteAssociation;
-import app.literature.ApiResponse;
-import app.literature.DocumentItem;
+import app.documents.DocumentItem;
 import app.literature.RemoteVeltazoDocumentGroup;
 import app.literature.RemoteVeltazoDocumentGroupMapping;
-import app.remote.Address;
-import app.remote.Attachment;
-import app.remote.LiteratureRequestListCodec;
-import app.remote.RemoteLead;
+import address.Address;
+import api.ApiResponse;
+import codec.LiteratureRequestListCodec;
+import model.Attachment;
+import model.RemoteLead;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class RemoteEntityMapper {
         String str7 = remoteAppointment.getLocName();
         PrivateNote privateNote = remoteAppointment.getPrivateNote();
         // Only the note text is kept, and a missing private note maps to null.
-        return new Appointment(str, str2, str3, str4, str5, str6, startTime, endTime, str7, privateNote != null ? privateNote.getNoteText() : null, remoteAppointment.isAutoAcceptAttendees());
+        return new Appointment(str, str2, str3, str4, str5, str6, startTime.getTime(), endTime.getTime(), str7, privateNote != null ? privateNote.getNoteText() : null, remoteAppointment.isAutoAcceptAttendees());
     }
 
     public final AppointmentGuest mapAppointmentGuest(RemoteAppointmentGuest remoteAppointmentGuest, String appointmentId, String str, String str2, String str3, boolean z) {
@@ -67,7 +67,7 @@ public final class RemoteEntityMapper {
         return new Association(remoteAssociation.getHashedEpcCode(), remoteAssociation.getStatus(), remoteAssociation.getEncryptedReferenceId(), remoteAssociation.getUpdatedAt().getTime());
     }
 
-    public final Attendee mapAttendee(app.attendee.Attendee remoteAttendee) {
+    public final Attendee mapAttendee(attendee.Attendee remoteAttendee) {
         Intrinsics.checkNotNullParameter(remoteAttendee, "remoteAttendee");
         return new Attendee(remoteAttendee.getHash(), remoteAttendee.getEncryptedData(), remoteAttendee.isConsentGiven());
     }
@@ -101,122 +101,50 @@ public final class RemoteEntityMapper {
      * thumbnail URL is null.
      */
     public final Lead mapLead(Encryptor encryptionUtils, RemoteLead remoteLead, Lead lead) {
-        String emailAddress;
-        String companyAddress;
-        String title;
-        String phoneNumber;
-        String addressLine1;
-        String locality;
-        String postalCode;
-        String response;
-        ArrayList<Attachment> list;
         Intrinsics.checkNotNullParameter(encryptionUtils, "encryptionUtils");
         Intrinsics.checkNotNullParameter(remoteLead, "remoteLead");
         String referenceId = remoteLead.getReferenceId();
-        String firstName = remoteLead.getFirstName();
-        String lastName = remoteLead.getLastName();
-        String email = remoteLead.getEmail();
-        String company = remoteLead.getCompany();
-        String mobilePhone = remoteLead.getMobilePhone();
-        String title2 = remoteLead.getTitle();
-        String phoneNumber2 = remoteLead.getPhoneNumber();
-        Date createdAt = remoteLead.getCreatedAt();
-        Date updatedAt = remoteLead.getUpdatedAt();
-        EntryType entryType = remoteLead.getEntryType();
-        Float rating = remoteLead.getRating();
-        String notes = remoteLead.getNotes();
-        long j = 0;
         long localLastUpdated = lead != null ? lead.getLocalLastUpdated() : 0L;
-        if (lead != null) {
-            j = lead.getLocalLastPushed();
-        }
-        long localLastPushed = j;
-        String remoteId = remoteLead.getRemoteId();
-        String encryptedReferenceId = remoteLead.getEncryptedReferenceId();
-        // The server's encrypted reference id is preferred. Otherwise the plain reference id is
-        // hashed locally, and the result is null when neither is present.
-        String hash = encryptedReferenceId == null ? referenceId != null ? encryptionUtils.hash(referenceId) : null : encryptedReferenceId;
-        String deviceCode = remoteLead.getDeviceCode();
-        String deviceName = remoteLead.getDeviceName();
-        String cqqRespondent = remoteLead.getCqqRespondent();
-        int unmatchedCount = remoteLead.getUnmatchedCount();
+        long localLastPushed = lead != null ? lead.getLocalLastPushed() : 0L;
         String thumbnailUrl = lead != null ? lead.getThumbnailUrl() : null;
-        String sourceCode = remoteLead.getSourceCode();
-        String sourceName = remoteLead.getSourceName();
-        boolean isQualified = remoteLead.isQualified();
-        String appointmentId = remoteLead.getAppointmentId();
+        String referenceIdHash = remoteLead.getReferenceIdHash();
+        // The server's reference id hash is preferred. Otherwise the plain reference id is hashed
+        // locally, and the result is null when neither is present.
+        String hash = referenceIdHash == null ? referenceId != null ? encryptionUtils.hash(referenceId) : null : referenceIdHash;
         BadgeCall.Badge badge = remoteLead.getBadge();
         // The badge is stored as JSON text, or null when absent.
         String badgeToJson = badge != null ? BadgeCall.badgeToJson(badge) : null;
-        String veltazoRequests = remoteLead.getLiteratureRequests();
-        String scannedBadgeText = remoteLead.getScannedBadgeText();
-        String homePhone = remoteLead.getHomePhone();
-        Address businessAddress = remoteLead.getBusinessAddress();
-        Address homeAddress = remoteLead.getHomeAddress();
-        boolean isBusinessCard = remoteLead.isBusinessCard();
-        String appointmentId2 = remoteLead.getAppointmentId();
-        ApiResponse attachmentsResponse = remoteLead.getAttachmentsResponse();
-        String body = attachmentsResponse != null ? attachmentsResponse.getBody() : null;
-        ApiResponse veltazoRequestsResponse = remoteLead.getVeltazoRequestsResponse();
-        // When either the response or its body is missing, the decoded list stays null rather than
-        // empty.
-        if (veltazoRequestsResponse == null || (response = veltazoRequestsResponse.getBody()) == null) {
-            list = null;
-        } else {
-            list = LiteratureRequestListCodec.decode(response);
-        }
-        boolean isDeleted = remoteLead.isDeleted();
-        boolean isSynced = remoteLead.isSynced();
+        ApiResponse customFields = remoteLead.getThirdPartyCustomFields();
+        ApiResponse veltaZoRequests = remoteLead.getVeltaZoRequests();
+        // When either the response or its value is missing, the decoded list stays null rather
+        // than empty.
+        ArrayList<Attachment> list = veltaZoRequests != null && veltaZoRequests.getValue() != null
+                ? LiteratureRequestListCodec.decode(veltaZoRequests.getValue()) : null;
+        Address workAddress = remoteLead.getWorkAddress();
         // The search columns hold normalized copies of the raw fields (ASCII, marks removed,
-        // upper-cased), while the raw values above are stored unchanged.
-        String email2 = remoteLead.getEmail();
-        if (email2 != null) {
-            emailAddress = SearchQueriesKt.normalizeForSearch(email2);
-        } else {
-            emailAddress = null;
-        }
-        String company2 = remoteLead.getCompany();
-        if (company2 != null) {
-            companyAddress = SearchQueriesKt.normalizeForSearch(company2);
-        } else {
-            companyAddress = null;
-        }
-        String title3 = remoteLead.getTitle();
-        if (title3 != null) {
-            title = SearchQueriesKt.normalizeForSearch(title3);
-        } else {
-            title = null;
-        }
-        String phoneNumber3 = remoteLead.getPhoneNumber();
-        if (phoneNumber3 != null) {
-            phoneNumber = SearchQueriesKt.normalizeForSearch(phoneNumber3);
-        } else {
-            phoneNumber = null;
-        }
-        Address homeAddress2 = remoteLead.getHomeAddress();
-        // A home address value is normalized only when both the address and that field are
-        // present. The business address gets no search copies.
-        if (homeAddress2 != null && (addressLine1 = homeAddress2.getAddressLine1()) != null) {
-            addressLine1 = SearchQueriesKt.normalizeForSearch(addressLine1);
-        } else {
-            addressLine1 = null;
-        }
-        Address homeAddress3 = remoteLead.getHomeAddress();
-        if (homeAddress3 != null && (locality = homeAddress3.getCity()) != null) {
-            locality = SearchQueriesKt.normalizeForSearch(locality);
-        } else {
-            locality = null;
-        }
-        Address homeAddress4 = remoteLead.getHomeAddress();
-        if (homeAddress4 != null && (postalCode = homeAddress4.getPostalCode()) != null) {
-            postalCode = SearchQueriesKt.normalizeForSearch(postalCode);
-        } else {
-            postalCode = null;
-        }
-        // Arguments are positional and must match the Lead constructor order exactly. Many
-        // neighbours share a type, so a shifted argument still compiles but lands in the wrong
-        // field. appointmentId is passed twice. The null and trailing literal arguments are fixed
-        // values that do not come from remoteLead.
-        return new Lead(firstName, lastName, email, company, mobilePhone, null, title2, phoneNumber2, createdAt, updatedAt, entryType, rating, notes, localLastUpdated, localLastPushed, remoteId, hash, referenceId, deviceCode, deviceName, cqqRespondent, unmatchedCount, thumbnailUrl, sourceCode, sourceName, isQualified, appointmentId, badgeToJson, veltazoRequests, scannedBadgeText, homePhone, businessAddress, homeAddress, isBusinessCard, appointmentId2, body, list, isDeleted, isSynced, emailAddress, companyAddress, title, phoneNumber, addressLine1, locality, postalCode, null, null, 0, 49152, null);
+        // upper-cased), while the raw values are stored unchanged.
+        return new Lead(remoteLead.getLocalId(), remoteLead.getId(), remoteLead.getFirstName(),
+                remoteLead.getLastName(), remoteLead.getEmail(), null, remoteLead.getTitle(),
+                remoteLead.getCompany(), remoteLead.getLocalCreatedAt(),
+                remoteLead.getUpdatedAtTimestamp(), remoteLead.getSource(), remoteLead.getRating(),
+                remoteLead.getNotes(), localLastUpdated, localLastPushed,
+                remoteLead.getRawScannedBadgeText(), hash, referenceId, remoteLead.getAppointmentId(),
+                remoteLead.getDeviceName(), remoteLead.getDeviceCode(), remoteLead.getUnmatchedCount(),
+                thumbnailUrl, remoteLead.getTranscriptionStatus(),
+                remoteLead.getTranscriptionFrontFileId(), remoteLead.isUnmatched(),
+                remoteLead.getCqqRespondent(), badgeToJson, remoteLead.getHomePhone(),
+                remoteLead.getWorkPhone(), remoteLead.getMobilePhone(), remoteLead.getHomeAddress(),
+                workAddress, remoteLead.isConsentGiven(), remoteLead.getCqqRespondent(),
+                customFields != null ? customFields.getValue() : null, list, remoteLead.isDeleted(),
+                remoteLead.isQualified(), normalized(remoteLead.getFirstName()),
+                normalized(remoteLead.getLastName()), normalized(remoteLead.getTitle()),
+                normalized(remoteLead.getCompany()),
+                normalized(workAddress != null ? workAddress.getCity() : null),
+                normalized(workAddress != null ? workAddress.getState() : null),
+                normalized(workAddress != null ? workAddress.getCountry() : null), null, null);
+    }
+
+    private static String normalized(String value) {
+        return value != null ? SearchQueriesKt.normalizeForSearch(value) : null;
     }
 }

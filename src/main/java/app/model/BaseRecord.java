@@ -1,13 +1,14 @@
 package app.model;
 
-import core.RecordBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.mceliece.McElieceParameters;
 
-public class BaseRecord extends RecordBase {
+public class BaseRecord extends AsymmetricKeyParameter {
 
     /**
-     * Only compact reaches RecordBase. The subclasses shown here pass null for session.
+     * Only compact reaches AsymmetricKeyParameter. The subclasses shown here pass null for session.
      */
-    public BaseRecord(boolean compact, Session session) {
+    public BaseRecord(boolean compact, McElieceParameters session) {
         super(compact);
     }
 

@@ -1,19 +1,19 @@
 package app.model;
 
-import algebra.Field;
-import algebra.Matrix;
-import algebra.MatrixFactory;
-import algebra.Permutation;
-import algebra.Polynomial;
-import algebra.PolynomialRing;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
 public class ExtendedGridRecord extends BaseRecord {
 
-    public Field source;
+    public GF2mField source;
 
-    public Polynomial sink;
+    public PolynomialGF2mSmallM sink;
 
-    public Matrix cursor;
+    public GF2Matrix cursor;
 
     public int rowCount;
 
@@ -27,7 +27,7 @@ public class ExtendedGridRecord extends BaseRecord {
      * columnCount comes before rowCount, the reverse of GridRecord. Both are int, so swapped
      * arguments still compile and go unnoticed.
      */
-    public ExtendedGridRecord(int columnCount, int rowCount, Field source, Polynomial sink, Permutation handler, Permutation callback, Matrix cursor) {
+    public ExtendedGridRecord(int columnCount, int rowCount, GF2mField source, PolynomialGF2mSmallM sink, Permutation handler, Permutation callback, GF2Matrix cursor) {
         // Always compact, with a null session.
         super(true, null);
         this.rowCount = rowCount;
@@ -37,17 +37,17 @@ public class ExtendedGridRecord extends BaseRecord {
         this.cursor = cursor;
         this.handler = handler;
         this.callback = callback;
-        MatrixFactory.build(source, sink);
-        // Runs after all fields are set. The ring exists only for precompute and is not stored.
-        new PolynomialRing(source, sink).precompute();
+        GoppaCode.createCanonicalCheckMatrix(source, sink);
+        // Runs after all fields are set. The ring exists only for its square-root matrix and is not stored.
+        new PolynomialRingGF2m(source, sink).getSquareRootMatrix();
     }
 
 
-    public Field getSource() {
+    public GF2mField getSource() {
         return source;
     }
 
-    public Polynomial getSink() {
+    public PolynomialGF2mSmallM getSink() {
         return sink;
     }
 
@@ -67,7 +67,7 @@ public class ExtendedGridRecord extends BaseRecord {
         return callback;
     }
 
-    public Matrix getCursor() {
+    public GF2Matrix getCursor() {
         return cursor;
     }
 

@@ -1,19 +1,19 @@
 package app.model;
 
-import algebra.Field;
-import algebra.Matrix;
-import algebra.MatrixFactory;
-import algebra.Permutation;
-import algebra.Polynomial;
-import algebra.PolynomialRing;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
 public class GridRecord extends NamedRecord {
 
-    public Field source;
+    public GF2mField source;
 
-    public Polynomial sink;
+    public PolynomialGF2mSmallM sink;
 
-    public Matrix cursor;
+    public GF2Matrix cursor;
 
     public int rowCount;
 
@@ -24,7 +24,7 @@ public class GridRecord extends NamedRecord {
     /**
      * The base is always built as compact. The cursor is kept as the given reference, not copied.
      */
-    public GridRecord(int rowCount, int columnCount, Field source, Polynomial sink, Matrix cursor, Permutation handler, String label) {
+    public GridRecord(int rowCount, int columnCount, GF2mField source, PolynomialGF2mSmallM sink, GF2Matrix cursor, Permutation handler, String label) {
         super(true, label);
         this.rowCount = rowCount;
         this.columnCount = columnCount;
@@ -32,26 +32,26 @@ public class GridRecord extends NamedRecord {
         this.sink = sink;
         this.cursor = cursor;
         this.handler = handler;
-        // Runs after every field is assigned. The ring is built only to call precompute and is not
+        // Runs after every field is assigned. The ring is built only to compute its square-root matrix and is not
         // kept.
-        new PolynomialRing(source, sink).precompute();
+        new PolynomialRingGF2m(source, sink).getSquareRootMatrix();
     }
 
-    public GridRecord(int rowCount, int columnCount, Field source, Polynomial sink, Permutation handler, String label) {
-        // Derives cursor from source and sink through MatrixFactory.build, then delegates to the
+    public GridRecord(int rowCount, int columnCount, GF2mField source, PolynomialGF2mSmallM sink, Permutation handler, String label) {
+        // Derives cursor from source and sink through GoppaCode.createCanonicalCheckMatrix, then delegates to the
         // full constructor.
-        this(rowCount, columnCount, source, sink, MatrixFactory.build(source, sink), handler, label);
+        this(rowCount, columnCount, source, sink, GoppaCode.createCanonicalCheckMatrix(source, sink), handler, label);
     }
 
-    public Field getSource() {
+    public GF2mField getSource() {
         return source;
     }
 
-    public Polynomial getSink() {
+    public PolynomialGF2mSmallM getSink() {
         return sink;
     }
 
-    public Matrix getCursor() {
+    public GF2Matrix getCursor() {
         return cursor;
     }
 

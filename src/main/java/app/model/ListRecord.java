@@ -1,6 +1,6 @@
 package app.model;
 
-import algebra.Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
 
 public class ListRecord extends NamedRecord {
 
@@ -8,20 +8,20 @@ public class ListRecord extends NamedRecord {
 
     public int columnCount;
 
-    public Matrix data;
+    public GF2Matrix data;
 
     /**
      * Always non-compact, whatever the caller wants.
      */
-    public ListRecord(int rowCount, int columnCount, Matrix data, String label) {
+    public ListRecord(int rowCount, int columnCount, GF2Matrix data, String label) {
         super(false, label);
         this.rowCount = rowCount;
         this.columnCount = columnCount;
-        // Holds a new Matrix built from data rather than the caller's instance.
-        this.data = new Matrix(data);
+        // Holds a new GF2Matrix built from data rather than the caller's instance.
+        this.data = new GF2Matrix(data);
     }
 
-    public Matrix getData() {
+    public GF2Matrix getData() {
         return data;
     }
 

@@ -1,11 +1,11 @@
 package app.model;
 
-import core.RecordBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Passes compact to RecordBase unchanged and stores label as given, null included.
  */
-public class NamedRecord extends RecordBase {
+public class NamedRecord extends AsymmetricKeyParameter {
 
     public String label;
 

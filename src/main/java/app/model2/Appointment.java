@@ -56,7 +56,7 @@ public final class Appointment {
         return this.appointmentCode;
     }
 
-    public final boolean getAutoAcceptAttendees() {
+    public final boolean isAutoAcceptAttendees() {
         return this.autoAcceptAttendees;
     }
 

@@ -65,11 +65,11 @@ public final class AppointmentGuest {
         return this.contactStub;
     }
 
-    public final boolean getCreator() {
+    public final boolean isCreator() {
         return this.creator;
     }
 
-    public final boolean getDeleted() {
+    public final boolean isDeleted() {
         return this.deleted;
     }
 

@@ -23,7 +23,7 @@ public class Attendee {
         this.consentGiven = consentGiven;
     }
 
-    public boolean getConsentGiven() {
+    public boolean isConsentGiven() {
         return this.consentGiven;
     }
 
@@ -50,7 +50,7 @@ public class Attendee {
             Attendee attendee = (Attendee) obj;
             // Arrays.equals compares array contents, so two instances holding distinct arrays with
             // the same bytes are equal.
-            if (Intrinsics.areEqual(hash, attendee.getHash()) && Arrays.equals(getEncryptedData(), attendee.getEncryptedData()) && getConsentGiven() == attendee.getConsentGiven()) {
+            if (Intrinsics.areEqual(hash, attendee.getHash()) && Arrays.equals(getEncryptedData(), attendee.getEncryptedData()) && isConsentGiven() == attendee.isConsentGiven()) {
                 return true;
             }
         }
@@ -64,6 +64,6 @@ public class Attendee {
     }
 
     public String toString() {
-        return "Attendee(hash=" + getHash() + ", encryptedData=" + Arrays.toString(getEncryptedData()) + ", consentGiven=" + getConsentGiven() + ")";
+        return "Attendee(hash=" + getHash() + ", encryptedData=" + Arrays.toString(getEncryptedData()) + ", consentGiven=" + isConsentGiven() + ")";
     }
 }

@@ -2,16 +2,16 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import b3.Address
-import b3.AddressCodec
-import b3.Attachment
-import b3.LiteratureRequestListCodec
+import address.Address
+import codec.AddressCodec
+import codec.LiteratureRequestListCodec
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import java.util.Date
 import java.util.UUID
+import model.Attachment
 
 data class Lead(var localId: String = UUID.randomUUID().toString(),
-                var id: String? = null,
+                var remoteId: String? = null,
                 var firstName: String? = null,
                 var lastName: String? = null,
                 var email: String? = null,
@@ -35,7 +35,7 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
                 var thumbnailUrl: String? = null,
                 var transcriptionStatus: String? = null,
                 var transcriptionFrontFileId: String? = null,
-                var unmatched: Boolean = false,
+                var isUnmatched: Boolean = false,
                 var cqqAnswers: String? = null,
                 var badge: String? = null,
                 var homePhone: String? = null,
@@ -43,12 +43,12 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
                 var mobilePhone: String? = null,
                 var homeAddress: Address? = null,
                 var workAddress: Address? = null,
-                var consentGiven: Boolean = true,
+                var isConsentGiven: Boolean = true,
                 var cqqRespondent: String? = null,
                 var thirdPartyCustomFields: String? = null,
                 var veltaZoRequests: ArrayList<Attachment>? = null,
-                var deleted: Boolean = false,
-                var qualified: Boolean = false,
+                var isDeleted: Boolean = false,
+                var isQualified: Boolean = false,
                 var searchFirstName: String? = null,
                 var searchLastName: String? = null,
                 var searchTitle: String? = null,
@@ -80,18 +80,19 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
          * match the stored column names exactly as written.
          */
         val allFieldNames = listOf(
-            "local_id", "id", "first_name", "last_name", "email",
+            "local_id", "id", "first_name", "last_name", "email", "phone_number",
             "title", "company", "local_created_at", "updated_date",
             "source", "rating", "notes", "local_last_updated",
-            "local_last_pushed", "reference_id_hash", "reference_id",
+            "local_last_pushed", "raw_scanned_badge_text", "reference_id_hash", "reference_id",
             "appointment_id", "device_name", "device_code",
             "unmatched_count", "thumbnail_url", "transcription_status", "transcription_front_file_id",
-            "unmatched", "home_phone", "work_phone",
+            "unmatched", "cqqAnswers", "badge", "home_phone", "work_phone",
             "mobile_phone", "home_address", "work_address",
             "consentGiven", "cqqRespondent", "thirdPartyCustomFields",
             "veltaZoRequests", "deleted", "qualified",
             "search_first_name", "search_last_name", "search_title",
-            "search_company", "search_work_city", "search_work_state", "search_work_country"
+            "search_company", "search_work_city", "search_work_state", "search_work_country",
+            "sort_first_name", "sort_last_name"
         )
         /**
          * Every entry here also appears in allFieldNames. The first and last name search columns
@@ -112,9 +113,9 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
         null,
         parcelIn.readString(),
         parcelIn.readString(),
-        readOptionalDate(parcelIn),
-        readOptionalDate(parcelIn),
-        parcelIn.readEntryType(),
+        LeadMappingKt.readOptionalDate(parcelIn),
+        LeadMappingKt.readOptionalDate(parcelIn),
+        LeadMappingKt.readSource(parcelIn),
         parcelIn.readFloat().let { if (it > -1) it else null },
         parcelIn.readString(),
         parcelIn.readLong(),
@@ -135,12 +136,12 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
         parcelIn.readString(),
         parcelIn.readString(),
         parcelIn.readString(),
-        readAddress(parcelIn),
-        readAddress(parcelIn),
+        LeadMappingKt.readAddress(parcelIn),
+        LeadMappingKt.readAddress(parcelIn),
         parcelIn.readInt() > 0,
         parcelIn.readString(),
         parcelIn.readString(),
-        readDataFieldList(parcelIn),
+        LeadMappingKt.readDataFieldList(parcelIn),
         parcelIn.readInt() > 0,
         parcelIn.readInt() > 0,
         parcelIn.readString(),
@@ -199,7 +200,7 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
     // field names.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(localId)
-        dest.writeString(id)
+        dest.writeString(remoteId)
         dest.writeString(firstName)
         dest.writeString(lastName)
         dest.writeString(email)
@@ -227,7 +228,7 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
         dest.writeString(transcriptionStatus)
         dest.writeString(transcriptionFrontFileId)
         // Booleans are written as 1 or 0. The reader treats any positive int as true.
-        dest.writeInt(if (unmatched) 1 else 0)
+        dest.writeInt(if (isUnmatched) 1 else 0)
         dest.writeString(badge)
         dest.writeString(homePhone)
         dest.writeString(workPhone)
@@ -236,13 +237,13 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
         // readAddress must accept null.
         dest.writeString(homeAddress?.let { AddressCodec.encode(it) })
         dest.writeString(workAddress?.let { AddressCodec.encode(it) })
-        dest.writeInt(if (consentGiven) 1 else 0)
+        dest.writeInt(if (isConsentGiven) 1 else 0)
         dest.writeString(cqqRespondent)
         dest.writeString(thirdPartyCustomFields)
         // The attachment list travels as one encoded string, with null for no list.
         dest.writeString(veltaZoRequests?.let { LiteratureRequestListCodec.encode(it) })
-        dest.writeInt(if (deleted) 1 else 0)
-        dest.writeInt(if (qualified) 1 else 0)
+        dest.writeInt(if (isDeleted) 1 else 0)
+        dest.writeInt(if (isQualified) 1 else 0)
         dest.writeString(searchFirstName)
         dest.writeString(searchLastName)
         dest.writeString(searchTitle)

@@ -10,11 +10,11 @@ import com.zenlavo.zenrazo.backend.services.ulc.BadgeCall;
 import com.zenlavo.zenrazo.backend.services.ulc.Registrant;
 
 import app.data.dao.AppointmentDetailGuest;
-import remote.Address;
-import remote.AddressCodec;
-import remote.Attachment;
-import remote.LiteratureRequestListCodec;
-import remote.RemoteLead;
+import address.Address;
+import codec.AddressCodec;
+import codec.LiteratureRequestListCodec;
+import model.Attachment;
+import model.RemoteLead;
 import api.ApiResponse;
 
 import java.util.ArrayList;
@@ -22,11 +22,12 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
-import nd.StringsKt;
+import kotlin.text.StringsKt;
 
-import ua.Intrinsics;
-import ua.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class LeadMappingKt {
     /**
@@ -77,7 +78,7 @@ public final class LeadMappingKt {
     }
 
     public static final RemoteLead toRemoteLead(Lead lead) {
-        Intrinsics.f(lead, "<this>");
+        Intrinsics.checkNotNullParameter(lead, "<this>");
         String remoteId = lead.getRemoteId();
         String localId = lead.getLocalId();
         String firstName = lead.getFirstName();
@@ -88,7 +89,7 @@ public final class LeadMappingKt {
         Date updatedAt = lead.getUpdatedAt();
         Date createdAt = lead.getLocalCreatedAt();
         EntryType source = lead.getSource();
-        Integer rating = lead.getRating();
+        Float rating = lead.getRating();
         String notes = lead.getNotes();
         String rawScannedBarcode = lead.getRawScannedBadgeText();
         String referenceId = lead.getReferenceId();
@@ -96,8 +97,8 @@ public final class LeadMappingKt {
         String appointmentId = lead.getAppointmentId();
         String deviceName = lead.getDeviceName();
         String deviceCode = lead.getDeviceCode();
-        Integer unmatchedCount = lead.getUnmatchedCount();
-        Integer transcriptionStatus = lead.getTranscriptionStatus();
+        int unmatchedCount = lead.getUnmatchedCount();
+        String transcriptionStatus = lead.getTranscriptionStatus();
         String transcriptionFrontFileId = lead.getTranscriptionFrontFileId();
         boolean isUnmatched = lead.isUnmatched();
         String cqqRespondent = lead.getCqqRespondent();
@@ -106,15 +107,15 @@ public final class LeadMappingKt {
         String mobilePhone = lead.getMobilePhone();
         Address homeAddress = lead.getHomeAddress();
         Address workAddress = lead.getWorkAddress();
-        Boolean consentGiven = lead.isConsentGiven();
+        boolean consentGiven = lead.isConsentGiven();
         // Privacy options are wrapped as they are, without any encoding.
-        ApiResponse apiResponse = new ApiResponse(lead.getPrivacyOptions());
+        ApiResponse apiResponse = new ApiResponse(lead.getThirdPartyCustomFields());
         ArrayList<Attachment> veltaZoRequests = lead.getVeltaZoRequests();
         // Literature requests are encoded only when present. A null list produces an ApiResponse
         // around null rather than an encoded empty list.
         ApiResponse apiResponse2 = new ApiResponse(veltaZoRequests != null ? LiteratureRequestListCodec.encode(veltaZoRequests) : null);
-        Boolean isDeleted = lead.isDeleted();
-        Boolean isQualified = lead.isQualified();
+        boolean isDeleted = lead.isDeleted();
+        boolean isQualified = lead.isQualified();
         // The slot between email and title is always null here, so no lead value is sent in it.
         // The badge is rebuilt from the JSON stored on the lead.
         return new RemoteLead(remoteId, localId, firstName, lastName, email, null, title, company, updatedAt, createdAt, source, rating, notes, rawScannedBarcode, referenceId, referenceIdHash, appointmentId, deviceName, deviceCode, unmatchedCount, transcriptionStatus, transcriptionFrontFileId, isUnmatched, cqqRespondent, BadgeCall.badgeFromJson(lead.getBadge()), homePhone, workPhone, mobilePhone, homeAddress, workAddress, consentGiven, apiResponse, apiResponse2, isDeleted, isQualified);
@@ -124,7 +125,7 @@ public final class LeadMappingKt {
      * The source is always ULC_SCANNED, both ids start null and both timestamps start at 0.
      */
     public static final Lead fromBadgeCall(BadgeCall badgeCall) {
-        Intrinsics.f(badgeCall, "<this>");
+        Intrinsics.checkNotNullParameter(badgeCall, "<this>");
         EntryType source = EntryType.ULC_SCANNED;
         String firstName = badgeCall.getFirstName();
         // An empty string becomes null, so a blank badge field is stored the same as an absent
@@ -152,7 +153,11 @@ public final class LeadMappingKt {
         String badgeJson = BadgeCall.badgeToJson(badgeCall.getBadge());
         // An empty badge JSON is stored as null, matching the rule for the text fields.
         String badgeJson2 = (badgeJson == null || badgeJson.length() == 0) ? null : badgeJson;
-        return new Lead(null, null, firstName2, lastName2, email2, phone2, title2, company2, null, null, source, null, null, 0L, 0L, null, null, null, null, null, null, 0, null, null, null, false, null, badgeJson2, homePhone2, workPhone2, mobilePhone2, homeAddress, workAddress, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, 134216451, 65526, null);
+        return new Lead(UUID.randomUUID().toString(), null, firstName2, lastName2, email2, phone2, title2,
+                company2, new Date(), null, source, null, null, 0L, 0L, null, null, null, null, null,
+                null, 0, null, null, null, false, null, badgeJson2, homePhone2, workPhone2, mobilePhone2,
+                homeAddress, workAddress, true, null, null, null, false, false, null, null, null, null,
+                null, null, null, null, null);
     }
 
     /**
@@ -160,7 +165,7 @@ public final class LeadMappingKt {
      * fields are carried over instead.
      */
     public static final Lead fromRegistrant(Registrant registrant) {
-        Intrinsics.f(registrant, "<this>");
+        Intrinsics.checkNotNullParameter(registrant, "<this>");
         EntryType source = EntryType.ULC_SCANNED;
         String firstName = registrant.getFirstName();
         String firstName2 = (firstName == null || firstName.length() == 0) ? null : registrant.getFirstName();
@@ -184,15 +189,20 @@ public final class LeadMappingKt {
         Address workAddress = registrant.getWorkAddress();
         ApiResponse thirdPartyCustomFields = registrant.getThirdPartyCustomFields();
         // Custom fields are unwrapped to their value, or null when the registrant has none.
-        return new Lead(null, null, firstName2, lastName2, email2, phone2, title2, company2, null, null, source, null, null, 0L, 0L, null, null, null, null, null, null, 0, null, null, null, false, null, null, homePhone2, workPhone2, mobilePhone2, homeAddress, workAddress, false, null, thirdPartyCustomFields == null ? null : thirdPartyCustomFields.getValue(), null, false, false, null, null, null, null, null, null, null, null, null, 268434179, 65526, null);
+        return new Lead(UUID.randomUUID().toString(), null, firstName2, lastName2, email2, phone2, title2,
+                company2, new Date(), null, source, null, null, 0L, 0L, null, null, null, null, null,
+                null, 0, null, null, null, false, null, null, homePhone2, workPhone2, mobilePhone2,
+                homeAddress, workAddress, true, null,
+                thirdPartyCustomFields == null ? null : thirdPartyCustomFields.getValue(), null, false,
+                false, null, null, null, null, null, null, null, null, null);
     }
 
     /**
-     * Manual entries carry only the names, title, company, appointment id and reference id. Email
-     * and phones stay null.
+     * Manual entries carry only the names, title, company, reference id hash and reference id; the
+     * caller sets the appointment id. Email and phones stay null.
      */
     public static final Lead fromManualEntry(AppointmentDetailGuest appointmentDetailGuest) {
-        Intrinsics.f(appointmentDetailGuest, "<this>");
+        Intrinsics.checkNotNullParameter(appointmentDetailGuest, "<this>");
         EntryType source = EntryType.MANUAL;
         String firstName = appointmentDetailGuest.getFirstName();
         String firstName2 = (firstName == null || firstName.length() == 0) ? null : appointmentDetailGuest.getFirstName();
@@ -202,27 +212,33 @@ public final class LeadMappingKt {
         String title2 = (title == null || title.length() == 0) ? null : appointmentDetailGuest.getTitle();
         String company = appointmentDetailGuest.getCompany();
         String company2 = (company == null || company.length() == 0) ? null : appointmentDetailGuest.getCompany();
-        String appointmentId = appointmentDetailGuest.getAppointmentId();
-        String appointmentId2 = (appointmentId == null || appointmentId.length() == 0) ? null : appointmentDetailGuest.getAppointmentId();
+        String referenceIdHash = appointmentDetailGuest.getReferenceIdHash();
+        String referenceIdHash2 = (referenceIdHash == null || referenceIdHash.length() == 0) ? null : appointmentDetailGuest.getReferenceIdHash();
         String referenceId = appointmentDetailGuest.getReferenceId();
         String referenceId2 = (referenceId == null || referenceId.length() == 0) ? null : appointmentDetailGuest.getReferenceId();
-        return new Lead(null, null, firstName2, lastName2, null, null, title2, company2, null, null, source, null, null, 0L, 0L, null, referenceId2, appointmentId2, null, null, null, 0, null, null, null, false, null, null, null, null, null, null, null, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, -197837, 65535, null);
+        return new Lead(UUID.randomUUID().toString(), null, firstName2, lastName2, null, null, title2, company2,
+                new Date(), null, source, null, null, 0L, 0L, null, referenceIdHash2, referenceId2,
+                null, null, null, 0, null, null, null, false, null, null, null, null, null, null, null, true,
+                null, null, null, false, false, null, null, null, null, null, null, null, null, null);
     }
 
     public static final Lead fromSource(EntryType source) {
-        Intrinsics.f(source, "source");
-        // Only the source and an updatedAt of the current time are set. Every other field keeps
-        // its empty default.
-        Date updatedAt = new Date();
-        return new Lead(null, null, null, null, null, null, null, null, updatedAt, null, source, null, null, 0L, 0L, null, null, null, null, null, null, 0, null, null, null, false, null, null, null, null, null, null, null, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, -1281, 65535, null);
+        Intrinsics.checkNotNullParameter(source, "source");
+        // Only the source and a creation time of now are set. Every other field keeps its empty
+        // default.
+        Date createdAt = new Date();
+        return new Lead(UUID.randomUUID().toString(), null, null, null, null, null, null, null, createdAt,
+                null, source, null, null, 0L, 0L, null, null, null, null, null, null, 0, null, null,
+                null, false, null, null, null, null, null, null, null, true, null, null, null, false,
+                false, null, null, null, null, null, null, null, null, null);
     }
 
     public static final String getFullName(Lead lead, Context context) {
-        Intrinsics.f(lead, "<this>");
-        Intrinsics.f(context, "context");
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        Intrinsics.checkNotNullParameter(lead, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String string = context.getString(R.string.leadFullName);
-        Intrinsics.e(string, "context.getString(R.string.leadFullName)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.leadFullName)");
         String firstName = lead.getFirstName();
         // Missing names become empty strings so the format never prints the word null. For
         // example, first name "Ana" with no last name formats with "Ana" and "".
@@ -231,37 +247,37 @@ public final class LeadMappingKt {
         }
         String lastName = lead.getLastName();
         String format = String.format(string, Arrays.copyOf(new Object[]{firstName, lastName != null ? lastName : ""}, 2));
-        Intrinsics.e(format, "format(format, *args)");
-        return StringsKt.M0(format).toString();
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return StringsKt.trim((CharSequence) format).toString();
     }
 
     public static final String getDisplayName(Lead lead, Context context) {
-        Intrinsics.f(lead, "<this>");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(lead, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Order matters here: an unmatched lead shows the unmatched label even when it came from a
         // business card scan.
         if (lead.isUnmatched()) {
             String string = context.getString(R.string.unmatchedLead);
-            Intrinsics.e(string, "{\n        context.getStr\u2026ring.unmatchedLead)\n    }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n        context.getStr\u2026ring.unmatchedLead)\n    }");
             return string;
         }
         if (lead.getSource() == EntryType.BUSINESS_CARD_SCANNED) {
             String string2 = context.getString(R.string.tab_header_business_card);
-            Intrinsics.e(string2, "{\n        context.getStr\u2026ader_business_card)\n    }");
+            Intrinsics.checkNotNullExpressionValue(string2, "{\n        context.getStr\u2026ader_business_card)\n    }");
             return string2;
         }
         // This repeats getFullName, so keep the two in step if the name format changes.
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String string3 = context.getString(R.string.leadFullName);
-        Intrinsics.e(string3, "context.getString(R.string.leadFullName)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.leadFullName)");
         String firstName = lead.getFirstName();
         if (firstName == null) {
             firstName = "";
         }
         String lastName = lead.getLastName();
         String format = String.format(string3, Arrays.copyOf(new Object[]{firstName, lastName != null ? lastName : ""}, 2));
-        Intrinsics.e(format, "format(format, *args)");
-        return StringsKt.M0(format).toString();
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        return StringsKt.trim((CharSequence) format).toString();
     }
 
     /**
@@ -269,7 +285,7 @@ public final class LeadMappingKt {
      * company and address are not checked.
      */
     public static final boolean isIncomplete(Lead lead) {
-        Intrinsics.f(lead, "<this>");
+        Intrinsics.checkNotNullParameter(lead, "<this>");
         String firstName = lead.getFirstName();
         if (!(firstName == null || firstName.length() == 0)) {
             String lastName = lead.getLastName();
@@ -285,8 +301,8 @@ public final class LeadMappingKt {
 
     public static final boolean isMissingRequiredField(Lead lead, ExhibitorRequiredLeadFields exhibitorRequiredLeadFields) {
         boolean missing = false;
-        Intrinsics.f(lead, "<this>");
-        Intrinsics.f(exhibitorRequiredLeadFields, "exhibitorRequiredLeadFields");
+        Intrinsics.checkNotNullParameter(lead, "<this>");
+        Intrinsics.checkNotNullParameter(exhibitorRequiredLeadFields, "exhibitorRequiredLeadFields");
         List<String> fields = exhibitorRequiredLeadFields.getFields();
         // A lead with no work address counts every required work field as missing, because each
         // part below then reads as null.

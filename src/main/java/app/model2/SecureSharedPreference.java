@@ -1,6 +1,6 @@
 package app.model2;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * prefName and key are required at construction, while the id and value may be null.
@@ -16,8 +16,8 @@ public final class SecureSharedPreference {
     public String value;
 
     public SecureSharedPreference(Long secureSharedPrefId, String prefName, String key, String value) {
-        Intrinsics.f(prefName, "prefName");
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(prefName, "prefName");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.secureSharedPrefId = secureSharedPrefId;
         this.prefName = prefName;
         this.key = key;
@@ -33,7 +33,7 @@ public final class SecureSharedPreference {
             return false;
         }
         SecureSharedPreference secureSharedPreference = (SecureSharedPreference) other;
-        return Intrinsics.a(this.secureSharedPrefId, secureSharedPreference.secureSharedPrefId) && Intrinsics.a(this.prefName, secureSharedPreference.prefName) && Intrinsics.a(this.key, secureSharedPreference.key) && Intrinsics.a(this.value, secureSharedPreference.value);
+        return Intrinsics.areEqual(this.secureSharedPrefId, secureSharedPreference.secureSharedPrefId) && Intrinsics.areEqual(this.prefName, secureSharedPreference.prefName) && Intrinsics.areEqual(this.key, secureSharedPreference.key) && Intrinsics.areEqual(this.value, secureSharedPreference.value);
     }
 
     @Override

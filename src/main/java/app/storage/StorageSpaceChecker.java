@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import z4.n_2;
+import com.facebook.common.internal.Throwables;
 
 /**
  * Helper class for determining available storage bytes aka space.
@@ -181,8 +181,8 @@ public class StorageSpaceChecker {
             } catch(IllegalArgumentException e) {
                 stats = null;
             } catch (Throwable e) {
-                // Any other Throwable is passed to n_2.a and what it returns is thrown.
-                throw n_2.a(e);
+                // Any other Throwable is passed to Throwables.propagate and what it returns is thrown.
+                throw Throwables.propagate(e);
             }
         } else {
             stats = null;

@@ -15,7 +15,7 @@ abstract public class AsyncCallbackTask<Param, Result> extends CoroutineTask<Par
     abstract public Result runInBackground(Param... params);
 
     @Override
-    public final Result execute(Param... params) {
+    public final Result doInBackground(Param... params) {
         try {
             return runInBackground(params);
         } catch (RuntimeException e) {

@@ -14,10 +14,10 @@ import com.google.gson.GsonBuilder;
 import java.util.Date;
 import java.util.List;
 
-import app.config.FieldEntry;
+import config.FieldEntry;
 import app.data.Encryptor;
 import app.data.repository.SecurePreferencesRepository;
-import app.integration.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Provides access to gatherer related values.
@@ -104,7 +104,7 @@ public class GathererPrefs {
     public final Encryptor hasher;
 
     public GathererPrefs(SecurePreferencesRepository securePreferencesRepository) {
-        prefs = SecureSharedPreferences.Companion.getPreferences("gatherers", securePreferencesRepository);
+        prefs = SecureSharedPreferences.Companion.getInstance("gatherers", securePreferencesRepository);
         hasher = Encryptor.getInstance();
     }
 

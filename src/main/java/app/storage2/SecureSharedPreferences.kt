@@ -232,13 +232,13 @@ class SecureSharedPreferences private constructor(
             addOrReplaceItems: Map<String, String?>
         ) {
             if (keysToRemove.isNotEmpty()) {
-                val removedEntities = secureSharedPreferenceRepository.getSecurePreferencesByKey(name = name, keys = keysToRemove.toList().toTypedArray())
-                secureSharedPreferenceRepository.saveSecurePreferences(*removedEntities.toTypedArray())
+                val removedEntities = secureSharedPreferenceRepository.getSecurePreferencesByKey(name, *keysToRemove.toTypedArray())
+                secureSharedPreferenceRepository.deleteSecurePreferences(*removedEntities.toTypedArray())
             }
             addOrReplaceItems.forEach { (key, value) ->
-                secureSharedPreferenceRepository.deleteSecurePreferences(SecureSharedPreference(
-                    id = secureSharedPreferenceRepository.getSecurePreferencesByKey(name = name, key).firstOrNull()?.id,
-                    prefName = name, key = key, value = value
+                secureSharedPreferenceRepository.saveSecurePreferences(SecureSharedPreference(
+                    secureSharedPreferenceRepository.getSecurePreferencesByKey(name, key).firstOrNull()?.secureSharedPrefId,
+                    name, key, value
                 ))
             }
         }

@@ -36,24 +36,23 @@ public final class AppointmentDaoImpl implements AppointmentDao {
   public AppointmentDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAppointment = new EntityInsertionAdapter<Appointment>(__db) {
-      // Bind indexes follow the column list in createQuery. Note the cross-over: getAppointmentId2
-      // fills appointment_id at 1 and getAppointmentId fills appointment_code at 3.
+      // Bind indexes follow the column list in createQuery.
       @Override
       public void bind(@NonNull final SupportSQLiteStatement _stmt, @NonNull final Appointment entity) {
-        if (entity.getAppointmentId2() == null) {
+        if (entity.getAppointmentId() == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindString(1, entity.getAppointmentId2());
+          _stmt.bindString(1, entity.getAppointmentId());
         }
         if (entity.getApptEventId() == null) {
           _stmt.bindNull(2);
         } else {
           _stmt.bindString(2, entity.getApptEventId());
         }
-        if (entity.getAppointmentId() == null) {
+        if (entity.getAppointmentCode() == null) {
           _stmt.bindNull(3);
         } else {
-          _stmt.bindString(3, entity.getAppointmentId());
+          _stmt.bindString(3, entity.getAppointmentCode());
         }
         if (entity.getName() == null) {
           _stmt.bindNull(4);
@@ -101,10 +100,10 @@ public final class AppointmentDaoImpl implements AppointmentDao {
     new EntityDeletionOrUpdateAdapter<Appointment>(__db) {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement _stmt, @NonNull final Appointment entity) {
-        if (entity.getAppointmentId2() == null) {
+        if (entity.getAppointmentId() == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindString(1, entity.getAppointmentId2());
+          _stmt.bindString(1, entity.getAppointmentId());
         }
       }
 

@@ -50,7 +50,7 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
     } else {
       _statement.bindString(_argIndex, referenceIdHash);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -73,13 +73,13 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
    */
   @Override
   public AppointmentCursor getSummaries(DateTimeZone timeZone, String referenceIdHash, boolean creatorOnly) {
-    __db.e();
+    __db.beginTransaction();
     final AppointmentCursor _result;
     try {
       _result = AppointmentSummaryDao.SummaryQueries.buildSummaryResult(this, timeZone, referenceIdHash, creatorOnly);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
     // The cursors inside the result are not closed here; the caller must close them.
     return _result;
@@ -87,38 +87,38 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
 
   @Override
   public AppointmentSummary getSummary(SupportSQLiteQuery _internalQuery) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       // A column the query doesn't return gives -1 here, and the matching field falls back to
       // null, 0 or 0L below.
-      final int _cursorIndexOfAppointmentId = CursorUtil.d(_cursor, "appointment_id");
-      final int _cursorIndexOfStartTime = CursorUtil.d(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = CursorUtil.d(_cursor, "end_time");
-      final int _cursorIndexOfLocName = CursorUtil.d(_cursor, "loc_name");
-      final int _cursorIndexOfStatus = CursorUtil.d(_cursor, "status");
-      final int _cursorIndexOfAttendeeFirstName = CursorUtil.d(_cursor, "attendee_first_name");
-      final int _cursorIndexOfAttendeeLastName = CursorUtil.d(_cursor, "attendee_last_name");
-      final int _cursorIndexOfCompany = CursorUtil.d(_cursor, "company");
-      final int _cursorIndexOfAttendeeCount = CursorUtil.d(_cursor, "attendee_count");
-      final int _cursorIndexOfAttendeePendingCount = CursorUtil.d(_cursor, "attendee_pending_count");
-      final int _cursorIndexOfAttendeeDeclinedCount = CursorUtil.d(_cursor, "attendee_declined_count");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndex(_cursor, "appointment_id");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndex(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = CursorUtil.getColumnIndex(_cursor, "end_time");
+      final int _cursorIndexOfLocName = CursorUtil.getColumnIndex(_cursor, "loc_name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+      final int _cursorIndexOfAttendeeFirstName = CursorUtil.getColumnIndex(_cursor, "attendee_first_name");
+      final int _cursorIndexOfAttendeeLastName = CursorUtil.getColumnIndex(_cursor, "attendee_last_name");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndex(_cursor, "company");
+      final int _cursorIndexOfAttendeeCount = CursorUtil.getColumnIndex(_cursor, "attendee_count");
+      final int _cursorIndexOfAttendeePendingCount = CursorUtil.getColumnIndex(_cursor, "attendee_pending_count");
+      final int _cursorIndexOfAttendeeDeclinedCount = CursorUtil.getColumnIndex(_cursor, "attendee_declined_count");
       // The joined guest row's status is aliased my_status in the query and becomes
       // selfAppointmentStatus.
-      final int _cursorIndexOfSelfAppointmentStatus = CursorUtil.d(_cursor, "my_status");
-      final int _cursorIndexOfStaffFirstName = CursorUtil.d(_cursor, "staff_first_name");
-      final int _cursorIndexOfStaffLastName = CursorUtil.d(_cursor, "staff_last_name");
-      final int _cursorIndexOfStaffCount = CursorUtil.d(_cursor, "staff_count");
-      final int _cursorIndexOfPendingCount = CursorUtil.d(_cursor, "pending_count");
+      final int _cursorIndexOfSelfAppointmentStatus = CursorUtil.getColumnIndex(_cursor, "my_status");
+      final int _cursorIndexOfStaffFirstName = CursorUtil.getColumnIndex(_cursor, "staff_first_name");
+      final int _cursorIndexOfStaffLastName = CursorUtil.getColumnIndex(_cursor, "staff_last_name");
+      final int _cursorIndexOfStaffCount = CursorUtil.getColumnIndex(_cursor, "staff_count");
+      final int _cursorIndexOfPendingCount = CursorUtil.getColumnIndex(_cursor, "pending_count");
       // staff_declined_count fills declinedCount, just as pending_count above fills pendingCount;
       // both come from the staff side.
-      final int _cursorIndexOfDeclinedCount = CursorUtil.d(_cursor, "staff_declined_count");
+      final int _cursorIndexOfDeclinedCount = CursorUtil.getColumnIndex(_cursor, "staff_declined_count");
       // This is the appointment's own name column, not an alias.
-      final int _cursorIndexOfAppointmentName = CursorUtil.d(_cursor, "name");
-      final int _cursorIndexOfCreator = CursorUtil.d(_cursor, "creator");
-      final int _cursorIndexOfHostFirstName = CursorUtil.d(_cursor, "host_first_name");
-      final int _cursorIndexOfHostLastName = CursorUtil.d(_cursor, "host_last_name");
-      final int _cursorIndexOfHostCompany = CursorUtil.d(_cursor, "host_company");
+      final int _cursorIndexOfAppointmentName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfCreator = CursorUtil.getColumnIndex(_cursor, "creator");
+      final int _cursorIndexOfHostFirstName = CursorUtil.getColumnIndex(_cursor, "host_first_name");
+      final int _cursorIndexOfHostLastName = CursorUtil.getColumnIndex(_cursor, "host_last_name");
+      final int _cursorIndexOfHostCompany = CursorUtil.getColumnIndex(_cursor, "host_company");
       final AppointmentSummary _result;
       // Only the first row is read; an empty result gives null.
       if(_cursor.moveToFirst()) {
@@ -307,13 +307,13 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
    */
   @Override
   public AppointmentSummary getNextSummary(String referenceIdHash, DateTimeZone timeZone) {
-    __db.e();
+    __db.beginTransaction();
     final AppointmentSummary _result;
     try {
       _result = AppointmentSummaryDao.SummaryQueries.buildNextSummaryQuery(this, referenceIdHash, timeZone);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
     return _result;
   }

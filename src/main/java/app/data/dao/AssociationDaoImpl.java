@@ -86,26 +86,26 @@ public final class AssociationDaoImpl implements AssociationDao {
    */
   @Override
   public void insertAssociations(Association... associations) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAssociation.h(associations);
-      __db.C();
+      __insertionAdapterOfAssociation.insert(associations);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.m();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
       // Released in finally, so the shared statement is handed back even if the delete throws.
       __preparedStmtOfClear.release(_stmt);
     }
@@ -122,13 +122,13 @@ public final class AssociationDaoImpl implements AssociationDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfHashedEpcCode = CursorUtil.e(_cursor, "hashed_epc_code");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfEncryptedReferenceId = CursorUtil.e(_cursor, "encrypted_reference_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
+      final int _cursorIndexOfHashedEpcCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hashed_epc_code");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfEncryptedReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_reference_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final Association _result;
       // Only the first matching row is read; no match returns null.
       if(_cursor.moveToFirst()) {

@@ -5,17 +5,18 @@ import app.model2.SecureSharedPreference;
 import java.util.List;
 
 /**
- * Queries return lists, so one reference id hash can match several attendee records.
+ * The secure shared preference rows (despite the name). findByReferenceId takes a preference name
+ * and returns all of its entries.
  */
 public interface AttendeeDao {
     List<SecureSharedPreference> findByReferenceId(String referenceIdHash);
 
-    List<SecureSharedPreference> findAttendees(final String q,
-                                               final String... params);
+    List<SecureSharedPreference> getByPrefNameAndKeys(final String prefName,
+                                                      final String... keys);
 
-    void insertAttendees(SecureSharedPreference... attendee);
+    void insert(SecureSharedPreference... securePrefs);
 
-    void updateAttendees(SecureSharedPreference... attendee);
+    void delete(SecureSharedPreference... securePrefs);
 
     void deleteAllAttendees();
 }

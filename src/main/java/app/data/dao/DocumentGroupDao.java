@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.db.migrations.CursorPair;
 import app.model2.VeltazoDocumentGroup;
-import sqlitesupport.SimpleSQLiteQuery;
-import sqlitesupport.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Arrays;
 

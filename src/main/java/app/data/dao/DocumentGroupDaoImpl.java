@@ -5,11 +5,11 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import app.db.migrations.CursorPair;
 import app.model2.VeltazoDocumentGroup;
-import roomruntime.EntityDeletionOrUpdateAdapter;
-import roomruntime.EntityInsertionAdapter;
-import roomruntime.SharedSQLiteStatement;
-import sqlitesupport.SupportSQLiteQuery;
-import sqlitesupport.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;

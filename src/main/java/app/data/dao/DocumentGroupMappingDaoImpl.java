@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import app.model2.VeltazoDocumentGroupMapping;
-import roomruntime.EntityDeletionOrUpdateAdapter;
-import roomruntime.EntityInsertionAdapter;
-import roomruntime.RoomSQLiteQuery;
-import roomruntime.SharedSQLiteStatement;
-import roomutil.DBUtil;
-import sqlitesupport.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;

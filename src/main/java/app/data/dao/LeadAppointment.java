@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat value holding one appointment with attendee and staff name fields. equals, hashCode and

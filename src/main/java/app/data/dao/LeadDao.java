@@ -4,8 +4,8 @@ import app.data.Encryptor;
 import app.data.RemoteEntityMapper;
 import app.data.SearchQueriesKt;
 import app.model2.Lead;
-import app.remote.Address;
-import app.remote.RemoteLead;
+import address.Address;
+import model.RemoteLead;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,11 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public interface LeadDao {
     List<Lead> searchLeads(String input, String orderByClause, boolean combineWithAnd);
 
-    List<Lead> findByQuery(k1.j_2 query);
+    List<Lead> findByQuery(SupportSQLiteQuery query);
 
     int countAll();
 
@@ -32,68 +39,68 @@ public interface LeadDao {
 
     void insertLeads(Lead... leads);
 
-    List<Lead> queryConsentedLeads(String orderByClause, String whereClause);
+    List<Lead> findLeadsByStatus(String orderByClause, String whereClause);
 
     void updateLeads(Lead... leads);
 
-    void updateLeadSync(String referenceIdHash, String syncInProgress, long updated);
+    void updateLeadSync(String localId, String cqqRespondent, long updated);
 
-    void updateStatus(String referenceIdHash, String syncInProgress);
+    void updateStatus(String appointmentId, String localId);
 
     void updateField(String id, String field, String value);
 
-    void setUpdatedDate(long timeUpdated, String referenceIdHash);
+    void setUpdatedDate(long timeUpdated, String localId);
 
     void deleteAll();
 
-    List<Lead> queryLeadsRaw(k1.j_2 query);
+    List<Lead> queryLeadsRaw(SupportSQLiteQuery query);
 
-    Lead findById(String leadIdHash);
+    Lead findById(String localId);
 
     int getCount();
 
     List<Lead> getActiveLeads();
 
-    void updateLeadTimestamp(String serverId, Date updatedDate, String referenceIdHash);
+    void updateLeadTimestamp(String serverId, Date updatedDate, String localId);
 
     void saveRemoteLeads(Encryptor encryptionUtils, RemoteLead... remoteLeads);
 
-    void updateLeadTimestamps(List<RemoteLead> leadsToUpdateIds, Map<String, Long> oldUpdatedDates);
+    void restoreUpdatedDates(List<RemoteLead> leadsToUpdateIds, Map<String, Long> oldUpdatedDates);
 
     /**
      * Kotlin default-method bodies, which receive the DAO as their first argument.
      */
     final class DefaultImpls {
-        public static ha.p_2<String, List<String>> buildSearchQuery(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd) {
-            Lead.Companion companion = Lead.Companion;
+        public static Pair<String, List<String>> buildSearchQuery(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd) {
+            Lead.FieldNames companion = Lead.FieldNames;
             // Every lead column is qualified with "l." because encrypted_attendees is joined in
             // and also has reference_id_hash, so bare names could be ambiguous.
-            String leadFields = ia.w_2.Z(companion.getColumns(), ", ", null, null, 0, null, LeadColumnPrefixer.INSTANCE, 30, null);
-            ha.p_2<List<String>, List<List<String>>> qAndP = SearchQueriesKt.buildLikeQuery(input, companion.getSearchableColumns(), combineWithAnd);
-            String query = ia.w_2.Z(qAndP.c(), " OR ", null, null, 0, null, null, 62, null);
-            List<String> queryArgs = ia.p_2.v(qAndP.d());
+            String leadFields = CollectionsKt.joinToString(companion.getAllFieldNames(), ", ", "", "", -1, "...", LeadColumnPrefixer.INSTANCE);
+            Pair<List<String>, List<List<String>>> qAndP = SearchQueriesKt.buildLikeQuery(input, companion.getSearchFieldNames(), combineWithAnd);
+            String query = CollectionsKt.joinToString(qAndP.getFirst(), " OR ", "", "", -1, "...", null);
+            List<String> queryArgs = CollectionsKt.flatten(qAndP.getSecond());
             // The LEFT JOIN leaves consentGiven NULL for leads with no attendee row, and IFNULL
             // counts those as consented. orderByClause is pasted in as SQL text, not bound, so it
             // must be a valid ORDER BY expression.
             String sql = "SELECT " + leadFields
                     + " FROM leads l LEFT JOIN encrypted_attendees ea ON l.reference_id_hash = ea.reference_id_hash WHERE IFNULL(ea.consentGiven, 1) = 1 AND l.deleted = 0 AND "
                     + query + " ORDER BY " + orderByClause;
-            return new ha.p_2<>(sql, queryArgs);
+            return new Pair<>(sql, queryArgs);
         }
 
         public static List<Lead> queryConsentedLeads(LeadDao leadDao, String orderByClause, String whereClause) {
-            ua.q_2.f(orderByClause, "orderByClause");
-            ua.q_2.f(whereClause, "whereClause");
+            Intrinsics.checkNotNullParameter(orderByClause, "orderByClause");
+            Intrinsics.checkNotNullParameter(whereClause, "whereClause");
             // SQLite accepts the result alias attendeeConsentGiven in WHERE. whereClause is
             // spliced between "deleted = 0 " and "ORDER BY" with no separator, so it must be empty
             // or start with AND and end with a space.
             String sql = "SELECT l.*, IFNULL(encrypted_attendees.consentGiven, 1) AS attendeeConsentGiven FROM leads AS l LEFT JOIN encrypted_attendees ON l.reference_id_hash = encrypted_attendees.reference_id_hash WHERE attendeeConsentGiven = 1 AND deleted = 0 "
                     + whereClause + "ORDER BY " + orderByClause;
-            return leadDao.findByQuery(new k1.a_2(sql));
+            return leadDao.findByQuery(new SimpleSQLiteQuery(sql));
         }
 
         public static void insertLeads(LeadDao leadDao, Lead... leads) {
-            ua.q_2.f(leads, "leads");
+            Intrinsics.checkNotNullParameter(leads, "leads");
             // The passed Lead objects are changed in place. Search columns get normalized text and
             // sort columns an initial bucket, each taken from "" when the source value or the work
             // address is null.
@@ -152,14 +159,14 @@ public interface LeadDao {
         }
 
         public static void saveRemoteLeads(LeadDao leadDao, Encryptor encryptionUtils, RemoteLead... remoteLeads) {
-            ua.q_2.f(encryptionUtils, "encryptionUtils");
-            ua.q_2.f(remoteLeads, "remoteLeads");
+            Intrinsics.checkNotNullParameter(encryptionUtils, "encryptionUtils");
+            Intrinsics.checkNotNullParameter(remoteLeads, "remoteLeads");
             final ArrayList<Lead> arrayList = new ArrayList<>(remoteLeads.length);
             for (RemoteLead remoteLead : remoteLeads) {
                 final RemoteEntityMapper remoteMapper = RemoteEntityMapper.INSTANCE;
-                // Each remote lead is mapped against the stored row with the same reference id
-                // hash, which may be null when none exists. This costs one lookup per lead.
-                Lead existingEntity = leadDao.findById(remoteLead.getReferenceIdHash());
+                // Each remote lead is mapped against the stored row with the same local id, which
+                // may be null when none exists. This costs one lookup per lead.
+                Lead existingEntity = leadDao.findById(remoteLead.getLocalId());
                 Lead mapLead = remoteMapper.mapLead(encryptionUtils, remoteLead, existingEntity);
                 arrayList.add(mapLead);
             }
@@ -170,13 +177,13 @@ public interface LeadDao {
         }
 
         public static List<Lead> searchLeads(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd) {
-            ua.q_2.f(input, "input");
-            ua.q_2.f(orderByClause, "orderByClause");
+            Intrinsics.checkNotNullParameter(input, "input");
+            Intrinsics.checkNotNullParameter(orderByClause, "orderByClause");
             // The input is normalized with the same function that fills the search columns, so
             // LIKE compares values in the same form.
             String query = SearchQueriesKt.normalizeForSearch(input);
-            ha.p_2<String, List<String>> sqAndArgs = buildSearchQuery(leadDao, query, orderByClause, combineWithAnd);
-            k1.a_2 simpleSQLiteQuery = new k1.a_2(sqAndArgs.c(), sqAndArgs.d().toArray(new String[0]));
+            Pair<String, List<String>> sqAndArgs = buildSearchQuery(leadDao, query, orderByClause, combineWithAnd);
+            SimpleSQLiteQuery simpleSQLiteQuery = new SimpleSQLiteQuery(sqAndArgs.getFirst(), sqAndArgs.getSecond().toArray(new String[0]));
             return leadDao.queryLeadsRaw(simpleSQLiteQuery);
         }
 
@@ -190,15 +197,15 @@ public interface LeadDao {
         }
 
         public static void updateLeadTimestamps(LeadDao leadDao, List<RemoteLead> leadsToUpdateIds, Map<String, Long> oldUpdatedDates) {
-            ua.q_2.f(leadsToUpdateIds, "leadsToUpdateIds");
-            ua.q_2.f(oldUpdatedDates, "oldUpdatedDates");
+            Intrinsics.checkNotNullParameter(leadsToUpdateIds, "leadsToUpdateIds");
+            Intrinsics.checkNotNullParameter(oldUpdatedDates, "oldUpdatedDates");
             for (RemoteLead remoteLead : leadsToUpdateIds) {
-                // Leads without a reference id hash, server id or updated date are skipped and
-                // keep their stored values.
-                if (remoteLead.getReferenceIdHash().length() <= 0) {
+                // Leads without a local id, server id or updated date are skipped and keep their
+                // stored values.
+                if (remoteLead.getLocalId().length() <= 0) {
                     continue;
                 }
-                CharSequence serverId = remoteLead.getServerId();
+                CharSequence serverId = remoteLead.getId();
                 boolean isEmpty = false;
                 if (serverId == null || serverId.length() == 0) {
                     isEmpty = true;
@@ -206,22 +213,22 @@ public interface LeadDao {
                 if (isEmpty) {
                     continue;
                 }
-                if (remoteLead.getUpdatedDate() == null) {
+                if (remoteLead.getUpdatedAtTimestamp() == null) {
                     continue;
                 }
-                String remoteServerId = remoteLead.getServerId();
-                ua.q_2.c(remoteServerId);
-                Date updatedDate = remoteLead.getUpdatedDate();
-                ua.q_2.c(updatedDate);
+                String remoteServerId = remoteLead.getId();
+                Intrinsics.checkNotNull(remoteServerId);
+                Date updatedDate = remoteLead.getUpdatedAtTimestamp();
+                Intrinsics.checkNotNull(updatedDate);
                 // The server id and remote date are written first, then the local updated date is
                 // set to the value recorded in oldUpdatedDates. That value is unboxed, so a null
                 // there throws.
-                leadDao.updateLeadTimestamp(remoteServerId, updatedDate, remoteLead.getReferenceIdHash());
-                leadDao.setUpdatedDate(((Number) ia.j0_2.i(oldUpdatedDates, remoteLead.getReferenceIdHash())).longValue(), remoteLead.getReferenceIdHash());
+                leadDao.updateLeadTimestamp(remoteServerId, updatedDate, remoteLead.getLocalId());
+                leadDao.setUpdatedDate(((Number) MapsKt.getValue(oldUpdatedDates, remoteLead.getLocalId())).longValue(), remoteLead.getLocalId());
             }
         }
 
-        public static final class LeadColumnPrefixer extends ua.s_2<CharSequence> implements Function1<String, CharSequence> {
+        public static final class LeadColumnPrefixer extends Lambda<CharSequence> implements Function1<String, CharSequence> {
             public static final LeadColumnPrefixer INSTANCE = new LeadColumnPrefixer();
 
             public LeadColumnPrefixer() {
@@ -230,7 +237,7 @@ public interface LeadDao {
 
             @Override
             public final CharSequence invoke(String it) {
-                ua.q_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return "l." + it;
             }
         }

@@ -6,20 +6,20 @@ import androidx.room.RoomDatabase;
 
 import app.data.Encryptor;
 import app.db.migrations.LeadConverters;
-import app.model.Address;
-import app.model.Attachment;
-import app.model.RemoteLead;
+import address.Address;
+import model.Attachment;
+import model.RemoteLead;
 import app.model2.Lead;
 
-import h1.f0_2;
-import h1.h0_2;
-import h1.n_2;
-import h1.o_2;
-import j1.b_2;
-import j1.c_2;
-import j1.f_2;
-import k1.j_2;
-import k1.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,22 +38,22 @@ public final class LeadDaoImpl implements LeadDao {
    * The only entity adapter kept; updateLeads writes through it, so every write by that path is a
    * full-row INSERT OR REPLACE.
    */
-  public final o_2<Lead> insertionAdapter;
+  public final EntityInsertionAdapter<Lead> insertionAdapter;
 
   /**
    * The statements below are built once per DAO and reused by the methods that bind and run them.
    */
-  public final h0_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public final h0_2 updateAppointmentStatement;
+  public final SharedSQLiteStatement updateAppointmentStatement;
 
-  public final h0_2 updateTranscriptionStatement;
+  public final SharedSQLiteStatement updateTranscriptionStatement;
 
-  public final h0_2 updateIdStatement;
+  public final SharedSQLiteStatement updateIdStatement;
 
-  public final h0_2 updateLastPushedStatement;
+  public final SharedSQLiteStatement updateLastPushedStatement;
 
-  public final h0_2 markQualifiedStatement;
+  public final SharedSQLiteStatement markQualifiedStatement;
 
   /**
    * One converter instance is shared by the insert adapter and all readers. The same value is
@@ -66,245 +66,245 @@ public final class LeadDaoImpl implements LeadDao {
    */
   public LeadDaoImpl(RoomDatabase database) {
     this.__db = database;
-    this.insertionAdapter = new o_2<Lead>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Lead>(database) {
       @Override
-      public void g(k_2 statement, Lead entity) {
+      public void bind(SupportSQLiteStatement statement, Lead entity) {
         // Positions 1 to 48 follow the column order of the INSERT text returned by d(). Each
         // nullable field takes one of two branches at the same position, so a null never shifts
         // the later values. Swapping two positions would silently store values in the wrong
         // columns, because most columns share the text type.
         if (entity.getLocalId() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, entity.getLocalId());
+          statement.bindString(1, entity.getLocalId());
         }
         if (entity.getRemoteId() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getRemoteId());
+          statement.bindString(2, entity.getRemoteId());
         }
         if (entity.getFirstName() == null) {
-          statement.M(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getFirstName());
+          statement.bindString(3, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.M(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getLastName());
+          statement.bindString(4, entity.getLastName());
         }
         if (entity.getEmail() == null) {
-          statement.M(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getEmail());
+          statement.bindString(5, entity.getEmail());
         }
         if (entity.getPhoneNumber() == null) {
-          statement.M(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getPhoneNumber());
+          statement.bindString(6, entity.getPhoneNumber());
         }
         if (entity.getTitle() == null) {
-          statement.M(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getCompany() == null) {
-          statement.M(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getCompany());
+          statement.bindString(8, entity.getCompany());
         }
         // A null date leaves the column NULL, and toDate receives that null again on read.
         final Long _tmp = __converters.toEpochMillis(entity.getLocalCreatedAt());
         if (_tmp == null) {
-          statement.M(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final Long _tmp_1 = __converters.toEpochMillis(entity.getUpdatedAt());
         if (_tmp_1 == null) {
-          statement.M(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
         // No null branch: the column always receives the converter's int, so readers take it
         // without a NULL check.
-        statement.t(11, __converters.getTypeCode(entity.getSource()));
+        statement.bindLong(11, __converters.getTypeCode(entity.getSource()));
         if (entity.getRating() == null) {
-          statement.M(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getRating());
+          statement.bindDouble(12, entity.getRating());
         }
         if (entity.getNotes() == null) {
-          statement.M(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getNotes());
+          statement.bindString(13, entity.getNotes());
         }
         // Primitive fields, always bound. Both take part in the local_last_updated >
         // local_last_pushed test of getActiveLeads.
-        statement.t(14, entity.getLocalLastUpdated());
-        statement.t(15, entity.getLocalLastPushed());
+        statement.bindLong(14, entity.getLocalLastUpdated());
+        statement.bindLong(15, entity.getLocalLastPushed());
         if (entity.getRawScannedBadgeText() == null) {
-          statement.M(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getRawScannedBadgeText());
+          statement.bindString(16, entity.getRawScannedBadgeText());
         }
         if (entity.getReferenceIdHash() == null) {
-          statement.M(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getReferenceIdHash());
+          statement.bindString(17, entity.getReferenceIdHash());
         }
         if (entity.getReferenceId() == null) {
-          statement.M(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getReferenceId());
+          statement.bindString(18, entity.getReferenceId());
         }
         if (entity.getAppointmentId() == null) {
-          statement.M(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, entity.getAppointmentId());
+          statement.bindString(19, entity.getAppointmentId());
         }
         if (entity.getDeviceName() == null) {
-          statement.M(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, entity.getDeviceName());
+          statement.bindString(20, entity.getDeviceName());
         }
         if (entity.getDeviceCode() == null) {
-          statement.M(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, entity.getDeviceCode());
+          statement.bindString(21, entity.getDeviceCode());
         }
         // Always bound as a number. countAll reports the maximum of this column across all leads.
-        statement.t(22, entity.getUnmatchedCount());
+        statement.bindLong(22, entity.getUnmatchedCount());
         if (entity.getThumbnailUrl() == null) {
-          statement.M(23);
+          statement.bindNull(23);
         } else {
-          statement.l(23, entity.getThumbnailUrl());
+          statement.bindString(23, entity.getThumbnailUrl());
         }
         if (entity.getTranscriptionStatus() == null) {
-          statement.M(24);
+          statement.bindNull(24);
         } else {
-          statement.l(24, entity.getTranscriptionStatus());
+          statement.bindString(24, entity.getTranscriptionStatus());
         }
         if (entity.getTranscriptionFrontFileId() == null) {
-          statement.M(25);
+          statement.bindNull(25);
         } else {
-          statement.l(25, entity.getTranscriptionFrontFileId());
+          statement.bindString(25, entity.getTranscriptionFrontFileId());
         }
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true.
         final int _tmp_2 = entity.isUnmatched() ? 1 : 0;
-        statement.t(26, _tmp_2);
+        statement.bindLong(26, _tmp_2);
         if (entity.getCqqAnswers() == null) {
-          statement.M(27);
+          statement.bindNull(27);
         } else {
-          statement.l(27, entity.getCqqAnswers());
+          statement.bindString(27, entity.getCqqAnswers());
         }
         if (entity.getBadge() == null) {
-          statement.M(28);
+          statement.bindNull(28);
         } else {
-          statement.l(28, entity.getBadge());
+          statement.bindString(28, entity.getBadge());
         }
         if (entity.getHomePhone() == null) {
-          statement.M(29);
+          statement.bindNull(29);
         } else {
-          statement.l(29, entity.getHomePhone());
+          statement.bindString(29, entity.getHomePhone());
         }
         if (entity.getWorkPhone() == null) {
-          statement.M(30);
+          statement.bindNull(30);
         } else {
-          statement.l(30, entity.getWorkPhone());
+          statement.bindString(30, entity.getWorkPhone());
         }
         if (entity.getMobilePhone() == null) {
-          statement.M(31);
+          statement.bindNull(31);
         } else {
-          statement.l(31, entity.getMobilePhone());
+          statement.bindString(31, entity.getMobilePhone());
         }
         // Addresses are stored as the converter's text. A null result stores NULL, and decodeKind
         // receives it on read.
         final String _tmp_3 = __converters.encodeKind(entity.getHomeAddress());
         if (_tmp_3 == null) {
-          statement.M(32);
+          statement.bindNull(32);
         } else {
-          statement.l(32, _tmp_3);
+          statement.bindString(32, _tmp_3);
         }
         final String _tmp_4 = __converters.encodeKind(entity.getWorkAddress());
         if (_tmp_4 == null) {
-          statement.M(33);
+          statement.bindNull(33);
         } else {
-          statement.l(33, _tmp_4);
+          statement.bindString(33, _tmp_4);
         }
         final int _tmp_5 = entity.isConsentGiven() ? 1 : 0;
-        statement.t(34, _tmp_5);
+        statement.bindLong(34, _tmp_5);
         if (entity.getCqqRespondent() == null) {
-          statement.M(35);
+          statement.bindNull(35);
         } else {
-          statement.l(35, entity.getCqqRespondent());
+          statement.bindString(35, entity.getCqqRespondent());
         }
         if (entity.getThirdPartyCustomFields() == null) {
-          statement.M(36);
+          statement.bindNull(36);
         } else {
-          statement.l(36, entity.getThirdPartyCustomFields());
+          statement.bindString(36, entity.getThirdPartyCustomFields());
         }
         // The list is stored as one text value. A null encoding leaves the column NULL.
         final String _tmp_6 = __converters.encodeList(entity.getVeltaZoRequests());
         if (_tmp_6 == null) {
-          statement.M(37);
+          statement.bindNull(37);
         } else {
-          statement.l(37, _tmp_6);
+          statement.bindString(37, _tmp_6);
         }
         final int _tmp_7 = entity.isDeleted() ? 1 : 0;
-        statement.t(38, _tmp_7);
+        statement.bindLong(38, _tmp_7);
         // qualified is also set directly to 1 by markQualifiedStatement without a full row write.
         final int _tmp_8 = entity.isQualified() ? 1 : 0;
-        statement.t(39, _tmp_8);
+        statement.bindLong(39, _tmp_8);
         if (entity.getSearchFirstName() == null) {
-          statement.M(40);
+          statement.bindNull(40);
         } else {
-          statement.l(40, entity.getSearchFirstName());
+          statement.bindString(40, entity.getSearchFirstName());
         }
         if (entity.getSearchLastName() == null) {
-          statement.M(41);
+          statement.bindNull(41);
         } else {
-          statement.l(41, entity.getSearchLastName());
+          statement.bindString(41, entity.getSearchLastName());
         }
         if (entity.getSearchTitle() == null) {
-          statement.M(42);
+          statement.bindNull(42);
         } else {
-          statement.l(42, entity.getSearchTitle());
+          statement.bindString(42, entity.getSearchTitle());
         }
         if (entity.getSearchCompany() == null) {
-          statement.M(43);
+          statement.bindNull(43);
         } else {
-          statement.l(43, entity.getSearchCompany());
+          statement.bindString(43, entity.getSearchCompany());
         }
         if (entity.getSearchWorkCity() == null) {
-          statement.M(44);
+          statement.bindNull(44);
         } else {
-          statement.l(44, entity.getSearchWorkCity());
+          statement.bindString(44, entity.getSearchWorkCity());
         }
         if (entity.getSearchWorkState() == null) {
-          statement.M(45);
+          statement.bindNull(45);
         } else {
-          statement.l(45, entity.getSearchWorkState());
+          statement.bindString(45, entity.getSearchWorkState());
         }
         if (entity.getSearchWorkCountry() == null) {
-          statement.M(46);
+          statement.bindNull(46);
         } else {
-          statement.l(46, entity.getSearchWorkCountry());
+          statement.bindString(46, entity.getSearchWorkCountry());
         }
         if (entity.getSortFirstName() == null) {
-          statement.M(47);
+          statement.bindNull(47);
         } else {
-          statement.l(47, entity.getSortFirstName());
+          statement.bindString(47, entity.getSortFirstName());
         }
         if (entity.getSortLastName() == null) {
-          statement.M(48);
+          statement.bindNull(48);
         } else {
-          statement.l(48, entity.getSortLastName());
+          statement.bindString(48, entity.getSortLastName());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes a row that clashes on a primary or unique key and inserts the
         // new one. Every column is therefore rewritten from the entity, and a Lead built with only
         // some fields set clears all the others. The list names 48 columns and has 48
@@ -314,292 +314,292 @@ public final class LeadDaoImpl implements LeadDao {
       }
     };
     // The delete and update adapters are built but never kept.
-    new n_2<Lead>(database) {
+    new EntityDeletionOrUpdateAdapter<Lead>(database) {
       @Override
-      public void g(k_2 statement, Lead entity) {
+      public void bind(SupportSQLiteStatement statement, Lead entity) {
         if (entity.getLocalId() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, entity.getLocalId());
+          statement.bindString(1, entity.getLocalId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `leads` WHERE `local_id` = ?";
       }
     };
-    new n_2<Lead>(database) {
+    new EntityDeletionOrUpdateAdapter<Lead>(database) {
       @Override
-      public void g(k_2 statement, Lead entity) {
+      public void bind(SupportSQLiteStatement statement, Lead entity) {
         if (entity.getLocalId() == null) {
-          statement.M(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, entity.getLocalId());
+          statement.bindString(1, entity.getLocalId());
         }
         if (entity.getRemoteId() == null) {
-          statement.M(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, entity.getRemoteId());
+          statement.bindString(2, entity.getRemoteId());
         }
         if (entity.getFirstName() == null) {
-          statement.M(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, entity.getFirstName());
+          statement.bindString(3, entity.getFirstName());
         }
         if (entity.getLastName() == null) {
-          statement.M(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getLastName());
+          statement.bindString(4, entity.getLastName());
         }
         if (entity.getEmail() == null) {
-          statement.M(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getEmail());
+          statement.bindString(5, entity.getEmail());
         }
         if (entity.getPhoneNumber() == null) {
-          statement.M(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getPhoneNumber());
+          statement.bindString(6, entity.getPhoneNumber());
         }
         if (entity.getTitle() == null) {
-          statement.M(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         if (entity.getCompany() == null) {
-          statement.M(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, entity.getCompany());
+          statement.bindString(8, entity.getCompany());
         }
         final Long _tmp = __converters.toEpochMillis(entity.getLocalCreatedAt());
         if (_tmp == null) {
-          statement.M(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final Long _tmp_1 = __converters.toEpochMillis(entity.getUpdatedAt());
         if (_tmp_1 == null) {
-          statement.M(10);
+          statement.bindNull(10);
         } else {
-          statement.t(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
-        statement.t(11, __converters.getTypeCode(entity.getSource()));
+        statement.bindLong(11, __converters.getTypeCode(entity.getSource()));
         if (entity.getRating() == null) {
-          statement.M(12);
+          statement.bindNull(12);
         } else {
-          statement.o(12, entity.getRating());
+          statement.bindDouble(12, entity.getRating());
         }
         if (entity.getNotes() == null) {
-          statement.M(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, entity.getNotes());
+          statement.bindString(13, entity.getNotes());
         }
-        statement.t(14, entity.getLocalLastUpdated());
-        statement.t(15, entity.getLocalLastPushed());
+        statement.bindLong(14, entity.getLocalLastUpdated());
+        statement.bindLong(15, entity.getLocalLastPushed());
         if (entity.getRawScannedBadgeText() == null) {
-          statement.M(16);
+          statement.bindNull(16);
         } else {
-          statement.l(16, entity.getRawScannedBadgeText());
+          statement.bindString(16, entity.getRawScannedBadgeText());
         }
         if (entity.getReferenceIdHash() == null) {
-          statement.M(17);
+          statement.bindNull(17);
         } else {
-          statement.l(17, entity.getReferenceIdHash());
+          statement.bindString(17, entity.getReferenceIdHash());
         }
         if (entity.getReferenceId() == null) {
-          statement.M(18);
+          statement.bindNull(18);
         } else {
-          statement.l(18, entity.getReferenceId());
+          statement.bindString(18, entity.getReferenceId());
         }
         if (entity.getAppointmentId() == null) {
-          statement.M(19);
+          statement.bindNull(19);
         } else {
-          statement.l(19, entity.getAppointmentId());
+          statement.bindString(19, entity.getAppointmentId());
         }
         if (entity.getDeviceName() == null) {
-          statement.M(20);
+          statement.bindNull(20);
         } else {
-          statement.l(20, entity.getDeviceName());
+          statement.bindString(20, entity.getDeviceName());
         }
         if (entity.getDeviceCode() == null) {
-          statement.M(21);
+          statement.bindNull(21);
         } else {
-          statement.l(21, entity.getDeviceCode());
+          statement.bindString(21, entity.getDeviceCode());
         }
-        statement.t(22, entity.getUnmatchedCount());
+        statement.bindLong(22, entity.getUnmatchedCount());
         if (entity.getThumbnailUrl() == null) {
-          statement.M(23);
+          statement.bindNull(23);
         } else {
-          statement.l(23, entity.getThumbnailUrl());
+          statement.bindString(23, entity.getThumbnailUrl());
         }
         if (entity.getTranscriptionStatus() == null) {
-          statement.M(24);
+          statement.bindNull(24);
         } else {
-          statement.l(24, entity.getTranscriptionStatus());
+          statement.bindString(24, entity.getTranscriptionStatus());
         }
         if (entity.getTranscriptionFrontFileId() == null) {
-          statement.M(25);
+          statement.bindNull(25);
         } else {
-          statement.l(25, entity.getTranscriptionFrontFileId());
+          statement.bindString(25, entity.getTranscriptionFrontFileId());
         }
         final int _tmp_2 = entity.isUnmatched() ? 1 : 0;
-        statement.t(26, _tmp_2);
+        statement.bindLong(26, _tmp_2);
         if (entity.getCqqAnswers() == null) {
-          statement.M(27);
+          statement.bindNull(27);
         } else {
-          statement.l(27, entity.getCqqAnswers());
+          statement.bindString(27, entity.getCqqAnswers());
         }
         if (entity.getBadge() == null) {
-          statement.M(28);
+          statement.bindNull(28);
         } else {
-          statement.l(28, entity.getBadge());
+          statement.bindString(28, entity.getBadge());
         }
         if (entity.getHomePhone() == null) {
-          statement.M(29);
+          statement.bindNull(29);
         } else {
-          statement.l(29, entity.getHomePhone());
+          statement.bindString(29, entity.getHomePhone());
         }
         if (entity.getWorkPhone() == null) {
-          statement.M(30);
+          statement.bindNull(30);
         } else {
-          statement.l(30, entity.getWorkPhone());
+          statement.bindString(30, entity.getWorkPhone());
         }
         if (entity.getMobilePhone() == null) {
-          statement.M(31);
+          statement.bindNull(31);
         } else {
-          statement.l(31, entity.getMobilePhone());
+          statement.bindString(31, entity.getMobilePhone());
         }
         final String _tmp_3 = __converters.encodeKind(entity.getHomeAddress());
         if (_tmp_3 == null) {
-          statement.M(32);
+          statement.bindNull(32);
         } else {
-          statement.l(32, _tmp_3);
+          statement.bindString(32, _tmp_3);
         }
         final String _tmp_4 = __converters.encodeKind(entity.getWorkAddress());
         if (_tmp_4 == null) {
-          statement.M(33);
+          statement.bindNull(33);
         } else {
-          statement.l(33, _tmp_4);
+          statement.bindString(33, _tmp_4);
         }
         final int _tmp_5 = entity.isConsentGiven() ? 1 : 0;
-        statement.t(34, _tmp_5);
+        statement.bindLong(34, _tmp_5);
         if (entity.getCqqRespondent() == null) {
-          statement.M(35);
+          statement.bindNull(35);
         } else {
-          statement.l(35, entity.getCqqRespondent());
+          statement.bindString(35, entity.getCqqRespondent());
         }
         if (entity.getThirdPartyCustomFields() == null) {
-          statement.M(36);
+          statement.bindNull(36);
         } else {
-          statement.l(36, entity.getThirdPartyCustomFields());
+          statement.bindString(36, entity.getThirdPartyCustomFields());
         }
         final String _tmp_6 = __converters.encodeList(entity.getVeltaZoRequests());
         if (_tmp_6 == null) {
-          statement.M(37);
+          statement.bindNull(37);
         } else {
-          statement.l(37, _tmp_6);
+          statement.bindString(37, _tmp_6);
         }
         final int _tmp_7 = entity.isDeleted() ? 1 : 0;
-        statement.t(38, _tmp_7);
+        statement.bindLong(38, _tmp_7);
         final int _tmp_8 = entity.isQualified() ? 1 : 0;
-        statement.t(39, _tmp_8);
+        statement.bindLong(39, _tmp_8);
         if (entity.getSearchFirstName() == null) {
-          statement.M(40);
+          statement.bindNull(40);
         } else {
-          statement.l(40, entity.getSearchFirstName());
+          statement.bindString(40, entity.getSearchFirstName());
         }
         if (entity.getSearchLastName() == null) {
-          statement.M(41);
+          statement.bindNull(41);
         } else {
-          statement.l(41, entity.getSearchLastName());
+          statement.bindString(41, entity.getSearchLastName());
         }
         if (entity.getSearchTitle() == null) {
-          statement.M(42);
+          statement.bindNull(42);
         } else {
-          statement.l(42, entity.getSearchTitle());
+          statement.bindString(42, entity.getSearchTitle());
         }
         if (entity.getSearchCompany() == null) {
-          statement.M(43);
+          statement.bindNull(43);
         } else {
-          statement.l(43, entity.getSearchCompany());
+          statement.bindString(43, entity.getSearchCompany());
         }
         if (entity.getSearchWorkCity() == null) {
-          statement.M(44);
+          statement.bindNull(44);
         } else {
-          statement.l(44, entity.getSearchWorkCity());
+          statement.bindString(44, entity.getSearchWorkCity());
         }
         if (entity.getSearchWorkState() == null) {
-          statement.M(45);
+          statement.bindNull(45);
         } else {
-          statement.l(45, entity.getSearchWorkState());
+          statement.bindString(45, entity.getSearchWorkState());
         }
         if (entity.getSearchWorkCountry() == null) {
-          statement.M(46);
+          statement.bindNull(46);
         } else {
-          statement.l(46, entity.getSearchWorkCountry());
+          statement.bindString(46, entity.getSearchWorkCountry());
         }
         if (entity.getSortFirstName() == null) {
-          statement.M(47);
+          statement.bindNull(47);
         } else {
-          statement.l(47, entity.getSortFirstName());
+          statement.bindString(47, entity.getSortFirstName());
         }
         if (entity.getSortLastName() == null) {
-          statement.M(48);
+          statement.bindNull(48);
         } else {
-          statement.l(48, entity.getSortLastName());
+          statement.bindString(48, entity.getSortLastName());
         }
         // The 49th position fills the WHERE clause with the same local_id as the first position,
         // so the row is matched by the value it is being set to.
         if (entity.getLocalId() == null) {
-          statement.M(49);
+          statement.bindNull(49);
         } else {
-          statement.l(49, entity.getLocalId());
+          statement.bindString(49, entity.getLocalId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `leads` SET `local_id` = ?,`id` = ?,`first_name` = ?,`last_name` = ?,`email` = ?,`phone_number` = ?,`title` = ?,`company` = ?,`local_created_at` = ?,`updated_date` = ?,`source` = ?,`rating` = ?,`notes` = ?,`local_last_updated` = ?,`local_last_pushed` = ?,`raw_scanned_badge_text` = ?,`reference_id_hash` = ?,`reference_id` = ?,`appointment_id` = ?,`device_name` = ?,`device_code` = ?,`unmatched_count` = ?,`thumbnail_url` = ?,`transcription_status` = ?,`transcription_front_file_id` = ?,`unmatched` = ?,`cqqAnswers` = ?,`badge` = ?,`home_phone` = ?,`work_phone` = ?,`mobile_phone` = ?,`home_address` = ?,`work_address` = ?,`consentGiven` = ?,`cqqRespondent` = ?,`thirdPartyCustomFields` = ?,`veltaZoRequests` = ?,`deleted` = ?,`qualified` = ?,`search_first_name` = ?,`search_last_name` = ?,`search_title` = ?,`search_company` = ?,`search_work_city` = ?,`search_work_state` = ?,`search_work_country` = ?,`sort_first_name` = ?,`sort_last_name` = ? WHERE `local_id` = ?";
       }
     };
-    this.deleteAllStatement = new h0_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // No WHERE clause: every row goes, regardless of its deleted flag.
         final String _query = "DELETE FROM leads";
         return _query;
       }
     };
-    this.updateAppointmentStatement = new h0_2(database) {
+    this.updateAppointmentStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matched by local_id only; the remote id is not consulted.
         final String _query = "UPDATE leads SET appointment_id = ? WHERE local_id = ?";
         return _query;
       }
     };
-    this.updateTranscriptionStatement = new h0_2(database) {
+    this.updateTranscriptionStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Position 1 is the front file id and position 2 the thumbnail URL; updateField binds its
         // arguments in that order.
         final String _query = "UPDATE leads SET transcription_front_file_id = ?, thumbnail_url = ? WHERE local_id = ?";
         return _query;
       }
     };
-    this.updateIdStatement = new h0_2(database) {
+    this.updateIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Sets the remote `id` column while matching on local_id, so the same lead can later be
         // found by either.
         final String _query = "UPDATE leads SET id = ?, updated_date = ? WHERE local_id = ?";
         return _query;
       }
     };
-    this.updateLastPushedStatement = new h0_2(database) {
+    this.updateLastPushedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The guard receives the same value as the new local_last_pushed. A lead edited after that
         // moment keeps its newer local_last_updated and is not marked as pushed. Example:
         // local_last_updated is 2000. A push stamped 1500 changes no row, so the lead still
@@ -610,9 +610,9 @@ public final class LeadDaoImpl implements LeadDao {
         return _query;
       }
     };
-    this.markQualifiedStatement = new h0_2(database) {
+    this.markQualifiedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches either identifier with one argument. It always sets qualified to 1; nothing in
         // this class sets it back except a full row replace through updateLeads. Writing
         // local_last_updated here puts the lead into getActiveLeads whenever the new value is
@@ -630,17 +630,17 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = deleteAllStatement.a();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     // The transaction is marked successful only after the statement has run. endTransaction in
     // finally commits on success and rolls back otherwise, so a throwing statement leaves the
     // table unchanged.
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      deleteAllStatement.f(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 
@@ -651,64 +651,64 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public Lead findById(final String id) {
     final String _sql = "SELECT * FROM leads WHERE local_id = ?";
-    final f0_2 _statement = f0_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = b_2.e(_cursor, "local_id");
-      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-      final int _cursorIndexOfLocalCreatedAt = b_2.e(_cursor, "local_created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_date");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-      final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
-      final int _cursorIndexOfLocalLastUpdated = b_2.e(_cursor, "local_last_updated");
-      final int _cursorIndexOfLocalLastPushed = b_2.e(_cursor, "local_last_pushed");
-      final int _cursorIndexOfRawScannedBadgeText = b_2.e(_cursor, "raw_scanned_badge_text");
-      final int _cursorIndexOfReferenceIdHash = b_2.e(_cursor, "reference_id_hash");
-      final int _cursorIndexOfReferenceId = b_2.e(_cursor, "reference_id");
-      final int _cursorIndexOfAppointmentId = b_2.e(_cursor, "appointment_id");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfDeviceCode = b_2.e(_cursor, "device_code");
-      final int _cursorIndexOfUnmatchedCount = b_2.e(_cursor, "unmatched_count");
-      final int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTranscriptionStatus = b_2.e(_cursor, "transcription_status");
-      final int _cursorIndexOfTranscriptionFrontFileId = b_2.e(_cursor, "transcription_front_file_id");
-      final int _cursorIndexOfUnmatched = b_2.e(_cursor, "unmatched");
-      final int _cursorIndexOfCqqAnswers = b_2.e(_cursor, "cqqAnswers");
-      final int _cursorIndexOfBadge = b_2.e(_cursor, "badge");
-      final int _cursorIndexOfHomePhone = b_2.e(_cursor, "home_phone");
-      final int _cursorIndexOfWorkPhone = b_2.e(_cursor, "work_phone");
-      final int _cursorIndexOfMobilePhone = b_2.e(_cursor, "mobile_phone");
-      final int _cursorIndexOfHomeAddress = b_2.e(_cursor, "home_address");
-      final int _cursorIndexOfWorkAddress = b_2.e(_cursor, "work_address");
-      final int _cursorIndexOfConsentGiven = b_2.e(_cursor, "consentGiven");
-      final int _cursorIndexOfCqqRespondent = b_2.e(_cursor, "cqqRespondent");
-      final int _cursorIndexOfThirdPartyCustomFields = b_2.e(_cursor, "thirdPartyCustomFields");
-      final int _cursorIndexOfVeltaZoRequests = b_2.e(_cursor, "veltaZoRequests");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfQualified = b_2.e(_cursor, "qualified");
-      final int _cursorIndexOfSearchFirstName = b_2.e(_cursor, "search_first_name");
-      final int _cursorIndexOfSearchLastName = b_2.e(_cursor, "search_last_name");
-      final int _cursorIndexOfSearchTitle = b_2.e(_cursor, "search_title");
-      final int _cursorIndexOfSearchCompany = b_2.e(_cursor, "search_company");
-      final int _cursorIndexOfSearchWorkCity = b_2.e(_cursor, "search_work_city");
-      final int _cursorIndexOfSearchWorkState = b_2.e(_cursor, "search_work_state");
-      final int _cursorIndexOfSearchWorkCountry = b_2.e(_cursor, "search_work_country");
-      final int _cursorIndexOfSortFirstName = b_2.e(_cursor, "sort_first_name");
-      final int _cursorIndexOfSortLastName = b_2.e(_cursor, "sort_last_name");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLocalCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLocalLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_updated");
+      final int _cursorIndexOfLocalLastPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_pushed");
+      final int _cursorIndexOfRawScannedBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_scanned_badge_text");
+      final int _cursorIndexOfReferenceIdHash = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id_hash");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfDeviceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_code");
+      final int _cursorIndexOfUnmatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_count");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+      final int _cursorIndexOfTranscriptionFrontFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_front_file_id");
+      final int _cursorIndexOfUnmatched = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched");
+      final int _cursorIndexOfCqqAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqAnswers");
+      final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+      final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "home_phone");
+      final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "work_phone");
+      final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+      final int _cursorIndexOfHomeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "home_address");
+      final int _cursorIndexOfWorkAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "work_address");
+      final int _cursorIndexOfConsentGiven = CursorUtil.getColumnIndexOrThrow(_cursor, "consentGiven");
+      final int _cursorIndexOfCqqRespondent = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqRespondent");
+      final int _cursorIndexOfThirdPartyCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartyCustomFields");
+      final int _cursorIndexOfVeltaZoRequests = CursorUtil.getColumnIndexOrThrow(_cursor, "veltaZoRequests");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfQualified = CursorUtil.getColumnIndexOrThrow(_cursor, "qualified");
+      final int _cursorIndexOfSearchFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_first_name");
+      final int _cursorIndexOfSearchLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_last_name");
+      final int _cursorIndexOfSearchTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "search_title");
+      final int _cursorIndexOfSearchCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "search_company");
+      final int _cursorIndexOfSearchWorkCity = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_city");
+      final int _cursorIndexOfSearchWorkState = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_state");
+      final int _cursorIndexOfSearchWorkCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_country");
+      final int _cursorIndexOfSortFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_first_name");
+      final int _cursorIndexOfSortLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_last_name");
       final Lead _result;
       // Only the first row is mapped; any further rows with the same local_id are ignored.
       if (_cursor.moveToFirst()) {
@@ -1010,28 +1010,28 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void updateStatus(final String appointmentId, final String id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = updateAppointmentStatement.a();
+    final SupportSQLiteStatement _stmt = updateAppointmentStatement.acquire();
     int _argIndex = 1;
     if (appointmentId == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, appointmentId);
+      _stmt.bindString(_argIndex, appointmentId);
     }
     _argIndex = 2;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // Same commit rule as deleteAll: marked successful only after the update ran, ended in finally
     // either way.
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      updateAppointmentStatement.f(_stmt);
+      updateAppointmentStatement.release(_stmt);
     }
   }
 
@@ -1043,32 +1043,32 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void updateField(final String id, final String status, final String url) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = updateTranscriptionStatement.a();
+    final SupportSQLiteStatement _stmt = updateTranscriptionStatement.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (url == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, url);
+      _stmt.bindString(_argIndex, url);
     }
     _argIndex = 3;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      updateTranscriptionStatement.f(_stmt);
+      updateTranscriptionStatement.release(_stmt);
     }
   }
 
@@ -1086,9 +1086,9 @@ public final class LeadDaoImpl implements LeadDao {
     // the count per matching row. Rows with deleted other than 0 are left out.
     final String _sql = "\n        SELECT COUNT(*)\n        FROM\n        (SELECT a.*,\n        IFNULL(encrypted_attendees.consentGiven, 1) AS attendeeConsentGiven\n        FROM leads AS a\n        LEFT JOIN encrypted_attendees ON a.reference_id_hash = encrypted_attendees.reference_id_hash\n        WHERE attendeeConsentGiven = 1 AND deleted = 0)\n    ";
     // No arguments: the statement is created with a count of 0 and nothing is bound.
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so this branch is taken on every normal run.
@@ -1116,7 +1116,7 @@ public final class LeadDaoImpl implements LeadDao {
     try {
       // Returned from inside try; the finally still ends the transaction before the caller
       // receives the list.
-      List<Lead> _result = LeadQueries.searchLeadsEncrypted(this, firstName, lastName, consented);
+      List<Lead> _result = DefaultImpls.searchLeads(this, firstName, lastName, consented);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1130,9 +1130,9 @@ public final class LeadDaoImpl implements LeadDao {
    * object is not released here, and whoever built it keeps it.
    */
   @Override
-  public List<Lead> findByQuery(final j_2 query) {
+  public List<Lead> findByQuery(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       // Sized to the row count up front; the loop below adds exactly one Lead per row.
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
@@ -1154,9 +1154,9 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public int getCount() {
     final String _sql = "SELECT COUNT(*) FROM leads WHERE deleted = 0";
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1181,7 +1181,7 @@ public final class LeadDaoImpl implements LeadDao {
     try {
       // The helper receives this DAO, so any writes it makes through it run inside this same
       // transaction.
-      LeadQueries.saveEncryptedRemoteLeads(this, encryptor, leads);
+      DefaultImpls.saveRemoteLeads(this, encryptor, leads);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1199,58 +1199,58 @@ public final class LeadDaoImpl implements LeadDao {
     // NULL qualify. SELECT * also brings in the joined table's columns; the reads below pick the
     // lead fields by column name.
     final String _sql = "\n            SELECT * FROM leads INNER JOIN lead_associated_data ON lead_associated_data.lead_local_id = leads.local_id\n            WHERE leads.transcription_front_file_id IS NULL AND lead_associated_data.data_type = 1\n            ";
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = b_2.e(_cursor, "local_id");
-      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-      final int _cursorIndexOfLocalCreatedAt = b_2.e(_cursor, "local_created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_date");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-      final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
-      final int _cursorIndexOfLocalLastUpdated = b_2.e(_cursor, "local_last_updated");
-      final int _cursorIndexOfLocalLastPushed = b_2.e(_cursor, "local_last_pushed");
-      final int _cursorIndexOfRawScannedBadgeText = b_2.e(_cursor, "raw_scanned_badge_text");
-      final int _cursorIndexOfReferenceIdHash = b_2.e(_cursor, "reference_id_hash");
-      final int _cursorIndexOfReferenceId = b_2.e(_cursor, "reference_id");
-      final int _cursorIndexOfAppointmentId = b_2.e(_cursor, "appointment_id");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfDeviceCode = b_2.e(_cursor, "device_code");
-      final int _cursorIndexOfUnmatchedCount = b_2.e(_cursor, "unmatched_count");
-      final int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTranscriptionStatus = b_2.e(_cursor, "transcription_status");
-      final int _cursorIndexOfTranscriptionFrontFileId = b_2.e(_cursor, "transcription_front_file_id");
-      final int _cursorIndexOfUnmatched = b_2.e(_cursor, "unmatched");
-      final int _cursorIndexOfCqqAnswers = b_2.e(_cursor, "cqqAnswers");
-      final int _cursorIndexOfBadge = b_2.e(_cursor, "badge");
-      final int _cursorIndexOfHomePhone = b_2.e(_cursor, "home_phone");
-      final int _cursorIndexOfWorkPhone = b_2.e(_cursor, "work_phone");
-      final int _cursorIndexOfMobilePhone = b_2.e(_cursor, "mobile_phone");
-      final int _cursorIndexOfHomeAddress = b_2.e(_cursor, "home_address");
-      final int _cursorIndexOfWorkAddress = b_2.e(_cursor, "work_address");
-      final int _cursorIndexOfConsentGiven = b_2.e(_cursor, "consentGiven");
-      final int _cursorIndexOfCqqRespondent = b_2.e(_cursor, "cqqRespondent");
-      final int _cursorIndexOfThirdPartyCustomFields = b_2.e(_cursor, "thirdPartyCustomFields");
-      final int _cursorIndexOfVeltaZoRequests = b_2.e(_cursor, "veltaZoRequests");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfQualified = b_2.e(_cursor, "qualified");
-      final int _cursorIndexOfSearchFirstName = b_2.e(_cursor, "search_first_name");
-      final int _cursorIndexOfSearchLastName = b_2.e(_cursor, "search_last_name");
-      final int _cursorIndexOfSearchTitle = b_2.e(_cursor, "search_title");
-      final int _cursorIndexOfSearchCompany = b_2.e(_cursor, "search_company");
-      final int _cursorIndexOfSearchWorkCity = b_2.e(_cursor, "search_work_city");
-      final int _cursorIndexOfSearchWorkState = b_2.e(_cursor, "search_work_state");
-      final int _cursorIndexOfSearchWorkCountry = b_2.e(_cursor, "search_work_country");
-      final int _cursorIndexOfSortFirstName = b_2.e(_cursor, "sort_first_name");
-      final int _cursorIndexOfSortLastName = b_2.e(_cursor, "sort_last_name");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLocalCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLocalLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_updated");
+      final int _cursorIndexOfLocalLastPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_pushed");
+      final int _cursorIndexOfRawScannedBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_scanned_badge_text");
+      final int _cursorIndexOfReferenceIdHash = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id_hash");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfDeviceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_code");
+      final int _cursorIndexOfUnmatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_count");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+      final int _cursorIndexOfTranscriptionFrontFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_front_file_id");
+      final int _cursorIndexOfUnmatched = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched");
+      final int _cursorIndexOfCqqAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqAnswers");
+      final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+      final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "home_phone");
+      final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "work_phone");
+      final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+      final int _cursorIndexOfHomeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "home_address");
+      final int _cursorIndexOfWorkAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "work_address");
+      final int _cursorIndexOfConsentGiven = CursorUtil.getColumnIndexOrThrow(_cursor, "consentGiven");
+      final int _cursorIndexOfCqqRespondent = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqRespondent");
+      final int _cursorIndexOfThirdPartyCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartyCustomFields");
+      final int _cursorIndexOfVeltaZoRequests = CursorUtil.getColumnIndexOrThrow(_cursor, "veltaZoRequests");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfQualified = CursorUtil.getColumnIndexOrThrow(_cursor, "qualified");
+      final int _cursorIndexOfSearchFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_first_name");
+      final int _cursorIndexOfSearchLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_last_name");
+      final int _cursorIndexOfSearchTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "search_title");
+      final int _cursorIndexOfSearchCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "search_company");
+      final int _cursorIndexOfSearchWorkCity = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_city");
+      final int _cursorIndexOfSearchWorkState = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_state");
+      final int _cursorIndexOfSearchWorkCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_country");
+      final int _cursorIndexOfSortFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_first_name");
+      final int _cursorIndexOfSortLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_last_name");
       // Sized to the joined row count, which can exceed the number of distinct leads.
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1548,58 +1548,58 @@ public final class LeadDaoImpl implements LeadDao {
     // Both columns are read below as primitive longs. The insert adapter always writes both, so
     // the comparison never meets NULL for rows written through this class.
     final String _sql = "SELECT * FROM leads WHERE local_last_updated > local_last_pushed";
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = b_2.e(_cursor, "local_id");
-      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-      final int _cursorIndexOfLocalCreatedAt = b_2.e(_cursor, "local_created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_date");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-      final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
-      final int _cursorIndexOfLocalLastUpdated = b_2.e(_cursor, "local_last_updated");
-      final int _cursorIndexOfLocalLastPushed = b_2.e(_cursor, "local_last_pushed");
-      final int _cursorIndexOfRawScannedBadgeText = b_2.e(_cursor, "raw_scanned_badge_text");
-      final int _cursorIndexOfReferenceIdHash = b_2.e(_cursor, "reference_id_hash");
-      final int _cursorIndexOfReferenceId = b_2.e(_cursor, "reference_id");
-      final int _cursorIndexOfAppointmentId = b_2.e(_cursor, "appointment_id");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfDeviceCode = b_2.e(_cursor, "device_code");
-      final int _cursorIndexOfUnmatchedCount = b_2.e(_cursor, "unmatched_count");
-      final int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTranscriptionStatus = b_2.e(_cursor, "transcription_status");
-      final int _cursorIndexOfTranscriptionFrontFileId = b_2.e(_cursor, "transcription_front_file_id");
-      final int _cursorIndexOfUnmatched = b_2.e(_cursor, "unmatched");
-      final int _cursorIndexOfCqqAnswers = b_2.e(_cursor, "cqqAnswers");
-      final int _cursorIndexOfBadge = b_2.e(_cursor, "badge");
-      final int _cursorIndexOfHomePhone = b_2.e(_cursor, "home_phone");
-      final int _cursorIndexOfWorkPhone = b_2.e(_cursor, "work_phone");
-      final int _cursorIndexOfMobilePhone = b_2.e(_cursor, "mobile_phone");
-      final int _cursorIndexOfHomeAddress = b_2.e(_cursor, "home_address");
-      final int _cursorIndexOfWorkAddress = b_2.e(_cursor, "work_address");
-      final int _cursorIndexOfConsentGiven = b_2.e(_cursor, "consentGiven");
-      final int _cursorIndexOfCqqRespondent = b_2.e(_cursor, "cqqRespondent");
-      final int _cursorIndexOfThirdPartyCustomFields = b_2.e(_cursor, "thirdPartyCustomFields");
-      final int _cursorIndexOfVeltaZoRequests = b_2.e(_cursor, "veltaZoRequests");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfQualified = b_2.e(_cursor, "qualified");
-      final int _cursorIndexOfSearchFirstName = b_2.e(_cursor, "search_first_name");
-      final int _cursorIndexOfSearchLastName = b_2.e(_cursor, "search_last_name");
-      final int _cursorIndexOfSearchTitle = b_2.e(_cursor, "search_title");
-      final int _cursorIndexOfSearchCompany = b_2.e(_cursor, "search_company");
-      final int _cursorIndexOfSearchWorkCity = b_2.e(_cursor, "search_work_city");
-      final int _cursorIndexOfSearchWorkState = b_2.e(_cursor, "search_work_state");
-      final int _cursorIndexOfSearchWorkCountry = b_2.e(_cursor, "search_work_country");
-      final int _cursorIndexOfSortFirstName = b_2.e(_cursor, "sort_first_name");
-      final int _cursorIndexOfSortLastName = b_2.e(_cursor, "sort_last_name");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLocalCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLocalLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_updated");
+      final int _cursorIndexOfLocalLastPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_pushed");
+      final int _cursorIndexOfRawScannedBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_scanned_badge_text");
+      final int _cursorIndexOfReferenceIdHash = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id_hash");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfDeviceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_code");
+      final int _cursorIndexOfUnmatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_count");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+      final int _cursorIndexOfTranscriptionFrontFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_front_file_id");
+      final int _cursorIndexOfUnmatched = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched");
+      final int _cursorIndexOfCqqAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqAnswers");
+      final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+      final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "home_phone");
+      final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "work_phone");
+      final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+      final int _cursorIndexOfHomeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "home_address");
+      final int _cursorIndexOfWorkAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "work_address");
+      final int _cursorIndexOfConsentGiven = CursorUtil.getColumnIndexOrThrow(_cursor, "consentGiven");
+      final int _cursorIndexOfCqqRespondent = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqRespondent");
+      final int _cursorIndexOfThirdPartyCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartyCustomFields");
+      final int _cursorIndexOfVeltaZoRequests = CursorUtil.getColumnIndexOrThrow(_cursor, "veltaZoRequests");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfQualified = CursorUtil.getColumnIndexOrThrow(_cursor, "qualified");
+      final int _cursorIndexOfSearchFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_first_name");
+      final int _cursorIndexOfSearchLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_last_name");
+      final int _cursorIndexOfSearchTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "search_title");
+      final int _cursorIndexOfSearchCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "search_company");
+      final int _cursorIndexOfSearchWorkCity = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_city");
+      final int _cursorIndexOfSearchWorkState = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_state");
+      final int _cursorIndexOfSearchWorkCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_country");
+      final int _cursorIndexOfSortFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_first_name");
+      final int _cursorIndexOfSortLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_last_name");
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpLocalId;
@@ -1892,35 +1892,35 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void updateLeadTimestamp(final String id, final Date updatedAt, final String localId) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = updateIdStatement.a();
+    final SupportSQLiteStatement _stmt = updateIdStatement.acquire();
     int _argIndex = 1;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 2;
     // Converted with the same converter the insert adapter uses for updated_date, so rows written
     // either way read back through toDate alike.
     final Long _tmp = __converters.toEpochMillis(updatedAt);
     if (_tmp == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     _argIndex = 3;
     if (localId == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, localId);
+      _stmt.bindString(_argIndex, localId);
     }
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      updateIdStatement.f(_stmt);
+      updateIdStatement.release(_stmt);
     }
   }
 
@@ -1932,7 +1932,7 @@ public final class LeadDaoImpl implements LeadDao {
   public void insertLeads(final Lead... leads) {
     __db.beginTransaction();
     try {
-      LeadQueries.encryptLeads(this, leads);
+      DefaultImpls.insertLeads(this, leads);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1947,7 +1947,7 @@ public final class LeadDaoImpl implements LeadDao {
   public void restoreUpdatedDates(final List<RemoteLead> leads, final Map<String, Long> dates) {
     __db.beginTransaction();
     try {
-      LeadQueries.restoreUpdatedLeads(this, leads, dates);
+      DefaultImpls.updateLeadTimestamps(this, leads, dates);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1968,7 +1968,7 @@ public final class LeadDaoImpl implements LeadDao {
     try {
       // Setting the transaction as successful only after this returns is what makes a failure
       // part-way through the batch roll back the earlier rows as well.
-      insertionAdapter.h(leads);
+      insertionAdapter.insert(leads);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1986,28 +1986,28 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void setUpdatedDate(final long date, final String id) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = updateLastPushedStatement.a();
+    final SupportSQLiteStatement _stmt = updateLastPushedStatement.acquire();
     int _argIndex = 1;
     // The first position sets local_last_pushed. The third repeats `date` for the guard.
-    _stmt.t(_argIndex, date);
+    _stmt.bindLong(_argIndex, date);
     _argIndex = 2;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     _argIndex = 3;
     // This must stay the same value as the first position. If the two differ, a row could be
     // stamped as pushed at a time earlier than its last edit, and getActiveLeads would then skip
     // that lead.
-    _stmt.t(_argIndex, date);
+    _stmt.bindLong(_argIndex, date);
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      updateLastPushedStatement.f(_stmt);
+      updateLastPushedStatement.release(_stmt);
     }
   }
 
@@ -2016,9 +2016,9 @@ public final class LeadDaoImpl implements LeadDao {
    * decides which fields are filled. The query is not released here.
    */
   @Override
-  public List<Lead> queryLeadsRaw(final j_2 query) {
+  public List<Lead> queryLeadsRaw(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2041,58 +2041,58 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public List<Lead> getPendingLeads() {
     final String _sql = "SELECT * FROM leads WHERE thumbnail_url IS NOT NULL";
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = b_2.e(_cursor, "local_id");
-      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-      final int _cursorIndexOfLocalCreatedAt = b_2.e(_cursor, "local_created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_date");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-      final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
-      final int _cursorIndexOfLocalLastUpdated = b_2.e(_cursor, "local_last_updated");
-      final int _cursorIndexOfLocalLastPushed = b_2.e(_cursor, "local_last_pushed");
-      final int _cursorIndexOfRawScannedBadgeText = b_2.e(_cursor, "raw_scanned_badge_text");
-      final int _cursorIndexOfReferenceIdHash = b_2.e(_cursor, "reference_id_hash");
-      final int _cursorIndexOfReferenceId = b_2.e(_cursor, "reference_id");
-      final int _cursorIndexOfAppointmentId = b_2.e(_cursor, "appointment_id");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfDeviceCode = b_2.e(_cursor, "device_code");
-      final int _cursorIndexOfUnmatchedCount = b_2.e(_cursor, "unmatched_count");
-      final int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTranscriptionStatus = b_2.e(_cursor, "transcription_status");
-      final int _cursorIndexOfTranscriptionFrontFileId = b_2.e(_cursor, "transcription_front_file_id");
-      final int _cursorIndexOfUnmatched = b_2.e(_cursor, "unmatched");
-      final int _cursorIndexOfCqqAnswers = b_2.e(_cursor, "cqqAnswers");
-      final int _cursorIndexOfBadge = b_2.e(_cursor, "badge");
-      final int _cursorIndexOfHomePhone = b_2.e(_cursor, "home_phone");
-      final int _cursorIndexOfWorkPhone = b_2.e(_cursor, "work_phone");
-      final int _cursorIndexOfMobilePhone = b_2.e(_cursor, "mobile_phone");
-      final int _cursorIndexOfHomeAddress = b_2.e(_cursor, "home_address");
-      final int _cursorIndexOfWorkAddress = b_2.e(_cursor, "work_address");
-      final int _cursorIndexOfConsentGiven = b_2.e(_cursor, "consentGiven");
-      final int _cursorIndexOfCqqRespondent = b_2.e(_cursor, "cqqRespondent");
-      final int _cursorIndexOfThirdPartyCustomFields = b_2.e(_cursor, "thirdPartyCustomFields");
-      final int _cursorIndexOfVeltaZoRequests = b_2.e(_cursor, "veltaZoRequests");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfQualified = b_2.e(_cursor, "qualified");
-      final int _cursorIndexOfSearchFirstName = b_2.e(_cursor, "search_first_name");
-      final int _cursorIndexOfSearchLastName = b_2.e(_cursor, "search_last_name");
-      final int _cursorIndexOfSearchTitle = b_2.e(_cursor, "search_title");
-      final int _cursorIndexOfSearchCompany = b_2.e(_cursor, "search_company");
-      final int _cursorIndexOfSearchWorkCity = b_2.e(_cursor, "search_work_city");
-      final int _cursorIndexOfSearchWorkState = b_2.e(_cursor, "search_work_state");
-      final int _cursorIndexOfSearchWorkCountry = b_2.e(_cursor, "search_work_country");
-      final int _cursorIndexOfSortFirstName = b_2.e(_cursor, "sort_first_name");
-      final int _cursorIndexOfSortLastName = b_2.e(_cursor, "sort_last_name");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLocalCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLocalLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_updated");
+      final int _cursorIndexOfLocalLastPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_pushed");
+      final int _cursorIndexOfRawScannedBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_scanned_badge_text");
+      final int _cursorIndexOfReferenceIdHash = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id_hash");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfDeviceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_code");
+      final int _cursorIndexOfUnmatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_count");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+      final int _cursorIndexOfTranscriptionFrontFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_front_file_id");
+      final int _cursorIndexOfUnmatched = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched");
+      final int _cursorIndexOfCqqAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqAnswers");
+      final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+      final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "home_phone");
+      final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "work_phone");
+      final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+      final int _cursorIndexOfHomeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "home_address");
+      final int _cursorIndexOfWorkAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "work_address");
+      final int _cursorIndexOfConsentGiven = CursorUtil.getColumnIndexOrThrow(_cursor, "consentGiven");
+      final int _cursorIndexOfCqqRespondent = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqRespondent");
+      final int _cursorIndexOfThirdPartyCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartyCustomFields");
+      final int _cursorIndexOfVeltaZoRequests = CursorUtil.getColumnIndexOrThrow(_cursor, "veltaZoRequests");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfQualified = CursorUtil.getColumnIndexOrThrow(_cursor, "qualified");
+      final int _cursorIndexOfSearchFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_first_name");
+      final int _cursorIndexOfSearchLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_last_name");
+      final int _cursorIndexOfSearchTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "search_title");
+      final int _cursorIndexOfSearchCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "search_company");
+      final int _cursorIndexOfSearchWorkCity = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_city");
+      final int _cursorIndexOfSearchWorkState = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_state");
+      final int _cursorIndexOfSearchWorkCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_country");
+      final int _cursorIndexOfSortFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_first_name");
+      final int _cursorIndexOfSortLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_last_name");
       // Sized to the row count so the loop adds without growing the list.
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2386,9 +2386,9 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public int countAll() {
     final String _sql = "SELECT MAX(unmatched_count) FROM leads";
-    final f0_2 _statement = f0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2411,15 +2411,15 @@ public final class LeadDaoImpl implements LeadDao {
    */
   @Override
   public List<Lead> findLeadsByIds(final String... statuses) {
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM leads WHERE transcription_status IN (");
     final int _inputSize = statuses.length;
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The zero is the count of fixed arguments before the list; the list values are the only ones.
     final int _argCount = 0 + _inputSize;
-    final f0_2 _statement = f0_2.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Positions start at 1 and follow array order; each value, null or not, takes exactly one
     // position.
@@ -2427,63 +2427,63 @@ public final class LeadDaoImpl implements LeadDao {
       // SQL IN never matches NULL. A null entry therefore finds nothing, not even rows whose
       // transcription_status is NULL.
       if (_item == null) {
-        _statement.M(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.l(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = b_2.e(_cursor, "local_id");
-      final int _cursorIndexOfRemoteId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.e(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.e(_cursor, "last_name");
-      final int _cursorIndexOfEmail = b_2.e(_cursor, "email");
-      final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-      final int _cursorIndexOfLocalCreatedAt = b_2.e(_cursor, "local_created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_date");
-      final int _cursorIndexOfSource = b_2.e(_cursor, "source");
-      final int _cursorIndexOfRating = b_2.e(_cursor, "rating");
-      final int _cursorIndexOfNotes = b_2.e(_cursor, "notes");
-      final int _cursorIndexOfLocalLastUpdated = b_2.e(_cursor, "local_last_updated");
-      final int _cursorIndexOfLocalLastPushed = b_2.e(_cursor, "local_last_pushed");
-      final int _cursorIndexOfRawScannedBadgeText = b_2.e(_cursor, "raw_scanned_badge_text");
-      final int _cursorIndexOfReferenceIdHash = b_2.e(_cursor, "reference_id_hash");
-      final int _cursorIndexOfReferenceId = b_2.e(_cursor, "reference_id");
-      final int _cursorIndexOfAppointmentId = b_2.e(_cursor, "appointment_id");
-      final int _cursorIndexOfDeviceName = b_2.e(_cursor, "device_name");
-      final int _cursorIndexOfDeviceCode = b_2.e(_cursor, "device_code");
-      final int _cursorIndexOfUnmatchedCount = b_2.e(_cursor, "unmatched_count");
-      final int _cursorIndexOfThumbnailUrl = b_2.e(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTranscriptionStatus = b_2.e(_cursor, "transcription_status");
-      final int _cursorIndexOfTranscriptionFrontFileId = b_2.e(_cursor, "transcription_front_file_id");
-      final int _cursorIndexOfUnmatched = b_2.e(_cursor, "unmatched");
-      final int _cursorIndexOfCqqAnswers = b_2.e(_cursor, "cqqAnswers");
-      final int _cursorIndexOfBadge = b_2.e(_cursor, "badge");
-      final int _cursorIndexOfHomePhone = b_2.e(_cursor, "home_phone");
-      final int _cursorIndexOfWorkPhone = b_2.e(_cursor, "work_phone");
-      final int _cursorIndexOfMobilePhone = b_2.e(_cursor, "mobile_phone");
-      final int _cursorIndexOfHomeAddress = b_2.e(_cursor, "home_address");
-      final int _cursorIndexOfWorkAddress = b_2.e(_cursor, "work_address");
-      final int _cursorIndexOfConsentGiven = b_2.e(_cursor, "consentGiven");
-      final int _cursorIndexOfCqqRespondent = b_2.e(_cursor, "cqqRespondent");
-      final int _cursorIndexOfThirdPartyCustomFields = b_2.e(_cursor, "thirdPartyCustomFields");
-      final int _cursorIndexOfVeltaZoRequests = b_2.e(_cursor, "veltaZoRequests");
-      final int _cursorIndexOfDeleted = b_2.e(_cursor, "deleted");
-      final int _cursorIndexOfQualified = b_2.e(_cursor, "qualified");
-      final int _cursorIndexOfSearchFirstName = b_2.e(_cursor, "search_first_name");
-      final int _cursorIndexOfSearchLastName = b_2.e(_cursor, "search_last_name");
-      final int _cursorIndexOfSearchTitle = b_2.e(_cursor, "search_title");
-      final int _cursorIndexOfSearchCompany = b_2.e(_cursor, "search_company");
-      final int _cursorIndexOfSearchWorkCity = b_2.e(_cursor, "search_work_city");
-      final int _cursorIndexOfSearchWorkState = b_2.e(_cursor, "search_work_state");
-      final int _cursorIndexOfSearchWorkCountry = b_2.e(_cursor, "search_work_country");
-      final int _cursorIndexOfSortFirstName = b_2.e(_cursor, "sort_first_name");
-      final int _cursorIndexOfSortLastName = b_2.e(_cursor, "sort_last_name");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_id");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLocalCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "local_created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+      final int _cursorIndexOfLocalLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_updated");
+      final int _cursorIndexOfLocalLastPushed = CursorUtil.getColumnIndexOrThrow(_cursor, "local_last_pushed");
+      final int _cursorIndexOfRawScannedBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_scanned_badge_text");
+      final int _cursorIndexOfReferenceIdHash = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id_hash");
+      final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+      final int _cursorIndexOfAppointmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "appointment_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfDeviceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_code");
+      final int _cursorIndexOfUnmatchedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched_count");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTranscriptionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_status");
+      final int _cursorIndexOfTranscriptionFrontFileId = CursorUtil.getColumnIndexOrThrow(_cursor, "transcription_front_file_id");
+      final int _cursorIndexOfUnmatched = CursorUtil.getColumnIndexOrThrow(_cursor, "unmatched");
+      final int _cursorIndexOfCqqAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqAnswers");
+      final int _cursorIndexOfBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "badge");
+      final int _cursorIndexOfHomePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "home_phone");
+      final int _cursorIndexOfWorkPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "work_phone");
+      final int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+      final int _cursorIndexOfHomeAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "home_address");
+      final int _cursorIndexOfWorkAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "work_address");
+      final int _cursorIndexOfConsentGiven = CursorUtil.getColumnIndexOrThrow(_cursor, "consentGiven");
+      final int _cursorIndexOfCqqRespondent = CursorUtil.getColumnIndexOrThrow(_cursor, "cqqRespondent");
+      final int _cursorIndexOfThirdPartyCustomFields = CursorUtil.getColumnIndexOrThrow(_cursor, "thirdPartyCustomFields");
+      final int _cursorIndexOfVeltaZoRequests = CursorUtil.getColumnIndexOrThrow(_cursor, "veltaZoRequests");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfQualified = CursorUtil.getColumnIndexOrThrow(_cursor, "qualified");
+      final int _cursorIndexOfSearchFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_first_name");
+      final int _cursorIndexOfSearchLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "search_last_name");
+      final int _cursorIndexOfSearchTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "search_title");
+      final int _cursorIndexOfSearchCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "search_company");
+      final int _cursorIndexOfSearchWorkCity = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_city");
+      final int _cursorIndexOfSearchWorkState = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_state");
+      final int _cursorIndexOfSearchWorkCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "search_work_country");
+      final int _cursorIndexOfSortFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_first_name");
+      final int _cursorIndexOfSortLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_last_name");
       final List<Lead> _result = new ArrayList<Lead>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpLocalId;
@@ -2778,39 +2778,39 @@ public final class LeadDaoImpl implements LeadDao {
   @Override
   public void updateLeadSync(final String id, final String respondent, final long updated) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = markQualifiedStatement.a();
+    final SupportSQLiteStatement _stmt = markQualifiedStatement.acquire();
     int _argIndex = 1;
     // The caller's timestamp, not the current time, becomes local_last_updated.
-    _stmt.t(_argIndex, updated);
+    _stmt.bindLong(_argIndex, updated);
     _argIndex = 2;
     if (respondent == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, respondent);
+      _stmt.bindString(_argIndex, respondent);
     }
     _argIndex = 3;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // The same id is bound again for the `id = ?` half of the OR. With this position unbound, the
     // remote-id half would never match a value.
     _argIndex = 4;
     if (id == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.l(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // Same commit rule as the other single updates: marked successful after running, ended in
     // finally.
     __db.beginTransaction();
     try {
-      _stmt.m();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      markQualifiedStatement.f(_stmt);
+      markQualifiedStatement.release(_stmt);
     }
   }
 
@@ -2822,7 +2822,7 @@ public final class LeadDaoImpl implements LeadDao {
   public List<Lead> findLeadsByStatus(final String reference, final String account) {
     __db.beginTransaction();
     try {
-      List<Lead> _result = LeadQueries.queryConsentedLeads(this, reference, account);
+      List<Lead> _result = DefaultImpls.queryConsentedLeads(this, reference, account);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -40,10 +40,10 @@ public final class SecureSharedPreferenceDaoImpl implements AttendeeDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement _stmt,
           @NonNull final SecureSharedPreference entity) {
-        if (entity.getId() == null) {
+        if (entity.getSecureSharedPrefId() == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindLong(1, entity.getId());
+          _stmt.bindLong(1, entity.getSecureSharedPrefId());
         }
         if (entity.getPrefName() == null) {
           _stmt.bindNull(2);
@@ -74,10 +74,10 @@ public final class SecureSharedPreferenceDaoImpl implements AttendeeDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement _stmt,
           @NonNull final SecureSharedPreference entity) {
-        if (entity.getId() == null) {
+        if (entity.getSecureSharedPrefId() == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindLong(1, entity.getId());
+          _stmt.bindLong(1, entity.getSecureSharedPrefId());
         }
       }
 
@@ -94,10 +94,10 @@ public final class SecureSharedPreferenceDaoImpl implements AttendeeDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement _stmt,
           @NonNull final SecureSharedPreference entity) {
-        if (entity.getId() == null) {
+        if (entity.getSecureSharedPrefId() == null) {
           _stmt.bindNull(1);
         } else {
-          _stmt.bindLong(1, entity.getId());
+          _stmt.bindLong(1, entity.getSecureSharedPrefId());
         }
         if (entity.getPrefName() == null) {
           _stmt.bindNull(2);
@@ -114,10 +114,10 @@ public final class SecureSharedPreferenceDaoImpl implements AttendeeDao {
         } else {
           _stmt.bindString(4, entity.getValue());
         }
-        if (entity.getId() == null) {
+        if (entity.getSecureSharedPrefId() == null) {
           _stmt.bindNull(5);
         } else {
-          _stmt.bindLong(5, entity.getId());
+          _stmt.bindLong(5, entity.getSecureSharedPrefId());
         }
       }
 

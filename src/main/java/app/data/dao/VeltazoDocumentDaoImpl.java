@@ -3,10 +3,10 @@ package app.data.dao;
 import androidx.room.RoomDatabase;
 import app.db.migrations.LeadConverters;
 import app.model2.VeltazoDocument;
-import roomruntime.EntityDeletionOrUpdateAdapter;
-import roomruntime.EntityInsertionAdapter;
-import roomruntime.SharedSQLiteStatement;
-import sqlitesupport.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;

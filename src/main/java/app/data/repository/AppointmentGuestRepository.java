@@ -7,7 +7,7 @@ import app.data.dao.AppointmentDetailGuest;
 import app.data.dao.AppointmentGuestDao;
 import app.model2.AppointmentGuest;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AppointmentGuestDao. Each method checks its arguments and forwards to one DAO call.
@@ -16,7 +16,7 @@ public final class AppointmentGuestRepository {
     public final AppointmentGuestDao appointmentGuestDao;
 
     public AppointmentGuestRepository(AppointmentGuestDao appointmentGuestDao) {
-        Intrinsics.f(appointmentGuestDao, "appointmentGuestDao");
+        Intrinsics.checkNotNullParameter(appointmentGuestDao, "appointmentGuestDao");
         this.appointmentGuestDao = appointmentGuestDao;
     }
 
@@ -25,38 +25,38 @@ public final class AppointmentGuestRepository {
     }
 
     public final List<AppointmentGuest> getGuestsByAppointment(String appointmentId) {
-        Intrinsics.f(appointmentId, "appointmentId");
+        Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
         return appointmentGuestDao.getStaffGuests(appointmentId);
     }
 
     public final List<AppointmentDetailGuest> getGuestReferences(String appointmentId) {
-        Intrinsics.f(appointmentId, "appointmentId");
-        return appointmentGuestDao.getCreatorGuests(appointmentId);
+        Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
+        return appointmentGuestDao.findCreator(appointmentId);
     }
 
     public final List<AppointmentDetailGuest> getGuestsByType(String appointmentId, String type) {
-        Intrinsics.f(appointmentId, "appointmentId");
-        Intrinsics.f(type, "type");
-        return appointmentGuestDao.getGuestsByType(appointmentId, type);
+        Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        return appointmentGuestDao.findByAppointmentIdAndType(appointmentId, type);
     }
 
     /**
      * The arguments are reordered here: the DAO takes appointmentId, type, referenceIdHash.
      */
     public final AppointmentDetailGuest findGuest(String referenceIdHash, String appointmentId, String type) {
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
-        Intrinsics.f(appointmentId, "appointmentId");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
+        Intrinsics.checkNotNullParameter(type, "type");
         return appointmentGuestDao.findGuest(appointmentId, type, referenceIdHash);
     }
 
     public final String getAppointmentIdByReference(String referenceIdHash) {
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
         return appointmentGuestDao.findContactStub(referenceIdHash);
     }
 
     public final void insertGuests(AppointmentGuest... appointmentGuests) {
-        Intrinsics.f(appointmentGuests, "appointmentGuests");
+        Intrinsics.checkNotNullParameter(appointmentGuests, "appointmentGuests");
         // The DAO receives a new array of the same length, not the caller's varargs array.
         appointmentGuestDao.insertGuests(Arrays.copyOf(appointmentGuests, appointmentGuests.length));
     }
@@ -66,7 +66,7 @@ public final class AppointmentGuestRepository {
      * delete, passing guestType as the value.
      */
     public final void deleteGuests(List<String> ids, String guestType) {
-        Intrinsics.f(guestType, "guestType");
+        Intrinsics.checkNotNullParameter(guestType, "guestType");
         appointmentGuestDao.updateGuestTypes(ids, guestType);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 import app.data.dao.AppointmentDao;
 import app.data.dao.LeadAppointment;
-import model.Appointment;
+import app.model2.Appointment;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AppointmentDao, checking arguments before forwarding.
@@ -16,7 +16,7 @@ public final class AppointmentRepository {
     public final AppointmentDao appointmentDao;
 
     public AppointmentRepository(AppointmentDao appointmentDao) {
-        Intrinsics.f(appointmentDao, "appointmentDao");
+        Intrinsics.checkNotNullParameter(appointmentDao, "appointmentDao");
         this.appointmentDao = appointmentDao;
     }
 
@@ -29,8 +29,8 @@ public final class AppointmentRepository {
     }
 
     public final LeadAppointment findAppointment(String appointmentId, String referenceIdHash) {
-        Intrinsics.f(appointmentId, "appointmentId");
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
         return appointmentDao.getByIdAndReference(appointmentId, referenceIdHash);
     }
 
@@ -38,17 +38,17 @@ public final class AppointmentRepository {
      * Forwards to getUpcoming, so results are whatever that query selects for the hash.
      */
     public final List<LeadAppointment> findByReferenceHash(String referenceIdHash) {
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
         return appointmentDao.getUpcoming(referenceIdHash);
     }
 
     public final Appointment findAppointmentById(String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return appointmentDao.getById(id);
     }
 
     public final void insertAppointments(Appointment... appointments) {
-        Intrinsics.f(appointments, "appointments");
+        Intrinsics.checkNotNullParameter(appointments, "appointments");
         // The DAO receives a copy of the varargs array.
         appointmentDao.insert(Arrays.copyOf(appointments, appointments.length));
     }

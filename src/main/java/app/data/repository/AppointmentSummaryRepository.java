@@ -6,7 +6,7 @@ import app.db.migrations.AppointmentCursor;
 
 import org.joda.time.DateTimeZone;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AppointmentSummaryDao for appointment summary queries.
@@ -15,7 +15,7 @@ public final class AppointmentSummaryRepository {
     public final AppointmentSummaryDao summaryDao;
 
     public AppointmentSummaryRepository(AppointmentSummaryDao appointmentSummaryDao) {
-        Intrinsics.f(appointmentSummaryDao, "appointmentSummaryDao");
+        Intrinsics.checkNotNullParameter(appointmentSummaryDao, "appointmentSummaryDao");
         this.summaryDao = appointmentSummaryDao;
     }
 
@@ -28,7 +28,7 @@ public final class AppointmentSummaryRepository {
     }
 
     public final int getSummaryCount(String referenceIdHash) {
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
         return this.summaryDao.countUpcoming(referenceIdHash);
     }
 
@@ -36,7 +36,7 @@ public final class AppointmentSummaryRepository {
      * Returns the DAO's result for the hash and zone as is.
      */
     public final AppointmentSummary getSummaryByReference(String referenceIdHash, DateTimeZone dateTimeZone) {
-        Intrinsics.f(referenceIdHash, "referenceIdHash");
+        Intrinsics.checkNotNullParameter(referenceIdHash, "referenceIdHash");
         return this.summaryDao.getNextSummary(referenceIdHash, dateTimeZone);
     }
 }

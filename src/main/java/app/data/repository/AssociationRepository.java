@@ -5,7 +5,7 @@ import java.util.Arrays;
 import app.data.dao.AssociationDao;
 import app.model2.Association;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps AssociationDao, checking arguments before forwarding.
@@ -14,7 +14,7 @@ public class AssociationRepository {
     public final AssociationDao associationDao;
 
     public AssociationRepository(AssociationDao associationDao) {
-        Intrinsics.f(associationDao, "associationDao");
+        Intrinsics.checkNotNullParameter(associationDao, "associationDao");
         this.associationDao = associationDao;
     }
 
@@ -23,12 +23,12 @@ public class AssociationRepository {
     }
 
     public Association findAssociation(String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return associationDao.getAssociation(id);
     }
 
     public void insertAssociations(Association... associations) {
-        Intrinsics.f(associations, "associations");
+        Intrinsics.checkNotNullParameter(associations, "associations");
         // The DAO receives a copy of the varargs array.
         associationDao.insertAssociations(Arrays.copyOf(associations, associations.length));
     }

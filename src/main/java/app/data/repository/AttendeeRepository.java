@@ -2,19 +2,19 @@ package app.data.repository;
 
 import java.util.Arrays;
 
-import dao.AttendeeDao;
+import app.data.dao.StatusDao;
 import app.model2.Attendee;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps AttendeeDao, checking arguments before forwarding.
+ * Wraps StatusDao (the encrypted attendees), checking arguments before forwarding.
  */
 public class AttendeeRepository {
-    public final AttendeeDao attendeeDao;
+    public final StatusDao attendeeDao;
 
-    public AttendeeRepository(AttendeeDao attendeeDao) {
-        Intrinsics.f(attendeeDao, "attendeeDao");
+    public AttendeeRepository(StatusDao attendeeDao) {
+        Intrinsics.checkNotNullParameter(attendeeDao, "attendeeDao");
         this.attendeeDao = attendeeDao;
     }
 
@@ -27,13 +27,13 @@ public class AttendeeRepository {
     }
 
     public Attendee findAttendee(String id) {
-        Intrinsics.f(id, "id");
-        return attendeeDao.getAttendee(id);
+        Intrinsics.checkNotNullParameter(id, "id");
+        return attendeeDao.getStatus(id);
     }
 
     public void insertAttendees(Attendee... attendees) {
-        Intrinsics.f(attendees, "attendees");
+        Intrinsics.checkNotNullParameter(attendees, "attendees");
         // The DAO receives a copy of the varargs array.
-        attendeeDao.insertAttendees(Arrays.copyOf(attendees, attendees.length));
+        attendeeDao.insertStatuses(Arrays.copyOf(attendees, attendees.length));
     }
 }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import android.content.Context;
 
-import ia.w_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -15,16 +15,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import ka.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.data.dao.AuditItemDao;
 import app.model2.AuditItem;
 
-import nd.u_2;
+import kotlin.text.StringsKt;
 
-import ra.b_2;
+import kotlin.io.CloseableKt;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores audit items and writes them out as a CSV report.
@@ -33,7 +33,7 @@ public final class AuditItemRepository {
     public final AuditItemDao auditItemDao;
 
     public AuditItemRepository(AuditItemDao auditItemDao) {
-        Intrinsics.f(auditItemDao, "auditItemDao");
+        Intrinsics.checkNotNullParameter(auditItemDao, "auditItemDao");
         this.auditItemDao = auditItemDao;
     }
 
@@ -48,17 +48,17 @@ public final class AuditItemRepository {
      */
     public final File createAuditReportFile(Context context) {
         try {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The pattern puts colons in both date and time, for example yyyy:MM:dd-HH:mm:ss. It
             // uses the device's default time zone. The same string goes into the file name and the
             // first line.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd-HH:mm:ss", Locale.US);
             String formattedDate = dateFormat.format(new Date());
             String uuid = UUID.randomUUID().toString();
-            Intrinsics.e(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             // createTempFile inserts generated characters before ".csv" and creates the file, so
             // two reports made in the same second get different names.
-            File file = File.createTempFile("android-" + u_2.Q0(uuid, 12) + "-" + formattedDate + "-calronia", ".csv", context.getCacheDir());
+            File file = File.createTempFile("android-" + StringsKt.take(uuid, 12) + "-" + formattedDate + "-calronia", ".csv", context.getCacheDir());
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
@@ -71,17 +71,17 @@ public final class AuditItemRepository {
                 writer.append('\n');
                 writer.append("category,action,actionValue,eventId,time");
                 writer.append('\n');
-                for (AuditItem item : w_2.r0(getAllAuditItems(), new Comparator<AuditItem>() {
+                for (AuditItem item : CollectionsKt.sortedWith(getAllAuditItems(), new Comparator<AuditItem>() {
                     @Override
                     public final int compare(AuditItem first, AuditItem second) {
-                        return a_2.a(first.getTime(), second.getTime());
+                        return ComparisonsKt.compareValues(first.getTime(), second.getTime());
                     }
                 })) {
                     // Column order must match the header written above: category, action,
                     // actionValue, eventId, time.
                     writer.append(item.getAction().getCategory());
                     writer.append(',');
-                    writer.append(item.getAction().getAction());
+                    writer.append(item.getAction().getLabel());
                     writer.append(',');
                     writer.append(item.getActionValue());
                     writer.append(',');
@@ -91,11 +91,11 @@ public final class AuditItemRepository {
                     writer.append('\n');
                 }
             } catch (Throwable th) {
-                b_2.a(writer, th);
+                CloseableKt.closeFinally(writer, th);
                 throw th;
             }
-            b_2.a(writer, null);
-            Intrinsics.e(file, "auditReportFile");
+            CloseableKt.closeFinally(writer, null);
+            Intrinsics.checkNotNullExpressionValue(file, "auditReportFile");
             return file;
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -103,7 +103,7 @@ public final class AuditItemRepository {
     }
 
     public final void insertAuditItems(AuditItem... auditItems) {
-        Intrinsics.f(auditItems, "auditItems");
+        Intrinsics.checkNotNullParameter(auditItems, "auditItems");
         auditItemDao.insertAll(Arrays.copyOf(auditItems, auditItems.length));
     }
 

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import crash.reporter.ThreadUtils;
 
@@ -29,12 +29,12 @@ public final class AuditReportRepository {
     public final SharedPreferences preferences;
 
     public AuditReportRepository(AuditUploadService auditUploadService, CalroNiaApp app) {
-        Intrinsics.f(auditUploadService, "auditUploadService");
-        Intrinsics.f(app, "app");
+        Intrinsics.checkNotNullParameter(auditUploadService, "auditUploadService");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.auditUploadService = auditUploadService;
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = app.getSharedPreferences("audit_reports_prefs", 0);
-        Intrinsics.e(sharedPreferences, "app.getSharedPreferences\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "app.getSharedPreferences\u2026ME, Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
     }
 
@@ -50,7 +50,7 @@ public final class AuditReportRepository {
     }
 
     public final void saveLatestUploadedFilename(String filename) {
-        Intrinsics.f(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         preferences.edit().putString("latest_uploaded_filename", filename).apply();
     }
 
@@ -59,10 +59,10 @@ public final class AuditReportRepository {
      * is logged and reported as false.
      */
     public final boolean uploadReport(String environment, String eventId, String accountId, File report) {
-        Intrinsics.f(environment, "environment");
-        Intrinsics.f(eventId, "eventId");
-        Intrinsics.f(accountId, "accountId");
-        Intrinsics.f(report, "report");
+        Intrinsics.checkNotNullParameter(environment, "environment");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(report, "report");
         ThreadUtils.checkNotMainThread();
         // Sent as multipart field "file" with type text/csv, under the report's own file name.
         RequestBody requestBody = RequestBody.create(report, MediaType.Companion.parse("text/csv"));
@@ -71,7 +71,7 @@ public final class AuditReportRepository {
             Response<ResponseBody> response = auditUploadService.upload(environment, eventId, accountId, auditReport).execute();
             if (response.isSuccessful()) {
                 String name = report.getName();
-                Intrinsics.e(name, "report.name");
+                Intrinsics.checkNotNullExpressionValue(name, "report.name");
                 // The name is recorded only for a successful response.
                 saveLatestUploadedFilename(name);
             }

@@ -20,9 +20,9 @@ import com.zenlavo.zenrazo.util.events.EventEndDateEvent;
 import app.data.AppPreferences;
 import app.data.DateTimeUtils;
 import app.data.EnvConfig;
-import data.Environment;
+import app.data.Environment2;
 import app.data.ExpiryTracker;
-import data.Pod;
+import app.data.Pod2;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +39,7 @@ import retrofit2.Response;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import crash.reporter.ThreadUtils;
 
@@ -54,10 +54,10 @@ public class DeviceConfigRepository {
     public final Cache cache;
 
     public DeviceConfigRepository(CalroNiaApp app, LeadCaptureService calroNiaService, LeadCaptureService cachedCalroNiaService, Cache cache) {
-        Intrinsics.f(app, "app");
-        Intrinsics.f(calroNiaService, "calroNiaService");
-        Intrinsics.f(cachedCalroNiaService, "cachedCalroNiaService");
-        Intrinsics.f(cache, "cache");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(calroNiaService, "calroNiaService");
+        Intrinsics.checkNotNullParameter(cachedCalroNiaService, "cachedCalroNiaService");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.app = app;
         this.calroNiaService = calroNiaService;
         this.cachedCalroNiaService = cachedCalroNiaService;
@@ -70,8 +70,8 @@ public class DeviceConfigRepository {
      * last two branches always runs. eventTimeZone is checked but not otherwise read here.
      */
     public void postEventEndStatus(Date eventEndDate, boolean hasPendingLeads, long lastSuccessfulSyncTimeMillis, DateTimeZone eventTimeZone) {
-        Intrinsics.f(eventEndDate, "eventEndDate");
-        Intrinsics.f(eventTimeZone, "eventTimeZone");
+        Intrinsics.checkNotNullParameter(eventEndDate, "eventEndDate");
+        Intrinsics.checkNotNullParameter(eventTimeZone, "eventTimeZone");
         long eventEndTimeMillis = eventEndDate.toInstant().toEpochMilli();
         long currentTimeMillis = System.currentTimeMillis();
         // 15 * 60 * 1000 = 900,000 ms, i.e. 15 minutes. With a last sync 10 minutes ago (600,000
@@ -123,15 +123,15 @@ public class DeviceConfigRepository {
      * IOException.
      */
     public DeviceConfiguration fetchDeviceConfiguration(DateTimeZone eventTimeZone) {
-        Intrinsics.f(eventTimeZone, "eventTimeZone");
+        Intrinsics.checkNotNullParameter(eventTimeZone, "eventTimeZone");
         ThreadUtils.assertNotMainThread();
         GathererPrefs prefs = new GathererPrefs(app.getAppInjector().getPreferences());
         AppPreferences appPreferences = AppPreferences.getInstance(app);
         EnvConfig envConfig = app.getEnvironmentConfig();
-        HashMap<String, Environment> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
-        Environment selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
-        HashMap<String, Pod> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
-        Pod selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
+        HashMap<String, Environment2> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
+        Environment2 selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
+        HashMap<String, Pod2> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
+        Pod2 selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
         // The pod's device-configuration environment name wins. A null or empty value falls back
         // to the pod's general environment name.
         String envName = selectedPod != null ? selectedPod.getDeviceConfigurationEnvironmentName() : null;
@@ -146,7 +146,7 @@ public class DeviceConfigRepository {
                 return null;
             }
             final String exhibitorId = details.getExhibitorId();
-            Intrinsics.e(exhibitorId, "details.exhibitorId");
+            Intrinsics.checkNotNullExpressionValue(exhibitorId, "details.exhibitorId");
             // execute() is synchronous, which is why the main-thread assertion comes first.
             Response response = calroNiaService.getDeviceConfiguration(envName, eventId, exhibitorId).execute();
             final DeviceConfiguration deviceConfiguration = (DeviceConfiguration) response.body();
@@ -174,10 +174,10 @@ public class DeviceConfigRepository {
         ThreadUtils.assertNotMainThread();
         AppPreferences appPreferences = AppPreferences.getInstance(app);
         EnvConfig envConfig = app.getEnvironmentConfig();
-        HashMap<String, Environment> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
-        Environment selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
-        HashMap<String, Pod> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
-        Pod selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
+        HashMap<String, Environment2> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
+        Environment2 selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
+        HashMap<String, Pod2> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
+        Pod2 selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
         String envName = selectedPod != null ? selectedPod.getDeviceConfigurationEnvironmentName() : null;
         if (TextUtils.isEmpty(envName)) {
             envName = selectedPod != null ? selectedPod.getEnvironmentName() : null;
@@ -192,15 +192,15 @@ public class DeviceConfigRepository {
             }
 
             final String exhibitorId = details.getExhibitorId();
-            Intrinsics.e(exhibitorId, "details.exhibitorId");
+            Intrinsics.checkNotNullExpressionValue(exhibitorId, "details.exhibitorId");
             final String accountId = details.getAccountId();
-            Intrinsics.e(accountId, "details.accountId");
+            Intrinsics.checkNotNullExpressionValue(accountId, "details.accountId");
             Response<CachedDeviceConfigResponse> response = cachedCalroNiaService.getDeviceConfigResponse(envName, eventId, exhibitorId, accountId).execute();
             // A reply answered from the cache alone has no networkResponse. 304 is the HTTP Not
             // Modified status. Both return null, as does any unsuccessful response.
             if (!response.isSuccessful() ||
                     response.raw().networkResponse() == null ||
-                    ua.Intrinsics.a(response.raw().networkResponse() != null ? Integer.valueOf(response.raw().networkResponse().code()) : null, 304)) {
+                    Intrinsics.areEqual(response.raw().networkResponse() != null ? Integer.valueOf(response.raw().networkResponse().code()) : null, 304)) {
                 return null;
             }
             return response.body();
@@ -234,11 +234,11 @@ public class DeviceConfigRepository {
             // The value is read back from prefs after storing, so the comparison and the posted
             // status use the stored value.
             Date eventEndDate = prefs.getEventEndDate();
-            if (eventEndDate != null && !ua.Intrinsics.a(invalidEventEndDate, eventEndDate)) {
+            if (eventEndDate != null && !Intrinsics.areEqual(invalidEventEndDate, eventEndDate)) {
                 SyncController controller = SyncController.getInstance(app);
                 // Any pending lead counts. A count of 0 means no pending leads.
                 boolean hasPendingLeads = controller.getPendingLeadCount() > 0;
-                long lastSuccessfulSyncTimeMillis = AppPreferences.getInstance(app).getApplicationLastLeadsSyncTime();
+                long lastSuccessfulSyncTimeMillis = AppPreferences.getInstance(app).getLastLeadsSyncTime();
                 postEventEndStatus(eventEndDate, hasPendingLeads, lastSuccessfulSyncTimeMillis, eventTimeZone);
             }
         }

@@ -2,20 +2,20 @@ package app.data.repository;
 
 import java.util.Arrays;
 
-import dao.LeadAssociatedDataDao;
+import app.data.dao.AppointmentDao2;
 import app.model2.BcsImageType;
 import app.model2.LeadAssociatedData;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps LeadAssociatedDataDao.
+ * Wraps the lead associated data DAO (AppointmentDao2).
  */
 public final class LeadAssociatedDataRepository {
-    public final LeadAssociatedDataDao leadAssociatedDataDao;
+    public final AppointmentDao2 leadAssociatedDataDao;
 
-    public LeadAssociatedDataRepository(LeadAssociatedDataDao leadAssociatedDataDao) {
-        Intrinsics.f(leadAssociatedDataDao, "leadAssociatedDataDao");
+    public LeadAssociatedDataRepository(AppointmentDao2 leadAssociatedDataDao) {
+        Intrinsics.checkNotNullParameter(leadAssociatedDataDao, "leadAssociatedDataDao");
         this.leadAssociatedDataDao = leadAssociatedDataDao;
     }
 
@@ -28,13 +28,13 @@ public final class LeadAssociatedDataRepository {
      * image type.
      */
     public final LeadAssociatedData findLeadAssociatedData(String id, BcsImageType type) {
-        Intrinsics.f(id, "id");
-        Intrinsics.f(type, "type");
-        return leadAssociatedDataDao.getLeadAssociatedData(id, type);
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        return leadAssociatedDataDao.getAppointment(id, type);
     }
 
     public final void insertLeadAssociatedData(LeadAssociatedData... leadAssociatedData) {
-        Intrinsics.f(leadAssociatedData, "leadAssociatedData");
+        Intrinsics.checkNotNullParameter(leadAssociatedData, "leadAssociatedData");
         // The DAO receives a copy of the varargs array.
         leadAssociatedDataDao.insertAll(Arrays.copyOf(leadAssociatedData, leadAssociatedData.length));
     }

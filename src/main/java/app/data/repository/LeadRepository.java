@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import app.data.Encryptor;
 import app.data.SearchQueriesKt;
 import app.data.dao.LeadDao;
-import app.remote.RemoteLead;
+import model.RemoteLead;
 import app.storage2.ResultCallback;
 
 import com.zenlavo.zenrazo.ui.leads.LeadCategory;
 import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 
-import data.Lead;
+import app.model2.Lead;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class LeadRepository {
 
     public List<Lead> searchLeads(@NonNull String searchTerm, @NonNull LeadSortOrder sortOption) {
         // mask 4: the boolean argument falls back to its default value
-        return LeadDao.DefaultImpls.searchLeads(
+        return LeadDao.DefaultImpls.searchLeads$default(
                 leadDao,
                 searchTerm,
                 SearchQueriesKt.sortClause(sortOption),

@@ -26,7 +26,7 @@ public final class SecurePreferencesRepository {
     public final void saveSecurePreferences(
             @NonNull SecureSharedPreference... secureSharedPreferences) {
         // Each write passes a new copy of the varargs array. The entries themselves are shared.
-        secureDao.insertAttendees(
+        secureDao.insert(
                 Arrays.copyOf(secureSharedPreferences, secureSharedPreferences.length));
     }
 
@@ -43,13 +43,12 @@ public final class SecurePreferencesRepository {
             @NonNull String name, @NonNull String... key) {
         // Lookup is by name plus any number of keys. The key array is copied before it reaches the
         // DAO.
-        return secureDao.findAttendees(name, Arrays.copyOf(key, key.length));
+        return secureDao.getByPrefNameAndKeys(name, Arrays.copyOf(key, key.length));
     }
 
     public final void deleteSecurePreferences(
             @NonNull SecureSharedPreference... secureSharedPreferences) {
-        // Removal goes through updateAttendees, not a delete call.
-        secureDao.updateAttendees(
+        secureDao.delete(
                 Arrays.copyOf(secureSharedPreferences, secureSharedPreferences.length));
     }
 }

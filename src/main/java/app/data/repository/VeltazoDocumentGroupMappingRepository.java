@@ -5,7 +5,7 @@ import java.util.Arrays;
 import app.data.dao.DocumentGroupMappingDao;
 import app.model2.VeltazoDocumentGroupMapping;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps DocumentGroupMappingDao for e-literature document group mappings.
@@ -14,7 +14,7 @@ public final class VeltazoDocumentGroupMappingRepository {
     public final DocumentGroupMappingDao veltazoDocumentGroupMappingDao;
 
     public VeltazoDocumentGroupMappingRepository(DocumentGroupMappingDao veltazoDocumentGroupMappingDao) {
-        Intrinsics.f(veltazoDocumentGroupMappingDao, "veltazoDocumentGroupMappingDao");
+        Intrinsics.checkNotNullParameter(veltazoDocumentGroupMappingDao, "veltazoDocumentGroupMappingDao");
         this.veltazoDocumentGroupMappingDao = veltazoDocumentGroupMappingDao;
     }
 
@@ -27,7 +27,7 @@ public final class VeltazoDocumentGroupMappingRepository {
     }
 
     public final void insertMappings(VeltazoDocumentGroupMapping... veltazoDocumentGroupMapping) {
-        Intrinsics.f(veltazoDocumentGroupMapping, "veltazoDocumentGroupMapping");
+        Intrinsics.checkNotNullParameter(veltazoDocumentGroupMapping, "veltazoDocumentGroupMapping");
         // Forwards a copy of the array to replaceAll, not to an insert method. What gets replaced
         // is decided by the DAO.
         this.veltazoDocumentGroupMappingDao.replaceAll(Arrays.copyOf(veltazoDocumentGroupMapping, veltazoDocumentGroupMapping.length));

@@ -6,7 +6,7 @@ import app.data.dao.DocumentGroupDao;
 import app.model2.VeltazoDocumentGroup;
 import app.db.migrations.CursorPair;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps DocumentGroupDao for e-literature document groups.
@@ -15,7 +15,7 @@ public final class VeltazoDocumentGroupRepository {
     public final DocumentGroupDao veltazoDocumentGroupDao;
 
     public VeltazoDocumentGroupRepository(DocumentGroupDao veltazoDocumentGroupDao) {
-        Intrinsics.f(veltazoDocumentGroupDao, "veltazoDocumentGroupDao");
+        Intrinsics.checkNotNullParameter(veltazoDocumentGroupDao, "veltazoDocumentGroupDao");
         this.veltazoDocumentGroupDao = veltazoDocumentGroupDao;
     }
 
@@ -29,7 +29,7 @@ public final class VeltazoDocumentGroupRepository {
     }
 
     public final void insertDocumentGroups(VeltazoDocumentGroup... veltazoDocumentGroup) {
-        Intrinsics.f(veltazoDocumentGroup, "veltazoDocumentGroup");
+        Intrinsics.checkNotNullParameter(veltazoDocumentGroup, "veltazoDocumentGroup");
         // Forwards a copy of the array to replaceAll.
         this.veltazoDocumentGroupDao.replaceAll(Arrays.copyOf(veltazoDocumentGroup, veltazoDocumentGroup.length));
     }

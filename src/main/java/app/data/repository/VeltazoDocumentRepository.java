@@ -5,7 +5,7 @@ import java.util.Arrays;
 import app.data.dao.VeltazoDocumentDao;
 import app.model2.VeltazoDocument;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps VeltazoDocumentDao.
@@ -14,7 +14,7 @@ public final class VeltazoDocumentRepository {
     public final VeltazoDocumentDao veltazoDocumentDao;
 
     public VeltazoDocumentRepository(VeltazoDocumentDao veltazoDocumentDao) {
-        Intrinsics.f(veltazoDocumentDao, "veltazoDocumentDao");
+        Intrinsics.checkNotNullParameter(veltazoDocumentDao, "veltazoDocumentDao");
         this.veltazoDocumentDao = veltazoDocumentDao;
     }
 
@@ -23,7 +23,7 @@ public final class VeltazoDocumentRepository {
     }
 
     public final void insertDocuments(VeltazoDocument... veltazoDocument) {
-        Intrinsics.f(veltazoDocument, "veltazoDocument");
+        Intrinsics.checkNotNullParameter(veltazoDocument, "veltazoDocument");
         // Forwards a copy of the array to replaceAll.
         this.veltazoDocumentDao.replaceAll(Arrays.copyOf(veltazoDocument, veltazoDocument.length));
     }

@@ -3,10 +3,15 @@ package app.db.migrations;
 import android.database.Cursor;
 import android.util.SparseArray;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class DateHeaderIterator implements Iterator<Date>, va.a_2 {
+import org.apache.commons.lang3.time.DateUtils;
+
+public final class DateHeaderIterator implements Iterator<Date>, KMappedMarker {
 	public final SparseArray<Date> dateHeaders = new SparseArray<>();
 	public int totalCount = 0;
 	public int currentIndex = 0;
@@ -29,7 +34,7 @@ public final class DateHeaderIterator implements Iterator<Date>, va.a_2 {
 							headerCursor.getLong( headerCursor.getColumnIndex( "start_time" ) );
 						int eventCountLong =
 							headerCursor.getInt( headerCursor.getColumnIndex( "group_count" ) );
-						Date headerDate = ge.a_2.b( new Date( startTime ), 12 );
+						Date headerDate = DateUtils.truncate( new Date( startTime ), Calendar.MINUTE );
 						// Each header sits at the running row position and takes one slot itself;
 						// group counts 3 then 2 put headers at 0 and 4, with a total of 7.
 						this.dateHeaders.put( this.totalCount, headerDate );
@@ -42,11 +47,11 @@ public final class DateHeaderIterator implements Iterator<Date>, va.a_2 {
 				try {
 					throw error;
 				} finally {
-					ra.b_2.a( headerCursor, error );
+					CloseableKt.closeFinally( headerCursor, error );
 				}
 			}
 
-			ra.b_2.a( headerCursor, null );
+			CloseableKt.closeFinally( headerCursor, null );
 		}
 	}
 

@@ -7,9 +7,9 @@ import java.util.Objects;
 import app.model2.BcsImageType;
 import app.model2.EventType;
 
-import codec.Address;
+import address.Address;
 import codec.AddressCodec;
-import codec.Attachment;
+import model.Attachment;
 import codec.LiteratureRequestListCodec;
 
 import com.zenlavo.zenrazo.backend.services.VeltazoDocumentType;

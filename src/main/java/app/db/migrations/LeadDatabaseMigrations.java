@@ -6,17 +6,18 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import address.Address;
-import address.AddressCodec;
+import codec.AddressCodec;
 import app.data.SearchQueriesKt;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import java.util.Map;
 
-import k1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
- * Schema steps for the leads database, one constant per version step. Each a(...) body runs its
+ * Schema steps for the leads database, one constant per version step. Each migrate(...) body runs its
  * SQL statements in the order written, and later statements rely on the state left by earlier
  * ones. Several steps rebuild a table by creating a new one, copying rows, dropping the old table
  * and renaming. DROP TABLE also removes that table's indices, so each rebuild creates them again
@@ -30,20 +31,20 @@ public final class LeadDatabaseMigrations {
      * the rebuild there would be nothing left to read. The copy is positional, so its select list
      * must stay in the same order as the leads_new columns.
      */
-    public static final i1.b_2 MIGRATION_1_2 = new i1.b_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // create the new columns.
-            database.k("ALTER TABLE leads ADD COLUMN last_local_updated INT NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE leads ADD COLUMN last_local_updated INT NOT NULL DEFAULT 0");
             // Both new columns are NOT NULL with DEFAULT 0, because SQLite refuses ADD COLUMN NOT
             // NULL without a non-null default for existing rows.
-            database.k("ALTER TABLE leads ADD COLUMN last_local_pushed INT NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE leads ADD COLUMN last_local_pushed INT NOT NULL DEFAULT 0");
 
             // flag the pending leads as locally updated and not yet pushed
-            database.k("UPDATE leads SET last_local_updated = 1, last_local_pushed = 0 WHERE pending = 1");
+            database.execSQL("UPDATE leads SET last_local_updated = 1, last_local_pushed = 0 WHERE pending = 1");
 
             // create a new table with the structure we are 100% certain of
-            database.k("create table leads_new (" +
+            database.execSQL("create table leads_new (" +
                     "local_id TEXT PRIMARY KEY NOT NULL," +
                     "id TEXT, " +
                     "first_name TEXT," +
@@ -64,7 +65,7 @@ public final class LeadDatabaseMigrations {
                     "external_ticket_id TEXT)");
 
             // copy over the data we still care about.
-            database.k("insert into leads_new select " +
+            database.execSQL("insert into leads_new select " +
                     "local_id, " +
                     "id,  " +
                     "first_name, " +
@@ -86,21 +87,21 @@ public final class LeadDatabaseMigrations {
                     "FROM leads");
 
             // nuke the old table
-            database.k("DROP TABLE leads");
+            database.execSQL("DROP TABLE leads");
             // The rename comes only after DROP TABLE, since the name leads has to be free first.
-            database.k("ALTER TABLE leads_new RENAME TO leads");
+            database.execSQL("ALTER TABLE leads_new RENAME TO leads");
 
             // re-create the indices
-            database.k("CREATE INDEX leads_external_ticket_id_hash ON leads (external_ticket_id_hash)");
-            database.k("CREATE INDEX leads_last_local_updated ON leads (last_local_updated)");
-            database.k("CREATE INDEX leads_last_local_pushed ON leads (last_local_pushed)");
+            database.execSQL("CREATE INDEX leads_external_ticket_id_hash ON leads (external_ticket_id_hash)");
+            database.execSQL("CREATE INDEX leads_last_local_updated ON leads (last_local_updated)");
+            database.execSQL("CREATE INDEX leads_last_local_pushed ON leads (last_local_pushed)");
         }
     };
 
-    public static final i1.b_2 MIGRATION_2_3 = new i1.b_2(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(g_2 database) {
-            database.k("ALTER TABLE leads ADD COLUMN cqq_survey_context TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE leads ADD COLUMN cqq_survey_context TEXT");
         }
     };
 
@@ -111,11 +112,11 @@ public final class LeadDatabaseMigrations {
      * external_ticket_id to reference_id. Both lists have 19 entries and must stay paired one to
      * one.
      */
-    public static final i1.b_2 MIGRATION_3_4 = new i1.b_2(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // create the appointments table
-            database.k("create table appointments (" +
+            database.execSQL("create table appointments (" +
                     "appointment_id TEXT PRIMARY KEY NOT NULL, " +
                     "appt_event_id TEXT, " +
                     "appointment_code TEXT, " +
@@ -128,7 +129,7 @@ public final class LeadDatabaseMigrations {
                     ")");
 
             // create the guests table
-            database.k("create table appointment_guests (" +
+            database.execSQL("create table appointment_guests (" +
                     "appointment_id TEXT NOT NULL, " +
                     "contact_stub TEXT NOT NULL, " +
                     "reference_id TEXT, " +
@@ -145,7 +146,7 @@ public final class LeadDatabaseMigrations {
 
             // rebuild the leads table to rename a couple columns without losing existing data.
             // only columns I know are needed at this time are copied over
-            database.k("create table leads_new (" +
+            database.execSQL("create table leads_new (" +
                     "local_id TEXT PRIMARY KEY NOT NULL," +
                     "id TEXT, " +
                     "first_name TEXT," +
@@ -167,7 +168,7 @@ public final class LeadDatabaseMigrations {
                     "cqq_survey_context TEXT)");
 
             // copy over the data from the older structure to the new
-            database.k("INSERT INTO leads_new (local_id, " +
+            database.execSQL("INSERT INTO leads_new (local_id, " +
                     "id, " +
                     "first_name, " +
                     "last_name, " +
@@ -193,26 +194,26 @@ public final class LeadDatabaseMigrations {
                     "external_ticket_id, cqq_survey_context FROM leads");
 
             // kill the old leads table
-            database.k("DROP TABLE leads");
+            database.execSQL("DROP TABLE leads");
             // appointment_id and scanned_appointment_id are added after the swap, so every
             // existing lead holds NULL in both.
-            database.k("ALTER TABLE leads_new RENAME TO leads");
+            database.execSQL("ALTER TABLE leads_new RENAME TO leads");
 
             // add the new columns
-            database.k("ALTER TABLE leads ADD COLUMN appointment_id TEXT");
-            database.k("ALTER TABLE leads ADD COLUMN scanned_appointment_id TEXT");
+            database.execSQL("ALTER TABLE leads ADD COLUMN appointment_id TEXT");
+            database.execSQL("ALTER TABLE leads ADD COLUMN scanned_appointment_id TEXT");
 
             // re-build the indices
-            database.k("CREATE INDEX leads_reference_id_hash ON leads (reference_id_hash)");
+            database.execSQL("CREATE INDEX leads_reference_id_hash ON leads (reference_id_hash)");
             // Indices are created on the renamed columns. The ones on the old names went away with
             // the old table.
-            database.k("CREATE INDEX leads_local_last_updated ON leads (local_last_updated)");
-            database.k("CREATE INDEX leads_local_last_pushed ON leads (local_last_pushed)");
-            database.k("CREATE INDEX leads_appointment_id ON leads (appointment_id)");
-            database.k("CREATE INDEX leads_scanned_appointment_id ON leads (scanned_appointment_id)");
+            database.execSQL("CREATE INDEX leads_local_last_updated ON leads (local_last_updated)");
+            database.execSQL("CREATE INDEX leads_local_last_pushed ON leads (local_last_pushed)");
+            database.execSQL("CREATE INDEX leads_appointment_id ON leads (appointment_id)");
+            database.execSQL("CREATE INDEX leads_scanned_appointment_id ON leads (scanned_appointment_id)");
 
             // rebuild the encrypted attendees table
-            database.k("create table encrypted_attendees (" +
+            database.execSQL("create table encrypted_attendees (" +
                     "reference_id_hash TEXT PRIMARY KEY NOT NULL," +
                     "data BLOB" +
                     ")");
@@ -220,13 +221,13 @@ public final class LeadDatabaseMigrations {
             // NULL primary key, so an attendees row with a NULL or repeated
             // external_ticket_id_hash makes this insert fail. The attendees table is dropped only
             // after this copy.
-            database.k("insert into encrypted_attendees select external_ticket_id_hash, attendee_data FROM attendees");
+            database.execSQL("insert into encrypted_attendees select external_ticket_id_hash, attendee_data FROM attendees");
 
             // drop the old attendees table
-            database.k("DROP TABLE attendees");
+            database.execSQL("DROP TABLE attendees");
 
             // create the guest summary view
-            database.k("CREATE VIEW guest_summary AS SELECT " +
+            database.execSQL("CREATE VIEW guest_summary AS SELECT " +
                     "appointment_id, " +
                     "first_name, " +
                     "last_name, " +
@@ -243,20 +244,20 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_4_5 = new i1.b_2(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // DEFAULT 0 gives every existing lead an unmatched_count of zero.
-            database.k("ALTER TABLE leads ADD COLUMN unmatched_count INT NOT NULL DEFAULT 0");
-            database.k("CREATE INDEX leads_unmatched_count ON leads (unmatched_count)");
+            database.execSQL("ALTER TABLE leads ADD COLUMN unmatched_count INT NOT NULL DEFAULT 0");
+            database.execSQL("CREATE INDEX leads_unmatched_count ON leads (unmatched_count)");
         }
     };
 
-    public static final i1.b_2 MIGRATION_5_6 = new i1.b_2(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // hashed_epc_code is the key, so there is at most one row per hashed code.
-            database.k("CREATE TABLE associations (" +
+            database.execSQL("CREATE TABLE associations (" +
                     "hashed_epc_code TEXT PRIMARY KEY NOT NULL, " +
                     "status TEXT, " +
                     "encrypted_reference_id TEXT, " +
@@ -265,12 +266,12 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_6_7 = new i1.b_2(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void a(g_2 database) {
-            database.k("CREATE INDEX associations_hashed_epc_code ON associations (hashed_epc_code)");
-            database.k("ALTER TABLE leads ADD COLUMN device_name TEXT");
-            database.k("ALTER TABLE leads ADD COLUMN device_code TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE INDEX associations_hashed_epc_code ON associations (hashed_epc_code)");
+            database.execSQL("ALTER TABLE leads ADD COLUMN device_name TEXT");
+            database.execSQL("ALTER TABLE leads ADD COLUMN device_code TEXT");
 
             // guest_summary is dropped and created again with the same text as in version 4. It
             // gives one row per appointment_id and type, counting only guests with deleted = 0 and
@@ -278,8 +279,8 @@ public final class LeadDatabaseMigrations {
             // cancelled and accepted yields count 3, pending_count 1 and declined_count 1.
             // first_name, last_name and company are not aggregated, so SQLite takes them from one
             // row of the group. The inner ORDER BY is there to steer which row that is.
-            database.k(" DROP VIEW guest_summary ");
-            database.k(
+            database.execSQL(" DROP VIEW guest_summary ");
+            database.execSQL(
                     "CREATE VIEW guest_summary AS SELECT " +
                             "appointment_id, " +
                             "first_name, " +
@@ -297,53 +298,53 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_7_8 = new i1.b_2(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing appointments get NULL in private_note.
-            database.k("ALTER TABLE appointments ADD COLUMN private_note TEXT ");
+            database.execSQL("ALTER TABLE appointments ADD COLUMN private_note TEXT ");
         }
     };
 
-    public static final i1.b_2 MIGRATION_8_9 = new i1.b_2(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing leads get NULL in all three columns.
-            database.k("ALTER TABLE leads ADD COLUMN thumbnail_url TEXT ");
-            database.k("ALTER TABLE leads ADD COLUMN transcription_status TEXT ");
-            database.k("ALTER TABLE leads ADD COLUMN transcription_front_file_id TEXT ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN thumbnail_url TEXT ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN transcription_status TEXT ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN transcription_front_file_id TEXT ");
         }
     };
 
-    public static final i1.b_2 MIGRATION_9_10 = new i1.b_2(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // DEFAULT 0 sets unmatched to 0 on every existing lead. This column is separate from
             // unmatched_count, which was added in version 5.
-            database.k("ALTER TABLE leads ADD COLUMN unmatched INT NOT NULL DEFAULT 0 ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN unmatched INT NOT NULL DEFAULT 0 ");
         }
     };
 
-    public static final i1.b_2 MIGRATION_10_11 = new i1.b_2(10, 11) {
+    public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing leads get NULL in both columns.
-            database.k("ALTER TABLE leads ADD COLUMN cqqAnswers TEXT");
-            database.k("ALTER TABLE leads ADD COLUMN badge TEXT ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN cqqAnswers TEXT");
+            database.execSQL("ALTER TABLE leads ADD COLUMN badge TEXT ");
         }
     };
 
-    public static final i1.b_2 MIGRATION_11_12 = new i1.b_2(11, 12) {
+    public static final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing appointments start with autoAcceptAttendees = 0, and existing guests start
             // with creator = 0.
-            database.k("alter table appointments add column autoAcceptAttendees INT NOT NULL DEFAULT 0 ");
-            database.k("alter table appointment_guests add column creator INT NOT NULL DEFAULT 0 ");
+            database.execSQL("alter table appointments add column autoAcceptAttendees INT NOT NULL DEFAULT 0 ");
+            database.execSQL("alter table appointment_guests add column creator INT NOT NULL DEFAULT 0 ");
             // The view is rebuilt after appointment_guests gains creator. Its output columns are
             // unchanged here, and creator appears in it only from version 17.
-            database.k(" DROP VIEW guest_summary ");
-            database.k(
+            database.execSQL(" DROP VIEW guest_summary ");
+            database.execSQL(
                     "CREATE VIEW guest_summary AS SELECT " +
                             "appointment_id, " +
                             "first_name, " +
@@ -360,45 +361,45 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_12_13 = new i1.b_2(12, 13) {
+    public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The addresses are stored as text. Version 23 parses work_address with AddressCodec
             // to fill the search columns.
-            database.k("alter table leads add column home_phone TEXT");
-            database.k("alter table leads add column work_phone TEXT");
-            database.k("alter table leads add column mobile_phone TEXT");
-            database.k("alter table leads add column home_address TEXT");
-            database.k("alter table leads add column work_address TEXT");
+            database.execSQL("alter table leads add column home_phone TEXT");
+            database.execSQL("alter table leads add column work_phone TEXT");
+            database.execSQL("alter table leads add column mobile_phone TEXT");
+            database.execSQL("alter table leads add column home_address TEXT");
+            database.execSQL("alter table leads add column work_address TEXT");
         }
     };
 
-    public static final i1.b_2 MIGRATION_13_14 = new i1.b_2(13, 14) {
+    public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The DEFAULT of 1 means every existing lead and attendee row starts with consentGiven
             // = 1, not 0.
-            database.k("alter table leads add column consentGiven INT NOT NULL DEFAULT 1");
-            database.k("alter table encrypted_attendees add column consentGiven INT NOT NULL DEFAULT 1");
+            database.execSQL("alter table leads add column consentGiven INT NOT NULL DEFAULT 1");
+            database.execSQL("alter table encrypted_attendees add column consentGiven INT NOT NULL DEFAULT 1");
         }
     };
 
-    public static final i1.b_2 MIGRATION_14_15 = new i1.b_2(14, 15) {
+    public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
-        public void a(g_2 database) {
-            database.k("alter table leads add column cqqRespondent TEXT");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("alter table leads add column cqqRespondent TEXT");
         }
     };
 
-    public static final i1.b_2 MIGRATION_15_16 = new i1.b_2(15, 16) {
+    public static final Migration MIGRATION_15_16 = new Migration(15, 16) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Version 15 to 16 rebuilds leads, encrypted_attendees, associations,
             // appointment_guests and appointments with INTEGER types and PRIMARY KEY(...) clauses.
             // From here, source, local_last_updated, local_last_pushed, unmatched_count, unmatched
             // and consentGiven are NOT NULL with no DEFAULT, so later inserts must supply them.
             // Version 23 restores the defaults on all of these except source and consentGiven.
-            database.k(
+            database.execSQL(
                     "CREATE TABLE leads_temp" +
                             " (" +
                             "local_id TEXT NOT NULL, " +
@@ -443,7 +444,7 @@ public final class LeadDatabaseMigrations {
 
             // This is a positional copy: the select order must match the 37 columns of leads_temp.
             // source was nullable before, so any lead with a NULL source makes this insert fail.
-            database.k("INSERT INTO leads_temp SELECT " +
+            database.execSQL("INSERT INTO leads_temp SELECT " +
                     "local_id, " +
                     "id, " +
                     "first_name, " +
@@ -484,21 +485,21 @@ public final class LeadDatabaseMigrations {
                     "FROM leads");
 
             // The old table is dropped only after the copy statement has run.
-            database.k("DROP TABLE leads");
-            database.k("ALTER TABLE leads_temp RENAME TO leads");
+            database.execSQL("DROP TABLE leads");
+            database.execSQL("ALTER TABLE leads_temp RENAME TO leads");
 
             // The old leads_* indices went with the old table. These are created under
             // index_leads_* names.
-            database.k("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
-            database.k("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
-            database.k("CREATE INDEX index_leads_scanned_appointment_id ON leads (scanned_appointment_id)");
-            database.k("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
-            database.k("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
-            database.k("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
+            database.execSQL("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
+            database.execSQL("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
+            database.execSQL("CREATE INDEX index_leads_scanned_appointment_id ON leads (scanned_appointment_id)");
+            database.execSQL("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
+            database.execSQL("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
+            database.execSQL("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
 
             // data is NOT NULL from here, so an existing row with NULL data makes the copy below
             // fail.
-            database.k("CREATE TABLE encrypted_attendees_temp" +
+            database.execSQL("CREATE TABLE encrypted_attendees_temp" +
                     " (" +
                     "reference_id_hash TEXT NOT NULL, " +
                     "data BLOB NOT NULL, " +
@@ -506,17 +507,17 @@ public final class LeadDatabaseMigrations {
                     "PRIMARY KEY(reference_id_hash)" +
                     ")");
 
-            database.k("INSERT INTO encrypted_attendees_temp SELECT " +
+            database.execSQL("INSERT INTO encrypted_attendees_temp SELECT " +
                     "reference_id_hash, " +
                     "data, " +
                     "consentGiven " +
                     "FROM encrypted_attendees");
 
-            database.k("DROP TABLE encrypted_attendees");
-            database.k("ALTER TABLE encrypted_attendees_temp RENAME TO encrypted_attendees");
+            database.execSQL("DROP TABLE encrypted_attendees");
+            database.execSQL("ALTER TABLE encrypted_attendees_temp RENAME TO encrypted_attendees");
 
             // updated_at loses its DEFAULT 0 in this rebuild.
-            database.k("CREATE TABLE IF NOT EXISTS associations_temp" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS associations_temp" +
                     " (" +
                     "hashed_epc_code TEXT NOT NULL, " +
                     "status TEXT, " +
@@ -525,18 +526,18 @@ public final class LeadDatabaseMigrations {
                     "PRIMARY KEY(hashed_epc_code)" +
                     ")");
 
-            database.k("INSERT INTO associations_temp SELECT " +
+            database.execSQL("INSERT INTO associations_temp SELECT " +
                     "hashed_epc_code, " +
                     "status, " +
                     "encrypted_reference_id, " +
                     "updated_at " +
                     "FROM associations");
 
-            database.k("DROP TABLE associations");
-            database.k("ALTER TABLE associations_temp RENAME TO associations");
+            database.execSQL("DROP TABLE associations");
+            database.execSQL("ALTER TABLE associations_temp RENAME TO associations");
 
             // deleted and creator lose their DEFAULT 0 in this rebuild.
-            database.k("CREATE TABLE appointment_guests_temp" +
+            database.execSQL("CREATE TABLE appointment_guests_temp" +
                     " (" +
                     "appointment_id TEXT NOT NULL, " +
                     "contact_stub TEXT NOT NULL, " +
@@ -554,7 +555,7 @@ public final class LeadDatabaseMigrations {
                     "PRIMARY KEY(appointment_id, contact_stub)" +
                     ")");
 
-            database.k("INSERT INTO appointment_guests_temp SELECT " +
+            database.execSQL("INSERT INTO appointment_guests_temp SELECT " +
                     "appointment_id, " +
                     "contact_stub, " +
                     "reference_id, " +
@@ -573,21 +574,21 @@ public final class LeadDatabaseMigrations {
             // guest_summary still refers to appointment_guests. The view is dropped before the
             // rename so the rename does not have to process a view whose table is gone. It is
             // created again below.
-            database.k("DROP TABLE appointment_guests");
-            database.k("DROP VIEW guest_summary ");
-            database.k("ALTER TABLE appointment_guests_temp RENAME TO appointment_guests");
+            database.execSQL("DROP TABLE appointment_guests");
+            database.execSQL("DROP VIEW guest_summary ");
+            database.execSQL("ALTER TABLE appointment_guests_temp RENAME TO appointment_guests");
 
-            database.k("CREATE INDEX index_appointment_guests_appointment_id ON appointment_guests (appointment_id)");
-            database.k("CREATE INDEX index_appointment_guests_appointment_id_first_name_last_name ON appointment_guests (appointment_id, first_name, last_name)");
-            database.k("CREATE INDEX index_appointment_guests_reference_id ON appointment_guests (reference_id)");
-            database.k("CREATE INDEX index_appointment_guests_reference_id_hash ON appointment_guests (reference_id_hash)");
-            database.k("CREATE INDEX index_appointment_guests_first_name ON appointment_guests (first_name)");
-            database.k("CREATE INDEX index_appointment_guests_last_name ON appointment_guests (last_name)");
-            database.k("CREATE INDEX index_appointment_guests_type ON appointment_guests (type)");
+            database.execSQL("CREATE INDEX index_appointment_guests_appointment_id ON appointment_guests (appointment_id)");
+            database.execSQL("CREATE INDEX index_appointment_guests_appointment_id_first_name_last_name ON appointment_guests (appointment_id, first_name, last_name)");
+            database.execSQL("CREATE INDEX index_appointment_guests_reference_id ON appointment_guests (reference_id)");
+            database.execSQL("CREATE INDEX index_appointment_guests_reference_id_hash ON appointment_guests (reference_id_hash)");
+            database.execSQL("CREATE INDEX index_appointment_guests_first_name ON appointment_guests (first_name)");
+            database.execSQL("CREATE INDEX index_appointment_guests_last_name ON appointment_guests (last_name)");
+            database.execSQL("CREATE INDEX index_appointment_guests_type ON appointment_guests (type)");
 
             // The view is recreated over the renamed appointment_guests with the same select as in
             // version 12.
-            database.k(
+            database.execSQL(
                     "CREATE VIEW `guest_summary` AS SELECT " +
                             "appointment_id, " +
                             "first_name, " +
@@ -604,7 +605,7 @@ public final class LeadDatabaseMigrations {
 
 
             // start_time, end_time and autoAcceptAttendees lose their defaults in this rebuild.
-            database.k("CREATE TABLE appointments_temp" +
+            database.execSQL("CREATE TABLE appointments_temp" +
                     " (" +
                     "appointment_id TEXT NOT NULL, " +
                     "appt_event_id TEXT, " +
@@ -620,7 +621,7 @@ public final class LeadDatabaseMigrations {
                     "PRIMARY KEY(appointment_id)" +
                     ")");
 
-            database.k("INSERT INTO appointments_temp SELECT " +
+            database.execSQL("INSERT INTO appointments_temp SELECT " +
                     "appointment_id, " +
                     "appt_event_id, " +
                     "appointment_code, " +
@@ -634,22 +635,22 @@ public final class LeadDatabaseMigrations {
                     "autoAcceptAttendees " +
                     "FROM appointments");
 
-            database.k("DROP TABLE appointments");
-            database.k("ALTER TABLE appointments_temp RENAME TO appointments");
+            database.execSQL("DROP TABLE appointments");
+            database.execSQL("ALTER TABLE appointments_temp RENAME TO appointments");
 
-            database.k("CREATE INDEX index_appointments_start_time ON appointments (start_time)");
+            database.execSQL("CREATE INDEX index_appointments_start_time ON appointments (start_time)");
         }
     };
 
 
-    public static final i1.b_2 MIGRATION_16_17 = new i1.b_2(16, 17) {
+    public static final Migration MIGRATION_16_17 = new Migration(16, 17) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //there is a new schema change for guest summary
-            database.k(" DROP VIEW guest_summary ");
+            database.execSQL(" DROP VIEW guest_summary ");
             // creator is added as another non-aggregated column, so like the names it is taken
             // from one row of each appointment_id/type group.
-            database.k(
+            database.execSQL(
                 "CREATE VIEW `guest_summary` AS SELECT " +
                     "appointment_id, " +
                     "first_name, " +
@@ -670,11 +671,11 @@ public final class LeadDatabaseMigrations {
     /**
      * Existing leads get NULL in thirdPartyCustomFields.
      */
-    public static final i1.b_2 MIGRATION_17_18 = new i1.b_2(17, 18) {
+    public static final Migration MIGRATION_17_18 = new Migration(17, 18) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //add column for 3rd party custom fields
-            database.k("alter table leads add column thirdPartyCustomFields TEXT");
+            database.execSQL("alter table leads add column thirdPartyCustomFields TEXT");
         }
     };
 
@@ -682,11 +683,11 @@ public final class LeadDatabaseMigrations {
      * With AUTOINCREMENT, audit_item_id keeps rising and the id of a deleted row is not handed out
      * again. IF NOT EXISTS turns the create into a no-op when the table is already present.
      */
-    public static final i1.b_2 MIGRATION_18_19 = new i1.b_2(18, 19) {
+    public static final Migration MIGRATION_18_19 = new Migration(18, 19) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //create the audit items table
-            database.k(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS audit_items (" +
                     "audit_item_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                     "action TEXT NOT NULL, " +
@@ -703,10 +704,10 @@ public final class LeadDatabaseMigrations {
      * leads hold NULL there. The three veltazo tables start empty. The mapping table allows
      * each (documentId, documentGroupId) pair once.
      */
-    public static final i1.b_2 MIGRATION_19_20 = new i1.b_2(19, 20) {
+    public static final Migration MIGRATION_19_20 = new Migration(19, 20) {
         @Override
-        public void a(g_2 database) {
-            database.k("CREATE TABLE leads_temp" +
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE leads_temp" +
                 " (" +
                 "local_id TEXT NOT NULL, " +
                 "id TEXT, " +
@@ -750,7 +751,7 @@ public final class LeadDatabaseMigrations {
 
             // This is a positional copy of the 37 remaining columns. The order must match
             // leads_temp above.
-            database.k("INSERT INTO leads_temp SELECT " +//Inserting into Leads Temp from Leads
+            database.execSQL("INSERT INTO leads_temp SELECT " +//Inserting into Leads Temp from Leads
                 "local_id, " +
                 "id, " +
                 "first_name, " +
@@ -790,21 +791,21 @@ public final class LeadDatabaseMigrations {
                 "thirdPartyCustomFields " +
                 "FROM leads");
 
-            database.k("DROP TABLE leads");
-            database.k("ALTER TABLE leads_temp RENAME TO leads");
+            database.execSQL("DROP TABLE leads");
+            database.execSQL("ALTER TABLE leads_temp RENAME TO leads");
 
             //Indexing the leads table
-            database.k("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
-            database.k("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
-            database.k("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
-            database.k("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
-            database.k("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
+            database.execSQL("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
+            database.execSQL("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
+            database.execSQL("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
+            database.execSQL("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
+            database.execSQL("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
 
             //Added veltaZoRequests column
-            database.k("alter table leads add column veltaZoRequests TEXT");
+            database.execSQL("alter table leads add column veltaZoRequests TEXT");
 
             //Creating Document Tables
-            database.k("CREATE TABLE veltazo_document (" +
+            database.execSQL("CREATE TABLE veltazo_document (" +
                 "id TEXT PRIMARY KEY NOT NULL, " +
                 "displayName TEXT NOT NULL, " +
                 "publicUrl TEXT NOT NULL, " +
@@ -812,14 +813,14 @@ public final class LeadDatabaseMigrations {
                 ")");
 
             //Creating document group table
-            database.k("CREATE TABLE veltazo_document_group (" +
+            database.execSQL("CREATE TABLE veltazo_document_group (" +
                 "id TEXT PRIMARY KEY NOT NULL, " +
                 "displayName TEXT NOT NULL, " +
                 "position INTEGER NOT NULL " +
                 ")");
 
             //Creating document Group mapping table
-            database.k("CREATE TABLE veltazo_document_group_mapping (" +
+            database.execSQL("CREATE TABLE veltazo_document_group_mapping (" +
                 "documentId TEXT NOT NULL, " +
                 "documentGroupId TEXT NOT NULL, " +
                 "position INTEGER NOT NULL, " +
@@ -832,16 +833,16 @@ public final class LeadDatabaseMigrations {
      * DEFAULT 0 leaves every existing lead with deleted = 0. lead_associated_data keeps at most
      * one blob per lead and data_type.
      */
-    public static final i1.b_2 MIGRATION_20_21 = new i1.b_2(20, 21) {
+    public static final Migration MIGRATION_20_21 = new Migration(20, 21) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //add deleted column to leads table
-            database.k(
+            database.execSQL(
                 "ALTER TABLE leads ADD COLUMN deleted INTEGER NOT NULL DEFAULT 0"
             );
 
             //create table for storing Lead associated data
-            database.k("CREATE TABLE IF NOT EXISTS lead_associated_data " +
+            database.execSQL("CREATE TABLE IF NOT EXISTS lead_associated_data " +
                 "(" +
                 "lead_local_id TEXT NOT NULL, " +
                 "data_type INTEGER NOT NULL, " +
@@ -854,11 +855,11 @@ public final class LeadDatabaseMigrations {
     /**
      * Every existing lead starts with qualified = 0.
      */
-    public static final i1.b_2 MIGRATION_21_22 = new i1.b_2(21, 22) {
+    public static final Migration MIGRATION_21_22 = new Migration(21, 22) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //add qualified column to leads table
-            database.k(
+            database.execSQL(
                 "ALTER TABLE leads ADD COLUMN qualified INTEGER NOT NULL DEFAULT 0");
         }
     };
@@ -868,14 +869,14 @@ public final class LeadDatabaseMigrations {
      * returns on local_last_updated, local_last_pushed, unmatched_count, unmatched, deleted and
      * qualified. source and consentGiven stay NOT NULL without a default.
      */
-    public static final i1.b_2 MIGRATION_22_23 = new i1.b_2(22, 23) {
+    public static final Migration MIGRATION_22_23 = new Migration(22, 23) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             //This is to recreate the table and match the default values of the entity and have
             // correct default values.
 
             //Leads Table: Adding default values for columns
-            database.k("CREATE TABLE leads_temp" +
+            database.execSQL("CREATE TABLE leads_temp" +
                     " (" +
                     "local_id TEXT NOT NULL, " +
                     "id TEXT, " +
@@ -920,7 +921,7 @@ public final class LeadDatabaseMigrations {
                     ")");
 
             // This is a positional copy of 39 columns. The order must match leads_temp above.
-            database.k("INSERT INTO leads_temp SELECT " +//Inserting into Leads Temp from Leads
+            database.execSQL("INSERT INTO leads_temp SELECT " +//Inserting into Leads Temp from Leads
                     "local_id, " +
                     "id, " +
                     "first_name, " +
@@ -962,39 +963,39 @@ public final class LeadDatabaseMigrations {
                     "qualified " +
                     "FROM leads");
 
-            database.k("DROP TABLE leads");
-            database.k("ALTER TABLE leads_temp RENAME TO leads");
+            database.execSQL("DROP TABLE leads");
+            database.execSQL("ALTER TABLE leads_temp RENAME TO leads");
 
             //Indexing the leads table
-            database.k("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
-            database.k("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
-            database.k("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
-            database.k("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
-            database.k("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
+            database.execSQL("CREATE INDEX index_leads_appointment_id ON leads (appointment_id)");
+            database.execSQL("CREATE INDEX index_leads_reference_id_hash ON leads (reference_id_hash)");
+            database.execSQL("CREATE INDEX index_leads_local_last_pushed ON leads (local_last_pushed)");
+            database.execSQL("CREATE INDEX index_leads_local_last_updated ON leads (local_last_updated)");
+            database.execSQL("CREATE INDEX index_leads_unmatched_count ON leads (unmatched_count)");
 
             /* Adding additional columns for search, to hold recently updated results for search locally */
-            database.k("ALTER TABLE leads ADD COLUMN search_first_name TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_last_name TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_title TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_company TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_work_city TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_work_state TEXT COLLATE NOCASE");
-            database.k("ALTER TABLE leads ADD COLUMN search_work_country TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_first_name TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_last_name TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_title TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_company TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_work_city TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_work_state TEXT COLLATE NOCASE");
+            database.execSQL("ALTER TABLE leads ADD COLUMN search_work_country TEXT COLLATE NOCASE");
 
             // The search columns use COLLATE NOCASE, so comparisons and these indices ignore ASCII
             // letter case; for example, 'SMITH' equals 'smith'. Because the indices are created
             // before the backfill, each row update below also updates all seven of them.
-            database.k("CREATE INDEX index_leads_search_first_name ON leads (search_first_name)");
-            database.k("CREATE INDEX index_leads_search_last_name ON leads (search_last_name)");
-            database.k("CREATE INDEX index_leads_search_title ON leads (search_title)");
-            database.k("CREATE INDEX index_leads_search_company ON leads (search_company)");
-            database.k("CREATE INDEX index_leads_search_work_city ON leads (search_work_city)");
-            database.k("CREATE INDEX index_leads_search_work_state ON leads (search_work_state)");
-            database.k("CREATE INDEX index_leads_search_work_country ON leads (search_work_country)");
+            database.execSQL("CREATE INDEX index_leads_search_first_name ON leads (search_first_name)");
+            database.execSQL("CREATE INDEX index_leads_search_last_name ON leads (search_last_name)");
+            database.execSQL("CREATE INDEX index_leads_search_title ON leads (search_title)");
+            database.execSQL("CREATE INDEX index_leads_search_company ON leads (search_company)");
+            database.execSQL("CREATE INDEX index_leads_search_work_city ON leads (search_work_city)");
+            database.execSQL("CREATE INDEX index_leads_search_work_state ON leads (search_work_state)");
+            database.execSQL("CREATE INDEX index_leads_search_work_country ON leads (search_work_country)");
 
             // The backfill runs over every lead and writes back to the row with the same local_id.
             // The columns are read by name, and all of them exist after the rebuild above.
-            Cursor cursor = database.C("SELECT * FROM leads");
+            Cursor cursor = database.query("SELECT * FROM leads");
             ContentValues values;
             while (cursor.moveToNext()) {
                 values = new ContentValues();
@@ -1024,7 +1025,7 @@ public final class LeadDatabaseMigrations {
                 );
                 // A lead without a work_address is not parsed, and its city, state and country all
                 // become "".
-                Address workAddress = serializedWorkAddress != null ? AddressCodec.parse(
+                Address workAddress = serializedWorkAddress != null ? AddressCodec.decode(
                         serializedWorkAddress
                 ) : null;
 
@@ -1048,7 +1049,7 @@ public final class LeadDatabaseMigrations {
                 values.put("search_work_country", SearchQueriesKt.normalizeForSearch(workCountry));
 
                 // store the search values on the lead's row.
-                database.w(
+                database.update(
                         "leads",
                         5,
                         values,
@@ -1059,30 +1060,30 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_23_24 = new i1.b_2(23, 24) {
+    public static final Migration MIGRATION_23_24 = new Migration(23, 24) {
         @Override
-        public void a(g_2 database) {
-            database.k("ALTER TABLE leads ADD COLUMN sort_first_name TEXT ");
-            database.k("ALTER TABLE leads ADD COLUMN sort_last_name TEXT ");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE leads ADD COLUMN sort_first_name TEXT ");
+            database.execSQL("ALTER TABLE leads ADD COLUMN sort_last_name TEXT ");
 
             // Each sort column is 'z' when the name is NULL, empty or only spaces, and 'a'
             // otherwise. For example, NULL, '' and '   ' give 'z', while 'Ann' gives 'a'. Ordering
             // by the sort column first therefore places blank names after named ones. Only
             // existing rows are set here. The columns have no DEFAULT, so later rows hold NULL
             // unless written.
-            database.k("UPDATE leads SET sort_first_name = CASE " +
+            database.execSQL("UPDATE leads SET sort_first_name = CASE " +
                     "WHEN TRIM(ifnull(first_name, '')) = '' THEN 'z' ELSE 'a' END " +
                     ", sort_last_name = CASE WHEN TRIM(ifnull(last_name, '')) = '' THEN 'z' ELSE 'a' END");
         }
     };
 
-    public static final i1.b_2 MIGRATION_24_25 = new i1.b_2(24, 25) {
+    public static final Migration MIGRATION_24_25 = new Migration(24, 25) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The only change from version 17 is the inner ORDER BY, now last_name ASC, first_name
             // ASC.
-            database.k(" DROP VIEW guest_summary ");
-            database.k(
+            database.execSQL(" DROP VIEW guest_summary ");
+            database.execSQL(
                     "CREATE VIEW `guest_summary` AS SELECT " +
                             "appointment_id, " +
                             "first_name, " +
@@ -1100,12 +1101,12 @@ public final class LeadDatabaseMigrations {
         }
     };
 
-    public static final i1.b_2 MIGRATION_25_26 = new i1.b_2(25, 26) {
+    public static final Migration MIGRATION_25_26 = new Migration(25, 26) {
         @Override
-        public void a(g_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // secure_shared_pref_id is an INTEGER PRIMARY KEY and so aliases the rowid. Rows
             // inserted without it get the next id.
-            database.k("CREATE TABLE secure_shared_preference(" +
+            database.execSQL("CREATE TABLE secure_shared_preference(" +
                     "secure_shared_pref_id INTEGER," +
                     "pref_name TEXT NOT NULL," +
                     "`key` TEXT NOT NULL," +
@@ -1116,7 +1117,7 @@ public final class LeadDatabaseMigrations {
 
             // The unique index allows one row per (pref_name, key). A second insert with the same
             // pair violates it.
-            database.k("CREATE UNIQUE INDEX index_secure_shared_preference_pref_name_key ON secure_shared_preference (pref_name, `key`)");
+            database.execSQL("CREATE UNIQUE INDEX index_secure_shared_preference_pref_name_key ON secure_shared_preference (pref_name, `key`)");
 
             // move the saved gatherers preferences into the secure shared preference table
             SharedPreferences preferences = CalroNiaApp.getInstance().getSharedPreferences(
@@ -1135,7 +1136,7 @@ public final class LeadDatabaseMigrations {
                 // Every value is stored in its text form, so its type is lost. For example,
                 // Boolean true becomes "true" and the integer 42 becomes "42".
                 values.put("value", String.valueOf(value));
-                database.D("secure_shared_preference", 5, values);
+                database.insert("secure_shared_preference", 5, values);
             }
 
             // The preferences are cleared only after the loop finishes. If copying throws, the
@@ -1149,7 +1150,7 @@ public final class LeadDatabaseMigrations {
      * Lists all 25 steps in ascending version order. A new step belongs at the end, with numbers
      * that continue from the last one.
      */
-    public static final i1.b_2[] getMigrations() {
-        return new i1.b_2[]{MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20, MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26};
+    public static final Migration[] all() {
+        return new Migration[]{MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17, MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20, MIGRATION_20_21, MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26};
     }
 }

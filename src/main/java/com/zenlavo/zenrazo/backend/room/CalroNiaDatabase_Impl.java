@@ -30,7 +30,7 @@ import app.data.dao.DocumentGroupMappingDaoImpl;
 import app.data.dao.VeltazoDocumentDao;
 import app.data.dao.VeltazoDocumentDaoImpl;
 import app.data.dao.EncryptedAttendeeDao;
-import app.data.dao.LeadAssociatedDataDao;
+import app.data.dao.LeadAssociatedDataDao_Impl;
 import app.data.dao.LeadDao;
 import app.data.dao.LeadDaoImpl;
 import app.data.dao.SecureSharedPreferenceDaoImpl;
@@ -45,9 +45,9 @@ import java.util.Set;
 
 /**
  * Implementation of CalroNiaDatabase that owns the schema and hands out one DAO instance per
- * accessor for the life of this object. Accessor names, field names and implementing classes do
- * not always match. Each accessor returns whatever its own field holds, built from the class named
- * inside it.
+ * accessor for the life of this object. Each accessor is named after the DAO type it returns; the
+ * field names and implementing classes do not always match it. Each accessor returns whatever its
+ * own field holds, built from the class named inside it.
  */
 public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     /**
@@ -79,7 +79,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     public volatile AppointmentSummaryDao appointmentSummaryDao;
 
     @Override
-    public AppointmentDao leadDao() {
+    public AppointmentDao appointmentDao() {
         // Fast path: once the instance exists, no lock is taken.
         if (appointmentDao != null) {
             return appointmentDao;
@@ -98,7 +98,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     @Override
-    public AppointmentGuestDao encryptedAttendeeDao() {
+    public AppointmentGuestDao appointmentGuestDao() {
         if (appointmentGuestDao != null) {
             return appointmentGuestDao;
         } else {
@@ -112,7 +112,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     @Override
-    public AppointmentSummaryDao associationDao() {
+    public AppointmentSummaryDao appointmentSummaryDao() {
         if (appointmentSummaryDao != null) {
             return appointmentSummaryDao;
         } else {
@@ -126,7 +126,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     @Override
-    public AssociationDao appointmentGuestDao() {
+    public AssociationDao associationDao() {
         if (associationDao != null) {
             return associationDao;
         } else {
@@ -144,7 +144,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
      * other accessors.
      */
     @Override
-    public StatusDao appointmentDao() {
+    public StatusDao statusDao() {
         if (statusDao != null) {
             return statusDao;
         } else {
@@ -186,7 +186,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     @Override
-    public DocumentGroupDao veltazoDocumentGroupDao() {
+    public DocumentGroupDao documentGroupDao() {
         if (documentGroupDao != null) {
             return documentGroupDao;
         } else {
@@ -200,7 +200,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     @Override
-    public DocumentGroupMappingDao veltazoDocumentGroupMappingDao() {
+    public DocumentGroupMappingDao documentGroupMappingDao() {
         if (documentGroupMappingDao != null) {
             return documentGroupMappingDao;
         } else {
@@ -224,7 +224,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
         } else {
             synchronized(this) {
                 if(leadAssociatedDataDao == null) {
-                    leadAssociatedDataDao = new LeadAssociatedDataDao(this);
+                    leadAssociatedDataDao = new LeadAssociatedDataDao_Impl(this);
                 }
                 return leadAssociatedDataDao;
             }
@@ -235,7 +235,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
      * Keeps a LeadDaoImpl in the field leadDao.
      */
     @Override
-    public LeadDao secureSharedPreferenceDao() {
+    public LeadDao leadDao() {
         if (leadDao != null) {
             return leadDao;
         } else {
@@ -252,7 +252,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
      * Keeps a SecureSharedPreferenceDaoImpl in the field attendeeDao.
      */
     @Override
-    public AttendeeDao guestSummaryDao() {
+    public AttendeeDao attendeeDao() {
         if (attendeeDao != null) {
             return attendeeDao;
         } else {
@@ -709,15 +709,13 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
         _typeConvertersMap.put(AppointmentGuestDao.class, AppointmentGuestDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AssociationDao.class, AssociationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(StatusDao.class, EncryptedAttendeeDao.getRequiredConverters());
-        // LeadDao's list comes from LeadDaoImpl.emptyClasses() rather than from
-        // getRequiredConverters().
-        _typeConvertersMap.put(LeadDao.class, LeadDaoImpl.emptyClasses());
+        _typeConvertersMap.put(LeadDao.class, LeadDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AppointmentSummaryDao.class, AppointmentSummaryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(AuditItemDao.class, AuditItemDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(DocumentGroupDao.class, DocumentGroupDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(VeltazoDocumentDao.class, VeltazoDocumentDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(DocumentGroupMappingDao.class, DocumentGroupMappingDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(AppointmentDao2.class, LeadAssociatedDataDao.getRequiredConverters());
+        _typeConvertersMap.put(AppointmentDao2.class, LeadAssociatedDataDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(AttendeeDao.class, SecureSharedPreferenceDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }

@@ -1,0 +1,17 @@
+package api;
+
+/**
+ * A piece of server JSON kept as raw text (custom fields, integration context, literature
+ * requests). RawJsonTypeAdapter reads and writes it.
+ */
+public class ApiResponse {
+    private final String mValue;
+
+    public ApiResponse(String value) {
+        mValue = value;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+}

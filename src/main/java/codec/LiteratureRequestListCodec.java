@@ -1,0 +1,27 @@
+package codec;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import model.Attachment;
+
+/**
+ * Text form of a lead's literature requests (leads.veltaZoRequests, the lead parcel and the
+ * upload JSON): a JSON array.
+ */
+public final class LiteratureRequestListCodec {
+    private static final Gson GSON = new Gson();
+
+    private LiteratureRequestListCodec() {
+    }
+
+    public static String encode(ArrayList<Attachment> list) {
+        return GSON.toJson(list);
+    }
+
+    public static ArrayList<Attachment> decode(String value) {
+        return GSON.fromJson(value, new TypeToken<ArrayList<Attachment>>() { }.getType());
+    }
+}
