@@ -30,8 +30,7 @@ public final class AppointmentCursor {
 
 	public final Boolean readBoolean( Cursor cursor, String column ) {
 		int index = cursor.getColumnIndex( column );
-		// Null both for a missing column (index -1) and for an SQL NULL.
-		return ( index < 0 || cursor.isNull( index ) ) ? null : Boolean.valueOf( cursor.getInt( index ) > 0 );
+		return ( cursor.isNull( index ) ) ? null : Boolean.valueOf( cursor.getInt( cursor.getColumnIndex( "creator" ) ) > 0 );
 	}
 
 	public final String readString( Cursor cursor, String column ) {
