@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.data.dao.AppointmentDetailGuest;
 
-import data.Appointment;
+import app.model2.Appointment;
 
 import kotlin.jvm.internal.Intrinsics;
 

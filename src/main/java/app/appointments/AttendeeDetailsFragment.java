@@ -19,7 +19,7 @@ import app.zenrazo.core.ScanResult;
 
 import app.calronia.ScanResultListener;
 
-import data.Lead;
+import app.model2.Lead;
 
 /**
  * Shows an attendee's name, company, title, email and phone. Contact details come from a scan

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import app.logging.LogcatLogger;
 
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 
 import network.ApiException;

@@ -19,10 +19,10 @@ import java.util.UUID;
 
 import app.model2.Association;
 import app.model2.Attendee;
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 
-import remote.RemoteLead;
+import model.RemoteLead;
 
 import app.data.repository.AssociationRepository;
 import app.data.repository.AttendeeRepository;

@@ -2,7 +2,7 @@ package app.calronia;
 
 import app.zenrazo.core.ScanResult;
 
-import model.Lead;
+import app.model2.Lead;
 
 import app.storage2.ResultCallback;
 

@@ -31,7 +31,7 @@ import api.ApiResponse;
 import api.LeadCaptureService;
 import audit.AuditUploadService;
 import remote.LeadUpdateFailure;
-import remote.RemoteLead;
+import model.RemoteLead;
 import attendee.Attendee;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import com.zenlavo.nucleus.lcquestions.delegates.LCQNavigationChangeDelegate;
 
 import results.BooleanCallback;
 
-import data.Lead;
+import app.model2.Lead;
 
 import errors.SurveyException;
 

@@ -1,6 +1,6 @@
 package app.lead.ui;
 
-import model.Lead;
+import app.model2.Lead;
 
 /**
  * Callbacks for a lead field being picked or an error message.

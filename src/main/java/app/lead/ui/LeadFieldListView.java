@@ -3,7 +3,7 @@ package app.lead.ui;
 import app.zenrazo.core.ConfigListener;
 import app.zenrazo.core.ListenerSetter;
 
-import model.Lead;
+import app.model2.Lead;
 
 /**
  * View that adds, removes, hides and shows fields for leads.

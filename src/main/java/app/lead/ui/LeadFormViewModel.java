@@ -10,7 +10,7 @@ import app.data.StateConfig;
 import app.zenrazo.core.ScanCallbacks;
 import app.zenrazo.core.ScanResult;
 
-import model.Lead;
+import app.model2.Lead;
 
 import address.Address;
 

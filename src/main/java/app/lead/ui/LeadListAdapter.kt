@@ -12,7 +12,7 @@ import callback.BooleanCallback
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
-import data.Lead
+import app.model2.Lead
 import data.buildDisplayName
 import model.Attachment
 import org.joda.time.DateTime

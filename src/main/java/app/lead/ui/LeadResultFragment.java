@@ -44,7 +44,7 @@ import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import app.storage2.GathererPrefs;
 
-import contact.Address;
+import address.Address;
 
 import tracking.DialogListener;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zenlavo.zenrazo.R;
 
-import model.Lead;
+import app.model2.Lead;
 
 /**
  * Asks whether to save a lead with missing fields or keep editing. setViewModel must be called

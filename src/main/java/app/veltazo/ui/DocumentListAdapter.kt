@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.VeltazoDocumentType
 import app.db.migrations.CursorPair
-import model.DocumentItem
+import app.documents.DocumentItem
 import java.util.Locale
 
 class DocumentListAdapter(

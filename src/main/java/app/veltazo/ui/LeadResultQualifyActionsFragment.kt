@@ -32,7 +32,7 @@ import javax.inject.Inject
 import app.lead.ui.AppointmentDetailsViewModel
 import app.lead.ui.LeadFieldListView
 import app.lead.ui.LeadSearchView
-import model.Lead
+import app.model2.Lead
 import model.lastLeadCaptured
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository

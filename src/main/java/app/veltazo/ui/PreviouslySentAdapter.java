@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.DateTimeUtils;
 
-import app.history.Attachment;
+import model.Attachment;
 
 import app.lead.ui.LeadEditView;
 

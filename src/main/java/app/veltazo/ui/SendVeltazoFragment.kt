@@ -26,7 +26,7 @@ import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import javax.inject.Inject
 import app.logging.Logger
-import model.Lead
+import app.model2.Lead
 import model.leadDisplayName
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository

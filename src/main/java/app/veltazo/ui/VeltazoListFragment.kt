@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.AuditItemRepository
 import app.data.repository.VeltazoDocumentGroupRepository
-import app.veltazo.model.DocumentItem
-import app.veltazo.request.Attachment
+import app.documents.DocumentItem
+import model.Attachment
 import app.lead.ui.LeadFieldListView
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment

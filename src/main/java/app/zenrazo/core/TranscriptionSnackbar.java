@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import b3.RemoteLead;
+import model.RemoteLead;
 
 import b4.LeadStore;
 

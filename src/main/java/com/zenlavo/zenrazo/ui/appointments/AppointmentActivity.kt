@@ -49,7 +49,7 @@ import app.lead.ui.LeadFieldHandler
 import app.lead.ui.LeadResultFragment
 import app.model2.AuditItem
 import app.model2.EventType
-import model.Lead
+import app.model2.Lead
 import model.LeadUtils
 import okhttp3.ResponseBody
 import app.data.repository.AppointmentGuestRepository

@@ -43,7 +43,7 @@ import app.lead.ui.LeadSearchPresenter;
 import app.lead.ui.ScanModeViewModel;
 import app.model2.AuditItem;
 import app.model2.EventType;
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import lead.scan.ContactSyncTarget;
 import scan.LeadDetailsFragment;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.fendevio.CalroNiaManagerImpl
-import model.Lead
+import app.model2.Lead
 import app.lead.ui.LeadSearchPresenter
 import app.storage2.ResultCallback
 import survey.SurveyException

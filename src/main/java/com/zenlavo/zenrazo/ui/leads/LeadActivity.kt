@@ -20,7 +20,7 @@ import app.zenrazo.core.BaseLeadActivity
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.core.ImageDownloadControllerImpl
 import crash.reporter.CrashReporter
-import data.Lead
+import app.model2.Lead
 import data.needsEliteratureFields
 import de.greenrobot.event.EventBus
 import app.lead.ui.LeadDetailsViewModel

@@ -14,7 +14,7 @@ import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import crash.reporter.CrashReporter
 import app.data.dao.LeadAppointment
-import data.Lead
+import app.model2.Lead
 import app.zenrazo.databinding.LeadDetailBindingBase
 import injection.Injector
 import app.lead.ui.LeadDetailsViewModel

@@ -16,7 +16,7 @@ import app.lead.ui.LeadEditView
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.BottomSheetBinding
-import model.Lead
+import app.model2.Lead
 import widget.ListDividerDecoration
 import com.zenlavo.zenrazo.R
 import crash.reporter.CrashReporter

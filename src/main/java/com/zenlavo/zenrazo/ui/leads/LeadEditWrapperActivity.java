@@ -7,7 +7,7 @@ import app.zenrazo.core.BaseLeadActivity;
 import com.zenlavo.zenrazo.R;
 import crash.reporter.CrashReporter;
 import app.lead.ui.LeadFieldHandler;
-import model.Lead;
+import app.model2.Lead;
 
 /**
  * Hosts LeadFieldsFragment and hands the picked lead back to the calling activity as its result.

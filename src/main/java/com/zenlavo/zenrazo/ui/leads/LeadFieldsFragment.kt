@@ -15,7 +15,7 @@ import app.lead.ui.LeadFormViewModel
 import app.lead.ui.MissingFieldsDialogFragment
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
-import model.Lead
+import app.model2.Lead
 import app.storage2.GathererPrefs
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R

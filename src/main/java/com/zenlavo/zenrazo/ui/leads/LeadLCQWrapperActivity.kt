@@ -6,7 +6,7 @@ import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import app.zenrazo.core.BaseLeadActivity
 import app.zenrazo.core.OverlayCallbacks
-import data.Lead
+import app.model2.Lead
 import data.buildQualifyMessage
 import injection.AppInitializer
 import java.util.Date

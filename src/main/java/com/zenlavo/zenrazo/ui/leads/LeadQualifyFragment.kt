@@ -16,7 +16,7 @@ import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import crash.reporter.CrashReporter
-import data.Lead
+import app.model2.Lead
 import app.zenrazo.databinding.LoadingBinding
 import embedding.ScreenRequest
 import injection.Injector

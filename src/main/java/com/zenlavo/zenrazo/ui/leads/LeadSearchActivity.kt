@@ -18,7 +18,7 @@ import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import app.zenrazo.databinding.LeadSearchBinding
 import di.AppInitializer
 import javax.inject.Inject
-import model.Lead
+import app.model2.Lead
 import app.lead.ui.FieldActionListener
 import presentation.LeadListAdapter
 import app.lead.ui.LeadSearchViewModel

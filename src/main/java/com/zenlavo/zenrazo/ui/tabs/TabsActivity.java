@@ -78,7 +78,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import data.Lead;
+import app.model2.Lead;
 
 import de.greenrobot.event.EventBus;
 

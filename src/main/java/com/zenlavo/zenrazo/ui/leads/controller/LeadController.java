@@ -2,7 +2,7 @@ package com.zenlavo.zenrazo.ui.leads.controller;
 
 import android.content.Context;
 
-import model.Lead;
+import app.model2.Lead;
 import app.storage2.ResultCallback;
 
 /**

@@ -8,7 +8,7 @@ import callbacks.BooleanCallback;
 import core.BaseController;
 import app.data.dao.LeadAppointment;
 import app.data.repository.LeadRepository;
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import app.storage2.AsyncCallbackTask;
 import app.storage2.GathererPrefs;

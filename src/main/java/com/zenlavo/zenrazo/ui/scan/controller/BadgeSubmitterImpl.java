@@ -14,7 +14,7 @@ import app.calronia.BadgeScanTask;
 import app.calronia.ScanResultCollector;
 import app.calronia.ScanResultListener;
 
-import model.Lead;
+import app.model2.Lead;
 
 import app.storage2.CoroutineTask;
 import app.storage2.GathererPrefs;

@@ -1,9 +1,9 @@
 package com.zenlavo.zenrazo.ui.scan.controller;
 
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 
-import location.Address;
+import address.Address;
 
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 
