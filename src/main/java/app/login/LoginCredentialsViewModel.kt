@@ -55,7 +55,7 @@ class LoginCredentialsViewModel(
         val username: String = usernameLiveData.value ?: return
 
         // When offline, error code 1 is reported and both flags are reset without starting a task.
-        if (!NetworkStatus.isNetworkAvailable(appContext)) {
+        if (!NetworkStatus.isConnected(appContext)) {
             authTaskLiveData.n(false)
             loginCallbacks.onLoginError(1)
             attemptingLoginLiveData.n(false)

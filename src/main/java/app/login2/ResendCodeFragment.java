@@ -166,7 +166,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
         final String email = emailField.getText().toString();
 
         // When the connection type is 0, the user is told to connect and no task is created.
-        if (NetworkStatus.getConnectionType(getLifecycleActivity()) == 0) {
+        if (NetworkStatus.getNetworkStatus(getLifecycleActivity()) == 0) {
             Toast.makeText(getLifecycleActivity(), R.string.mustBeConnected, Toast.LENGTH_LONG).show();
         } else if (callback.getAttemptCounter() >= 3) {
             DialogsKt.show2(getLifecycleActivity(), this::onResendWarningDismissed);

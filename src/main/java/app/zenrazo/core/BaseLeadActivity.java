@@ -67,7 +67,7 @@ public abstract class BaseLeadActivity
 	{
 		// True only when NetworkStatus.getStatus returns 0. The delayed sync in onEvent runs only
 		// when this is false.
-		return NetworkStatus.getStatus(this) == 0;
+		return NetworkStatus.getNetworkStatus(this) == 0;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class NetworkAwareBarHandler {
         EventBus.getDefault().register(this);
 
         // Set the initial state
-        setOfflineBarVisibility(NetworkStatus.getCurrentStatus(this.view.getContext()), false);
+        setOfflineBarVisibility(NetworkStatus.getNetworkStatus(this.view.getContext()), false);
     }
 
     public final void setOfflineBarVisibility(int networkStatus, boolean animate)

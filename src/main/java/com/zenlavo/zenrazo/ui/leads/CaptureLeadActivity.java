@@ -280,7 +280,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
                 hasCreateResult = true;
                 // With no network and no offline search, the reference id is cleared. This forces
                 // LeadResultFragment below and makes saveResultThenRun save the badge first.
-                if (NetworkStatus.getStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
+                if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
                     // adjust the returned value to account for missing network/search capability
                     result.referenceId = null;
                 }
@@ -507,7 +507,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     @Override
     public void deliverResult(ScanResult result, boolean accepted) {
         LogMeEasy(17, "CaptureLeadActivity onLeadResult", false);
-        if (NetworkStatus.getStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
+        if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
             // adjust the returned value to account for missing network/search capability
             result.referenceId = null;
         }
