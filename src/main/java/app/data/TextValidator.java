@@ -12,9 +12,9 @@ public class TextValidator {
     }
 
     public static String sanitize(String value) {
-        // Null becomes the text "null". Every char outside printable ASCII (space to "~") is
-        // dropped.
-        return value == null ? "null" : value.replaceAll("[\\n\\r]+", "\\n").replaceAll("[^ -~]", "").replaceAll("([\"'])", "\\$1");
+        // Null becomes the text "null". Line breaks become the two characters \n, quotes get a
+        // backslash, and every other char outside printable ASCII (space to "~") is dropped.
+        return value == null ? "null" : value.replaceAll("[\\n\\r]+", "\\\\n").replaceAll("[^ -~]", "").replaceAll("([\"'])", "\\\\$1");
     }
 
     public static boolean isValidEmail(CharSequence target) {

@@ -2,8 +2,10 @@ package app.data.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +31,7 @@ import app.data.TestDatabase;
 import app.model2.Attendee;
 import app.model2.Lead;
 import app.model2.LeadMappingKt;
+import app.storage2.ResultCallback;
 import codec.AddressCodec;
 import model.RemoteLead;
 
@@ -79,6 +82,39 @@ public class LeadRepositoryTest {
         assertEquals("RAW", resaved.getRawScannedBadgeText());
         assertEquals("{\"q\":1}", resaved.getCqqAnswers());
         assertEquals("{\"badgeId\":\"B1\"}", resaved.getBadge());
+    }
+
+    @Test
+    public void loadsALeadInTheBackgroundAndReportsAMissingOne() throws InterruptedException {
+        Lead lead = lead("Kim", "Lee", null);
+        leads.saveLeads(lead);
+        final Object[] results = new Object[2];
+        leads.loadLeadInBackground(new ResultCallback<Lead>() {
+            @Override
+            public void onSuccess(Lead value) {
+                results[0] = value;
+            }
+
+            @Override
+            public void onError(String message, Exception e) {
+            }
+        }, lead.getLocalId());
+        leads.loadLeadInBackground(new ResultCallback<Lead>() {
+            @Override
+            public void onSuccess(Lead value) {
+            }
+
+            @Override
+            public void onError(String message, Exception e) {
+                results[1] = message;
+            }
+        }, "missing");
+        for (int i = 0; i < 200 && (results[0] == null || results[1] == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Kim", ((Lead) results[0]).getFirstName());
+        assertEquals("Failed to load lead", results[1]);
     }
 
     @Test
