@@ -229,7 +229,7 @@ public class BadgeLookupFragment extends BaseScanFragment<LeadScanService> {
             @Override
             public void onError(String s, Exception e) {
                 LogMeEasy(19, "createNextUnmatchedLead() failure", e, false);
-                Lead lead = LeadMappingKt.createEmptyLead(EntryType.SCANNED);
+                Lead lead = LeadMappingKt.fromSource(EntryType.SCANNED);
                 lead.setUnmatched(true);
                 if (badgeCall!=null) {
                     lead.setBadge(BadgeCall.badgeToJson(badgeCall.getBadge()));

@@ -261,7 +261,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                 val localIdsToQuery = ArrayList<String>(leadList.size)
 
                 for (lead in leadList) {
-                    val localId = lead.localIdAlias
+                    val localId = lead.localId
                     if (localIds.contains(localId)) {
                         localIdsToQuery.add(localId)
                     }
@@ -288,7 +288,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                                 // nothing is added or removed.
                                 val listIterator = list.listIterator()
                                 while (listIterator.hasNext()) {
-                                    val lead = updatedLeadMap[(listIterator.next().localIdAlias)]
+                                    val lead = updatedLeadMap[(listIterator.next().localId)]
                                     if (lead != null) {
                                         listIterator.set(lead)
                                     }

@@ -554,7 +554,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
             String mecardText = lead.getRawScannedBadgeText();
             if (MecardFormat.matches(mecardText)) {
                 ExhibitorRequiredLeadFields requiredFields = leadSettings.getExhibitorRequiredLeadFields();
-                requiredFieldsPending = requiredFields != null && LeadMappingKt.hasMissingRequiredFields(lead, requiredFields);
+                requiredFieldsPending = requiredFields != null && LeadMappingKt.isMissingRequiredField(lead, requiredFields);
             }
         }
 
@@ -718,7 +718,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         if (resultCode == 0 ||
                 resultCode == 3) {
             ExhibitorRequiredLeadFields requiredFields = leadSettings.getExhibitorRequiredLeadFields();
-            requiredFieldsPending = requiredFields != null && LeadMappingKt.hasMissingRequiredFields(lead, requiredFields);
+            requiredFieldsPending = requiredFields != null && LeadMappingKt.isMissingRequiredField(lead, requiredFields);
         }
 
         // With fields still missing and not bypassed, the appointment check is held back and a

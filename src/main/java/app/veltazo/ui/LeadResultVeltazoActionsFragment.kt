@@ -71,9 +71,9 @@ class LeadResultVeltazoActionsFragment : FabFragment<LeadFieldListView>() {
         // Title: item count of the latest request and the lead's e-mail
         var titleView = this.rootView.findViewById<TextView>(R.id.alert_title_label)
         // A null request list counts as zero, and then the title keeps its layout text.
-        val requestCount = lead.getVeltazoRequests()?.size ?: 0
+        val requestCount = lead.veltaZoRequests?.size ?: 0
         if (requestCount > 0) {
-            val last = lead.getVeltazoRequests()?.get(requestCount - 1)
+            val last = lead.veltaZoRequests?.get(requestCount - 1)
             val itemCount = last?.getVeltazoItems()?.size ?: 0
             // itemCount picks the plural form and fills the first placeholder, and the e-mail
             // fills the second. For example, 3 items gives the plural text with 3 and the lead's

@@ -528,7 +528,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         if (lead.isUnmatched() || (lead.isBusinessCard() && lead.isPendingScan())) {
             label = getString(R.string.qualifyLead);
         } else {
-            label = LeadMappingKt.displayName(lead, this);
+            label = LeadMappingKt.getDisplayName(lead, this);
         }
         controller.getSearchModel().loadQualifyFragment(lead, dataReadyListener -> showQualifyFragment(dataReadyListener), label);
     }

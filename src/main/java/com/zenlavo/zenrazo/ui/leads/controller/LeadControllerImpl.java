@@ -72,7 +72,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
                 String entryTypeStr = strings[1];
                 int unmatchedCount =
                         repositoryForCount(LeadControllerImpl.this).getDraftCount() + 1;
-                Lead lead = LeadMappingKt.createLead(EntryType.valueOf(entryTypeStr));
+                Lead lead = LeadMappingKt.fromSource(EntryType.valueOf(entryTypeStr));
                 lead.setRawScannedBadgeText(rawBadgeText);
                 lead.setUnmatched(true);
                 lead.setUnmatchedCount(unmatchedCount);

@@ -27,7 +27,7 @@ public final class MecardFormat {
             return null;
         }
         String[] listDetails = text.replaceFirst("^MECARD:", "").split(";");
-        Lead leadFromScan = LeadMappingKt.createLead(EntryType.SCANNED);
+        Lead leadFromScan = LeadMappingKt.fromSource(EntryType.SCANNED);
         String[] split;
         for (String eachDetails : listDetails) {
             // Only the text between the first and second colon is used as the value.
