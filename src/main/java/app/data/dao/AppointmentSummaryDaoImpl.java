@@ -68,8 +68,8 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
   }
 
   /**
-   * Both cursors are built inside the try. C() is reached only if neither build throws, while j()
-   * in finally runs on every path.
+   * Both cursors are built inside the try. setTransactionSuccessful is reached only if neither
+   * build throws, while endTransaction in finally runs on every path.
    */
   @Override
   public AppointmentCursor getSummaries(DateTimeZone timeZone, String referenceIdHash, boolean creatorOnly) {
@@ -302,8 +302,8 @@ public final class AppointmentSummaryDaoImpl implements AppointmentSummaryDao {
   }
 
   /**
-   * As in getSummaries, C() only follows a query that returned without throwing, and j() always
-   * runs.
+   * As in getSummaries, setTransactionSuccessful only follows a query that returned without
+   * throwing, and endTransaction always runs.
    */
   @Override
   public AppointmentSummary getNextSummary(String referenceIdHash, DateTimeZone timeZone) {

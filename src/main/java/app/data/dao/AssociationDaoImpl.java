@@ -82,7 +82,8 @@ public final class AssociationDaoImpl implements AssociationDao {
   }
 
   /**
-   * j() in finally runs even if an insert throws, and C() is skipped in that case.
+   * endTransaction in finally runs even if an insert throws, and setTransactionSuccessful is
+   * skipped in that case.
    */
   @Override
   public void insertAssociations(Association... associations) {

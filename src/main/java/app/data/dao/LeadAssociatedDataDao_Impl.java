@@ -31,7 +31,7 @@ public final class LeadAssociatedDataDao_Impl implements AppointmentDao2 {
 
     public LeadAssociatedDataDao_Impl(RoomDatabase database) {
         this.database = database;
-        // Binding indices 1 to 3 must follow the column order of the INSERT in d(). The image type
+        // Binding indices 1 to 3 must follow the column order of the INSERT in createQuery(). The image type
         // is stored as the integer produced by LeadConverters.
         insertionAdapter = new EntityInsertionAdapter<LeadAssociatedData>(database) {
             @Override

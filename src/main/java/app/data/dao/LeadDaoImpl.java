@@ -69,7 +69,7 @@ public final class LeadDaoImpl implements LeadDao {
     this.insertionAdapter = new EntityInsertionAdapter<Lead>(database) {
       @Override
       public void bind(SupportSQLiteStatement statement, Lead entity) {
-        // Positions 1 to 48 follow the column order of the INSERT text returned by d(). Each
+        // Positions 1 to 48 follow the column order of the INSERT text returned by createQuery(). Each
         // nullable field takes one of two branches at the same position, so a null never shifts
         // the later values. Swapping two positions would silently store values in the wrong
         // columns, because most columns share the text type.
