@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginCredentialsViewModel;
 
 /**
@@ -46,11 +46,11 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     public void onChange() {
       // This runs on every text change of emailInput. If viewModel or its code holder is null, the
       // edit is dropped and nothing is written.
-      String emailInputText = BindingAdapters.getTextString(emailInput);
+      String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
       // viewModel
       LoginCredentialsViewModel viewModel = AccessCodeBindingImpl.this.viewModel;
       // viewModel.getCodeLiveData()
-      androidx.lifecycle.w_2<String> viewModelCodeLiveData = null;
+      androidx.lifecycle.MutableLiveData<String> viewModelCodeLiveData = null;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
       // viewModel.getCodeLiveData() != null
@@ -61,7 +61,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
         viewModelCodeLiveData = viewModel.getCodeLiveData();
         viewModelCodeLiveDataJavaLangObjectNull = (viewModelCodeLiveData) != (null);
         if (viewModelCodeLiveDataJavaLangObjectNull) {
-          viewModelCodeLiveData.n(((String) (emailInputText)));
+          viewModelCodeLiveData.setValue(((String) (emailInputText)));
         }
       }
     }
@@ -157,21 +157,21 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     // rebind.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAnimationDone((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelAnimationDone((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelAppVersion((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelAppVersion((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeViewModelVisible((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelCode((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelCode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelSubmitEnabled((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelSubmitEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelCode(androidx.lifecycle.w_2<String> ViewModelCode, int fieldId) {
+  public final boolean onChangeViewModelCode(androidx.lifecycle.MutableLiveData<String> ViewModelCode, int fieldId) {
     // Only BR._all counts as a change. Any other fieldId leaves the flags untouched and returns
     // false.
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
@@ -182,7 +182,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelLoading(androidx.lifecycle.w_2<Boolean> ViewModelLoading, int fieldId) {
+  public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelAnimationDone(androidx.lifecycle.w_2<Boolean> ViewModelAnimationDone, int fieldId) {
+  public final boolean onChangeViewModelAnimationDone(androidx.lifecycle.MutableLiveData<Boolean> ViewModelAnimationDone, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -200,7 +200,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelVisible(androidx.lifecycle.w_2<Boolean> ViewModelVisible, int fieldId) {
+  public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -209,7 +209,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.w_2<Boolean> ViewModelSubmitEnabled, int fieldId) {
+  public final boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelAppVersion(androidx.lifecycle.w_2<String> ViewModelAppVersion, int fieldId) {
+  public final boolean onChangeViewModelAppVersion(androidx.lifecycle.MutableLiveData<String> ViewModelAppVersion, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -395,7 +395,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     // 0xd0 leaves out 0x20, so a change to submit-enabled alone does not rewrite the input text.
     if ((dirtyFlags & 0xd0L) != 0) {
-        BindingAdapters.setText(this.emailInput, viewModelCode);
+        TextViewBindingAdapter.setText(this.emailInput, viewModelCode);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
         this.emailInput.setVisibility(viewModelAnimationDoneViewVISIBLEViewGONE);
@@ -408,10 +408,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     if ((dirtyFlags & 0x80L) != 0) {
         // This runs only on the 0x80 bit, so the watcher is attached on invalidateAll and not on
         // ordinary text or model changes.
-        BindingAdapters.setTextWatcher(this.emailInput, null, null, null, accessCodeCallback);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, accessCodeCallback);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-        BindingAdapters.setText(this.errorText, versionLabel);
+        TextViewBindingAdapter.setText(this.errorText, versionLabel);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         this.progressBar.setVisibility(viewModelVisibleViewVISIBLEViewGONE);

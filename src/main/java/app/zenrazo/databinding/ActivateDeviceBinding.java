@@ -16,7 +16,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginActivateViewModel;
 
 /**
@@ -160,10 +160,10 @@ public class ActivateDeviceBinding extends ResultBindingBase {
             this.loadingBar.setVisibility(uiRetryButtonVisibilityUiRetryButtonVisibilityConverterConvertToIntVisibleGone);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(titleText, uiTitleTextVariable);
+            TextViewBindingAdapter.setText(titleText, uiTitleTextVariable);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(subtitleText, uiSubtitleTextVariable);
+            TextViewBindingAdapter.setText(subtitleText, uiSubtitleTextVariable);
         }
     }
 

@@ -61,21 +61,21 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         this.mboundView9.setTag(null);
         setRootTag(root);
         // Forces the first pass to read every LiveData and write every view.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x400 is part of every mask in k() (0x6xx, 0x700, 0x7ff), so a full rebind
                 // rewrites all views.
                 mDirtyFlags = 0x400L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during this pass are kept for the
         // next one.
@@ -252,7 +252,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 // leaves slot 0 without an observer.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.d();
+                    viewModelTitleValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -262,7 +262,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(1, viewModelDayLabel);
                 if (viewModelDayLabel != null) {
-                    viewModelDayLabelValue = viewModelDayLabel.d();
+                    viewModelDayLabelValue = viewModelDayLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -272,7 +272,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(2, viewModelDateLabel);
                 if (viewModelDateLabel != null) {
-                    viewModelDateLabelValue = viewModelDateLabel.d();
+                    viewModelDateLabelValue = viewModelDateLabel.getValue();
                 }
                 // TextUtils.isEmpty treats null and "" alike, so a missing or empty date label
                 // hides mboundView8.
@@ -287,7 +287,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(3, viewModelLocation);
                 if (viewModelLocation != null) {
-                    viewModelLocationValue = viewModelLocation.d();
+                    viewModelLocationValue = viewModelLocation.getValue();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
@@ -297,7 +297,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(4, viewModelEndTime);
                 if (viewModelEndTime != null) {
-                    viewModelEndTimeValue = viewModelEndTime.d();
+                    viewModelEndTimeValue = viewModelEndTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -308,7 +308,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 updateLiveDataRegistration(5, viewModelAppointment);
                 // Visibility depends only on the appointment value being non-null; its contents
                 // are not read here.
-                boolean hasAppointment = (viewModelAppointment != null ? viewModelAppointment.d() : null) != null;
+                boolean hasAppointment = (viewModelAppointment != null ? viewModelAppointment.getValue() : null) != null;
                 dirtyFlags |= hasAppointment ? 0x4000L : 0x2000L;
                 appointmentVisibility = hasAppointment ? View.VISIBLE : View.GONE;
             }
@@ -319,7 +319,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(6, viewModelRoleLabel);
                 if (viewModelRoleLabel != null) {
-                    viewModelRoleLabelValue = viewModelRoleLabel.d();
+                    viewModelRoleLabelValue = viewModelRoleLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -329,7 +329,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(7, viewModelStartTime);
                 if (viewModelStartTime != null) {
-                    viewModelStartTimeValue = viewModelStartTime.d();
+                    viewModelStartTimeValue = viewModelStartTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -340,7 +340,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 updateLiveDataRegistration(8, viewModelShowChangeButton);
                 // A null LiveData or a null value counts as false, which keeps the views visible
                 // and mboundView7 clickable.
-                boolean showChangeButton = ViewDataBinding.safeUnbox(viewModelShowChangeButton != null ? viewModelShowChangeButton.d() : null);
+                boolean showChangeButton = ViewDataBinding.safeUnbox(viewModelShowChangeButton != null ? viewModelShowChangeButton.getValue() : null);
                 if (showChangeButton) {
                     dirtyFlags |= 0x1000L | 0x40000L;
                 } else {
@@ -363,19 +363,19 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         // Each write uses the same mask as its read above, for example 0x608 = location|view
         // model|full. A value is written only in a pass that fetched it.
         if ((dirtyFlags & 0x608L) != 0) {
-            t0.d_2.c(this.mboundView10, viewModelLocationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelLocationValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            t0.d_2.c(this.mboundView2, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            t0.d_2.c(this.mboundView3, viewModelRoleLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRoleLabelValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            t0.d_2.c(this.mboundView5, viewModelDayLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelDayLabelValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            t0.d_2.c(this.mboundView6, viewModelEndTimeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelEndTimeValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.mboundView7.setVisibility(appointmentVisibility);
@@ -383,11 +383,11 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         // Text and visibility come from one read, so the label is hidden exactly when the written
         // text is null or empty.
         if ((dirtyFlags & 0x604L) != 0) {
-            t0.d_2.c(this.mboundView8, viewModelDateLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelDateLabelValue);
             this.mboundView8.setVisibility(dateLabelVisibility);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            t0.d_2.c(this.mboundView9, viewModelStartTimeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, viewModelStartTimeValue);
         }
     }
 }

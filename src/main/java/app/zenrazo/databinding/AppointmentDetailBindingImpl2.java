@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenlavo.zenrazo.R;
 
 /**
@@ -105,21 +105,21 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         // detail, 3 action, 4 footer and 5 status. A fieldId other than 0 is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSpannedText((androidx.lifecycle.w_2<android.text.SpannableString>) object, fieldId);
+                return onChangeSpannedText((androidx.lifecycle.MutableLiveData<android.text.SpannableString>) object, fieldId);
             case 2 :
-                return onChangeDetailText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeDetailText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeActionText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeActionText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeFooterText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeFooterText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeStatusText((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeStatusText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeActionText(androidx.lifecycle.w_2<java.lang.String> ActionText, int fieldId) {
+    public final boolean onChangeActionText(androidx.lifecycle.MutableLiveData<java.lang.String> ActionText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -128,7 +128,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         return false;
     }
-    public final boolean onChangeFooterText(androidx.lifecycle.w_2<java.lang.String> FooterText, int fieldId) {
+    public final boolean onChangeFooterText(androidx.lifecycle.MutableLiveData<java.lang.String> FooterText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -137,7 +137,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         return false;
     }
-    public final boolean onChangeSpannedText(androidx.lifecycle.w_2<android.text.SpannableString> SpannedText, int fieldId) {
+    public final boolean onChangeSpannedText(androidx.lifecycle.MutableLiveData<android.text.SpannableString> SpannedText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         return false;
     }
-    public final boolean onChangeStatusText(androidx.lifecycle.w_2<java.lang.String> StatusText, int fieldId) {
+    public final boolean onChangeStatusText(androidx.lifecycle.MutableLiveData<java.lang.String> StatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -155,7 +155,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         return false;
     }
-    public final boolean onChangeDetailText(androidx.lifecycle.w_2<java.lang.String> DetailText, int fieldId) {
+    public final boolean onChangeDetailText(androidx.lifecycle.MutableLiveData<java.lang.String> DetailText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         return false;
     }
-    public final boolean onChangeTitleText(androidx.lifecycle.w_2<java.lang.String> TitleText, int fieldId) {
+    public final boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<java.lang.String> TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -345,36 +345,36 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            BindingAdapters.setText(this.actionText, viewModelActionTextGetValue);
+            TextViewBindingAdapter.setText(this.actionText, viewModelActionTextGetValue);
             // Visibility is set in the same pass as the text, so a view that was hidden shows
             // again once its text becomes non-empty.
             this.actionText.setVisibility(viewModelActionTextVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            BindingAdapters.setText(this.detailText, viewModelDetailTextGetValue);
+            TextViewBindingAdapter.setText(this.detailText, viewModelDetailTextGetValue);
             this.detailText.setVisibility(viewModelDetailTextVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // Footer, subtitle and title have no visibility rule, so their visibility stays as the
             // layout sets it.
-            BindingAdapters.setText(this.footerText, viewModelFooterTextGetValue);
+            TextViewBindingAdapter.setText(this.footerText, viewModelFooterTextGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setText(this.statusText, viewModelStatusTextGetValue);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGetValue);
             this.statusText.setVisibility(viewModelStatusTextVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
             // The subtitle view shows spannedText, which is a SpannableString, not a String
             // LiveData.
-            BindingAdapters.setText(this.subtitleText, viewModelSpannedTextGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSpannedTextGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            BindingAdapters.setText(this.titleText, viewModelTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGetValue);
         }
     }
     // dirty flags: bits 0-5 view model LiveData fields, bit 6 viewModel, bit 7 invalidate all

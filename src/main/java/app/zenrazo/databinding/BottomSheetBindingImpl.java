@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenlavo.zenrazo.R;
 
 /**
@@ -193,7 +193,7 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
             this.elementsList.setVisibility(viewModelHasQuestionsBooleanDynamicViewVISIBLEViewGONE);
             this.scrollContainer.setVisibility(viewModelHasQuestionsBooleanDynamicViewVISIBLEViewGONE);
             // The label string is looked up through actionButton's own resources.
-            BindingAdapters.setText(this.actionButton, viewModelHasQuestionsResourcesGetStringViewModelHasQuestionsResendVeltazoActionSendVeltazoAction);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelHasQuestionsResourcesGetStringViewModelHasQuestionsResendVeltazoActionSendVeltazoAction);
         }
     }
     // dirty flags: bit 0 hasQuestions, bit 1 viewModel, bit 2 invalidate all

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.home.HomeViewModel;
 import app.home.RatingViewModel;
 import app.zenrazo.core.LeadFieldViewsKt;
@@ -102,33 +102,33 @@ public class DashboardBinding extends BaseLeadFormBinding {
         // rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeScanning((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeScanning((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeVisible((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeLoading((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeCount((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeSummaryLabel((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeSummaryLabel((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeHasAppointments((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeHasAppointments((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeFlag((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeTitle((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
                 return onChangeAppointmentItem((AppointmentDetailBinding2) object, fieldId);
             case 9 :
-                return onChangeSubtitle((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10 :
-                return onChangeEnabled((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 11 :
-                return onChangeTotalCount((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeTotalCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 12 :
-                return onChangeMessage((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeMessage((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 13 :
-                return onChangeIsLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -157,7 +157,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeIsLoading(final androidx.lifecycle.w_2<Boolean> IsLoading, final int fieldId) {
+    public final boolean onChangeIsLoading(final androidx.lifecycle.MutableLiveData<Boolean> IsLoading, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -167,7 +167,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeSummaryLabel(final androidx.lifecycle.w_2<String> SummaryLabel, final int fieldId) {
+    public final boolean onChangeSummaryLabel(final androidx.lifecycle.MutableLiveData<String> SummaryLabel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -177,7 +177,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeTitle(final androidx.lifecycle.w_2<String> Title, final int fieldId) {
+    public final boolean onChangeTitle(final androidx.lifecycle.MutableLiveData<String> Title, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -187,7 +187,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeSubtitle(final androidx.lifecycle.w_2<String> Subtitle, final int fieldId) {
+    public final boolean onChangeSubtitle(final androidx.lifecycle.MutableLiveData<String> Subtitle, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -197,7 +197,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeEnabled(final androidx.lifecycle.w_2<Boolean> Enabled, final int fieldId) {
+    public final boolean onChangeEnabled(final androidx.lifecycle.MutableLiveData<Boolean> Enabled, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -207,7 +207,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeVisible(final androidx.lifecycle.w_2<Boolean> Visible, final int fieldId) {
+    public final boolean onChangeVisible(final androidx.lifecycle.MutableLiveData<Boolean> Visible, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeCount(final androidx.lifecycle.w_2<Integer> Count, final int fieldId) {
+    public final boolean onChangeCount(final androidx.lifecycle.MutableLiveData<Integer> Count, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -227,7 +227,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeScanning(final androidx.lifecycle.w_2<Boolean> Scanning, final int fieldId) {
+    public final boolean onChangeScanning(final androidx.lifecycle.MutableLiveData<Boolean> Scanning, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -237,7 +237,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeHasAppointments(final androidx.lifecycle.w_2<Boolean> HasAppointments, final int fieldId) {
+    public final boolean onChangeHasAppointments(final androidx.lifecycle.MutableLiveData<Boolean> HasAppointments, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -247,7 +247,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeTotalCount(final androidx.lifecycle.w_2<Integer> TotalCount, final int fieldId) {
+    public final boolean onChangeTotalCount(final androidx.lifecycle.MutableLiveData<Integer> TotalCount, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -257,7 +257,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeMessage(final androidx.lifecycle.w_2<String> Message, final int fieldId) {
+    public final boolean onChangeMessage(final androidx.lifecycle.MutableLiveData<String> Message, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -267,7 +267,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeFlag(final androidx.lifecycle.w_2<Boolean> Flag, final int fieldId) {
+    public final boolean onChangeFlag(final androidx.lifecycle.MutableLiveData<Boolean> Flag, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -700,16 +700,16 @@ public class DashboardBinding extends BaseLeadFormBinding {
             bodyLayout.setVisibility(bodyVisibility);
         }
         if ((dirtyFlags & 0x18010L) != 0L) {
-            BindingAdapters.setText(titleText, summaryLabel);
+            TextViewBindingAdapter.setText(titleText, summaryLabel);
         }
         if ((dirtyFlags & 0x18003L) != 0L) {
             titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            BindingAdapters.setText(subtitleText, title);
+            TextViewBindingAdapter.setText(subtitleText, title);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            BindingAdapters.setText(hintText, subtitle);
+            TextViewBindingAdapter.setText(hintText, subtitle);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
             firstNameText.setVisibility(nameVisibility);
@@ -719,7 +719,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             errorText.setVisibility(scanViewsVisibility);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            BindingAdapters.setText(lastNameText, leadsCollectedText);
+            TextViewBindingAdapter.setText(lastNameText, leadsCollectedText);
             submitButton.setVisibility(leadsVisibility);
             cancelButton.setVisibility(noLeadsVisibility);
         }
@@ -727,7 +727,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             detailsLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
-            BindingAdapters.setText(counterText, totalLeadsText);
+            TextViewBindingAdapter.setText(counterText, totalLeadsText);
         }
         if ((dirtyFlags & 0x18400L) != 0L) {
             buttonRow.getRoot().setVisibility(appointmentItemVisibility);
@@ -738,7 +738,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             buttonRow.setViewModel(ContactFormModel);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            BindingAdapters.setText(legalText, message);
+            TextViewBindingAdapter.setText(legalText, message);
         }
         // Runs the included binding's pending work in the same pass, so it is updated together
         // with this layout.

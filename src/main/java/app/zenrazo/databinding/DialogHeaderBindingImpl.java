@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 
 import com.zenlavo.zenrazo.R;
 
-import binding.BindingAdapters;
-import binding.CompoundBindingAdapter2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import app.lead.ui.LeadFilterViewModel;
 
 /**
@@ -78,7 +78,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
                 // viewModel.selectedOptionId != null
                 boolean viewModelSelectedOptionIdJavaLangObjectNull = false;
                 // viewModel.selectedOptionId
-                androidx.lifecycle.w_2<Integer> viewModelSelectedOptionId = null;
+                androidx.lifecycle.MutableLiveData<Integer> viewModelSelectedOptionId = null;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 // With no view model or no selected-option LiveData the change is dropped.
@@ -86,7 +86,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
                     viewModelSelectedOptionId = viewModel.getSelectedOptionId();
                     viewModelSelectedOptionIdJavaLangObjectNull = (viewModelSelectedOptionId) != (null);
                     if (viewModelSelectedOptionIdJavaLangObjectNull) {
-                        viewModelSelectedOptionId.n(checkedId);
+                        viewModelSelectedOptionId.setValue(checkedId);
                     }
                 }
             }
@@ -153,13 +153,13 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
         // label, 2 second label, 3 filter title.
         switch (localFieldId) {
             case 0 :
-                return onSelectedIndexChanged((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onSelectedIndexChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onTitleDataChanged((androidx.lifecycle.u_2<String>) object, fieldId);
+                return onTitleDataChanged((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
             case 2 :
-                return onSubtitleDataChanged((androidx.lifecycle.u_2<String>) object, fieldId);
+                return onSubtitleDataChanged((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
             case 3 :
-                return onDescriptionDataChanged((androidx.lifecycle.u_2<String>) object, fieldId);
+                return onDescriptionDataChanged((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
      * Each slot handler sets its own bit, 0x1 through 0x8, and reports a change only for field ID
      * 0.
      */
-    public final boolean onSelectedIndexChanged(androidx.lifecycle.w_2<Integer> ViewModelSelectedIndex, int fieldId) {
+    public final boolean onSelectedIndexChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelSelectedIndex, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +179,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
         }
         return false;
     }
-    public final boolean onTitleDataChanged(androidx.lifecycle.u_2<String> ViewModelTitleData, int fieldId) {
+    public final boolean onTitleDataChanged(androidx.lifecycle.MediatorLiveData<String> ViewModelTitleData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -190,7 +190,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
         }
         return false;
     }
-    public final boolean onSubtitleDataChanged(androidx.lifecycle.u_2<String> ViewModelSubtitleData, int fieldId) {
+    public final boolean onSubtitleDataChanged(androidx.lifecycle.MediatorLiveData<String> ViewModelSubtitleData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -201,7 +201,7 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
         }
         return false;
     }
-    public final boolean onDescriptionDataChanged(androidx.lifecycle.u_2<String> ViewModelDescriptionData, int fieldId) {
+    public final boolean onDescriptionDataChanged(androidx.lifecycle.MediatorLiveData<String> ViewModelDescriptionData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -291,21 +291,21 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
             // Title is enabled only when the selected option is non-zero; a null value unboxes to
             // 0 and disables it, while 2 enables it.
             this.titleText.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedOptionIdGetValue1);
-            CompoundBindingAdapter2.setCheckedIndex(this.radioGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedOptionIdGetValue);
+            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedOptionIdGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // descriptionText shows the filter title from slot 3.
-            BindingAdapters.setText(this.descriptionText, viewModelFilterTitleGetValue);
+            TextViewBindingAdapter.setText(this.descriptionText, viewModelFilterTitleGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(this.firstRadioButton, viewModelFirstOptionLabelGetValue);
+            TextViewBindingAdapter.setText(this.firstRadioButton, viewModelFirstOptionLabelGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(this.secondRadioButton, viewModelSecondOptionLabelGetValue);
+            TextViewBindingAdapter.setText(this.secondRadioButton, viewModelSecondOptionLabelGetValue);
         }
         // Only a full invalidation attaches the listener, so value changes never attach it again.
         if ((dirtyFlags & 0x20L) != 0) {
-            CompoundBindingAdapter2.setCheckedChangeListener(this.radioGroup, null, radioGroupAndroidCheckedCheckedButtonAttrChanged1);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, radioGroupAndroidCheckedCheckedButtonAttrChanged1);
         }
     }
 }

@@ -109,12 +109,12 @@ public class IconListItemBindingImpl extends IconListItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelLiveDataChanged((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onViewModelLiveDataChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onViewModelLiveDataChanged(androidx.lifecycle.w_2<Integer> ViewModelLiveData, int fieldId) {
+    public final boolean onViewModelLiveDataChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -129,73 +129,73 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     // sets that field's bit in dirtyFlags. An unknown id returns false, so no rebind is scheduled.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelTitle((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelName((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelSelected((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       }
       case 3: {
-        return onChangeViewModelEnabled((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       }
       case 4: {
-        return onChangeViewModelWebsite((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelWebsite((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 5: {
-        return onChangeViewModelCompany((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelCompany((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 6: {
-        return onChangeViewModelSubtitle((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 7: {
-        return onChangeViewModelNotes((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelNotes((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 8: {
-        return onChangeViewModelAddress((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelAddress((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 9: {
-        return onChangeViewModelFax((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelFax((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 10: {
-        return onChangeViewModelPosition((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelPosition((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 11: {
-        return onChangeViewModelLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       }
       case 12: {
-        return onChangeViewModelStatus((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 13: {
-        return onChangeViewModelLabel((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 14: {
-        return onChangeViewModelPostcode((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelPostcode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 15: {
-        return onChangeViewModelAddressCtaText((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelAddressCtaText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 16: {
-        return onChangeViewModelEmail((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelEmail((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 17: {
-        return onChangeViewModelPhone((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelPhone((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 18: {
-        return onChangeViewModelVisible((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       }
       case 19: {
-        return onChangeViewModelCity((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelCity((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
       case 20: {
-        return onChangeViewModelCountry((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelCountry((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       }
     }
     return false;
   }
   
-  public final boolean onChangeViewModelTitle(androidx.lifecycle.w_2<String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
     // Only fieldId 0 counts as a change. Returning false for any other id leaves the flags
     // unchanged and asks for no rebind.
     if (fieldId == 0) {
@@ -207,7 +207,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelName(androidx.lifecycle.w_2<String> ViewModelName, int fieldId) {
+  public final boolean onChangeViewModelName(androidx.lifecycle.MutableLiveData<String> ViewModelName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelSelected(androidx.lifecycle.w_2<Boolean> ViewModelSelected, int fieldId) {
+  public final boolean onChangeViewModelSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSelected, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -227,7 +227,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelEnabled(androidx.lifecycle.w_2<Boolean> ViewModelEnabled, int fieldId) {
+  public final boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -237,7 +237,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelWebsite(androidx.lifecycle.w_2<String> ViewModelWebsite, int fieldId) {
+  public final boolean onChangeViewModelWebsite(androidx.lifecycle.MutableLiveData<String> ViewModelWebsite, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -247,7 +247,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelCompany(androidx.lifecycle.w_2<String> ViewModelCompany, int fieldId) {
+  public final boolean onChangeViewModelCompany(androidx.lifecycle.MutableLiveData<String> ViewModelCompany, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -257,7 +257,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.w_2<String> ViewModelSubtitle, int fieldId) {
+  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -267,7 +267,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelNotes(androidx.lifecycle.w_2<String> ViewModelNotes, int fieldId) {
+  public final boolean onChangeViewModelNotes(androidx.lifecycle.MutableLiveData<String> ViewModelNotes, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -277,7 +277,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelAddress(androidx.lifecycle.w_2<String> ViewModelAddress, int fieldId) {
+  public final boolean onChangeViewModelAddress(androidx.lifecycle.MutableLiveData<String> ViewModelAddress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -287,7 +287,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelFax(androidx.lifecycle.w_2<String> ViewModelFax, int fieldId) {
+  public final boolean onChangeViewModelFax(androidx.lifecycle.MutableLiveData<String> ViewModelFax, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -297,7 +297,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelPosition(androidx.lifecycle.w_2<String> ViewModelPosition, int fieldId) {
+  public final boolean onChangeViewModelPosition(androidx.lifecycle.MutableLiveData<String> ViewModelPosition, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -307,7 +307,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelLoading(androidx.lifecycle.w_2<Boolean> ViewModelLoading, int fieldId) {
+  public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
@@ -317,7 +317,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelStatus(androidx.lifecycle.w_2<String> ViewModelStatus, int fieldId) {
+  public final boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<String> ViewModelStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1000L;
@@ -327,7 +327,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelLabel(androidx.lifecycle.w_2<String> ViewModelLabel, int fieldId) {
+  public final boolean onChangeViewModelLabel(androidx.lifecycle.MutableLiveData<String> ViewModelLabel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2000L;
@@ -337,7 +337,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelPostcode(androidx.lifecycle.w_2<String> ViewModelPostcode, int fieldId) {
+  public final boolean onChangeViewModelPostcode(androidx.lifecycle.MutableLiveData<String> ViewModelPostcode, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4000L;
@@ -347,7 +347,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelAddressCtaText(androidx.lifecycle.w_2<String> ViewModelAddressCtaText, int fieldId) {
+  public final boolean onChangeViewModelAddressCtaText(androidx.lifecycle.MutableLiveData<String> ViewModelAddressCtaText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8000L;
@@ -357,7 +357,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelEmail(androidx.lifecycle.w_2<String> ViewModelEmail, int fieldId) {
+  public final boolean onChangeViewModelEmail(androidx.lifecycle.MutableLiveData<String> ViewModelEmail, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10000L;
@@ -367,7 +367,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelPhone(androidx.lifecycle.w_2<String> ViewModelPhone, int fieldId) {
+  public final boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<String> ViewModelPhone, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20000L;
@@ -377,7 +377,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelVisible(androidx.lifecycle.w_2<Boolean> ViewModelVisible, int fieldId) {
+  public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40000L;
@@ -387,7 +387,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelCity(androidx.lifecycle.w_2<String> ViewModelCity, int fieldId) {
+  public final boolean onChangeViewModelCity(androidx.lifecycle.MutableLiveData<String> ViewModelCity, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x80000L;
@@ -397,7 +397,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
     return false;
   }
   
-  public final boolean onChangeViewModelCountry(androidx.lifecycle.w_2<String> ViewModelCountry, int fieldId) {
+  public final boolean onChangeViewModelCountry(androidx.lifecycle.MutableLiveData<String> ViewModelCountry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x100000L;
@@ -1078,7 +1078,7 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
           context = getRoot().getContext();
           colorRes = R.color.black5;
         }
-        nameTextColor = b0.a_2.b(context, colorRes);
+        nameTextColor = androidx.core.content.ContextCompat.getColor(context, colorRes);
       }
       else {
         nameTextColor = 0;
@@ -1393,42 +1393,42 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
       this.homePhoneContainer.setVisibility(phoneContainerVisibility);
     }
     if ((0x600040L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.ctaPhoneView, ctaPhoneText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ctaPhoneView, ctaPhoneText);
       this.ctaPhoneView.setVisibility(ctaPhoneVisibility);
     }
     if ((0x602000L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.ctaTextView, ctaText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ctaTextView, ctaText);
       this.ctaTextView.setVisibility(ctaTextVisibility);
     }
     if ((0x608000L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.addressCtaView, addressCtaText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressCtaView, addressCtaText);
       this.addressCtaView.setVisibility(addressCtaTextVisibility);
     }
     if (addressGroupFlags != 0L) {
       this.addressGroup.setVisibility(addressGroupVisibility);
     }
     if ((dirtyFlags & 0x600001L) != 0L) {
-      t0.d_2.c(this.titleView, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
       this.titleView.setVisibility(titleVisibility);
     }
     if ((0x600100L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.scanDateView, scanDateText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scanDateView, scanDateText);
       this.scanDateView.setVisibility(scanDateVisibility);
     }
     if ((dirtyFlags & 0x600020L) != 0L) {
-      t0.d_2.c(this.addressView, addressText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, addressText);
       this.addressView.setVisibility(addressVisibility);
     }
     if ((dirtyFlags & 0x620000L) != 0L) {
-      t0.d_2.c(this.homePhoneView, homePhoneText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homePhoneView, homePhoneText);
       this.homePhoneView.setVisibility(homePhoneVisibility);
     }
     if ((dirtyFlags & 0x610000L) != 0L) {
-      t0.d_2.c(this.mobilePhoneView, mobilePhoneText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mobilePhoneView, mobilePhoneText);
       this.mobilePhoneView.setVisibility(mobilePhoneVisibility);
     }
     if ((dirtyFlags & 0x600002L) != 0L) {
-      t0.d_2.c(this.nameView, nameText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameText);
     }
     // The name colour has its own mask (0x640000), so a change to transcribeFailed recolours the
     // name without rewriting its text.
@@ -1436,35 +1436,35 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
       this.nameView.setTextColor(nameTextColor);
     }
     if ((0x600010L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.descriptionView, descriptionText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
       this.descriptionView.setVisibility(descriptionVisibility);
     }
     if ((0x600080L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.hintView, hintText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, hintText);
       this.hintView.setVisibility(hintVisibility);
     }
     if ((0x600400L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.companyView, companyText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.companyView, companyText);
       this.companyView.setVisibility(companyVisibility);
     }
     if ((0x680000L & dirtyFlags) != 0L) {
-      t0.d_2.c(this.streetView, streetText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetView, streetText);
       this.streetView.setVisibility(streetVisibility);
     }
     if ((dirtyFlags & 0x600200L) != 0L) {
-      t0.d_2.c(this.cityView, cityText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityView, cityText);
       this.cityView.setVisibility(cityVisibility);
     }
     if ((dirtyFlags & 0x700000L) != 0L) {
-      t0.d_2.c(this.stateView, stateText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateView, stateText);
       this.stateView.setVisibility(stateVisibility);
     }
     if ((dirtyFlags & 0x601000L) != 0L) {
-      t0.d_2.c(this.postalCodeView, postalCodeText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.postalCodeView, postalCodeText);
       this.postalCodeView.setVisibility(postalCodeVisibility);
     }
     if ((dirtyFlags & 0x604000L) != 0L) {
-      t0.d_2.c(this.officePhoneView, officePhoneText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.officePhoneView, officePhoneText);
       this.officePhoneView.setVisibility(officePhoneVisibility);
     }
     if ((0x600004L & dirtyFlags) != 0L) {

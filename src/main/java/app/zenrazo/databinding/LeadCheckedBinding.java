@@ -77,12 +77,12 @@ public class LeadCheckedBinding extends LeadItemBindingBase {
     public boolean onFieldChange(int BR_change, Object obj, int fieldId) {
         switch (BR_change) {
         case 0: {
-            return onTitleChanged((androidx.lifecycle.w_2<String>) obj, fieldId);
+            return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) obj, fieldId);
         }
         }
         return false;
     }
-    public final boolean onTitleChanged(androidx.lifecycle.w_2<String> TitleState, int fieldId) {
+    public final boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> TitleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,7 +142,7 @@ public class LeadCheckedBinding extends LeadItemBindingBase {
             }
         }
         if (viewModelDirtyFlags != 0) {
-            t0.d_2.c(this.titleText, viewModelTitleJavaLangStringViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleJavaLangStringViewModelTitle);
         }
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenlavo.zenrazo.R;
 
@@ -92,18 +92,18 @@ public class LeadDetailsBinding extends LoadingBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onMatchVisibleChanged((w_2) object, fieldId);
+                return onMatchVisibleChanged((MutableLiveData) object, fieldId);
             case 1 :
-                return onLcqAnswersShownChanged((w_2) object, fieldId);
+                return onLcqAnswersShownChanged((MutableLiveData) object, fieldId);
             case 2 :
-                return onScanVisibleChanged((w_2) object, fieldId);
+                return onScanVisibleChanged((MutableLiveData) object, fieldId);
             case 3 :
-                return onSurveyRequiredChanged((w_2) object, fieldId);
+                return onSurveyRequiredChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onMatchVisibleChanged(w_2<Boolean> matchVisible, int fieldId) {
+    public final boolean onMatchVisibleChanged(MutableLiveData<Boolean> matchVisible, int fieldId) {
         // fieldId 0 means the whole LiveData changed; other property ids are ignored.
         if (fieldId != 0) {
             return false;
@@ -114,7 +114,7 @@ public class LeadDetailsBinding extends LoadingBinding {
         return true;
     }
 
-    public final boolean onLcqAnswersShownChanged(w_2<Boolean> lcqAnswersShown, int fieldId) {
+    public final boolean onLcqAnswersShownChanged(MutableLiveData<Boolean> lcqAnswersShown, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -124,7 +124,7 @@ public class LeadDetailsBinding extends LoadingBinding {
         return true;
     }
 
-    public final boolean onScanVisibleChanged(w_2<Boolean> scanVisible, int fieldId) {
+    public final boolean onScanVisibleChanged(MutableLiveData<Boolean> scanVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -134,7 +134,7 @@ public class LeadDetailsBinding extends LoadingBinding {
         return true;
     }
 
-    public final boolean onSurveyRequiredChanged(w_2<Boolean> surveyRequired, int fieldId) {
+    public final boolean onSurveyRequiredChanged(MutableLiveData<Boolean> surveyRequired, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -29,7 +29,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.value: writes the text of the input back into it
-            java.lang.String callbackArg_0 = t0.d_2.a(input);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -50,7 +50,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
                 viewModelValueJavaLangObjectNull = (viewModelValue) != (null);
                 if (viewModelValueJavaLangObjectNull) {
 
-                    viewModelValue.n(((java.lang.String) callbackArg_0));
+                    viewModelValue.setValue(((java.lang.String) callbackArg_0));
                 }
             }
         }
@@ -83,21 +83,21 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
         this.input.setTag(null);
         setRootTag(root);
         // Forces the first pass to bind every view and attach the text listener.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the pending flags instead of OR-ing them. Every mask in k() contains
                 // 0x20, so all views are rewritten.
                 mDirtyFlags = 0x20L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any change still waits for k(). The field starts at -1 and the
             // constructor leaves 0x20, so this is true before the first pass.
@@ -133,7 +133,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.D();
+        super.requestRebind();
     }
     @Override
     public void setFieldViewModel(app.lead.ui.LeadFieldViewModel FieldViewModel) {
@@ -144,7 +144,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under the lock. A change that arrives while views are
@@ -222,11 +222,11 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             } else {
                 dirtyFlags |= 0x40L | 0x100L;
             }
-            Context context = s().getContext();
+            Context context = getRoot().getContext();
             // Enabled: label and error text are both white1. Disabled: label is black3 and error
             // text is warning_colour.
-            labelTextColor = enabled ? b0.a_2.b(context, R.color.white1) : b0.a_2.b(context, R.color.black3);
-            errorTextColor = b0.a_2.b(s().getContext(), enabled ? R.color.white1 : R.color.warning_colour);
+            labelTextColor = enabled ? androidx.core.content.ContextCompat.getColor(context, R.color.white1) : androidx.core.content.ContextCompat.getColor(context, R.color.black3);
+            errorTextColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), enabled ? R.color.white1 : R.color.warning_colour);
         }
 
         // 0x37 = 0x20|0x10|0x4|0x2|0x1. Each inner block also runs when the view model was
@@ -256,7 +256,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
                 // returns. When that is null, no observer stays in slot 0.
                 updateLiveDataRegistration(0, viewModelIsInvalidData);
                 // A null LiveData or a null value both count as valid, which hides the error.
-                viewModelIsInvalid = ViewDataBinding.safeUnbox(viewModelIsInvalidData != null ? viewModelIsInvalidData.d() : null);
+                viewModelIsInvalid = ViewDataBinding.safeUnbox(viewModelIsInvalidData != null ? viewModelIsInvalidData.getValue() : null);
                 dirtyFlags |= viewModelIsInvalid ? 0x2000L : 0x1000L;
                 validationErrorVisibility = viewModelIsInvalid ? View.VISIBLE : View.GONE;
             }
@@ -267,7 +267,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
                 }
                 updateLiveDataRegistration(1, viewModelValidationErrorData);
                 if (viewModelValidationErrorData != null) {
-                    viewModelValidationError = viewModelValidationErrorData.d();
+                    viewModelValidationError = viewModelValidationErrorData.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -277,7 +277,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
                 }
                 updateLiveDataRegistration(2, viewModelValueData);
                 if (viewModelValueData != null) {
-                    viewModelValue = viewModelValueData.d();
+                    viewModelValue = viewModelValueData.getValue();
                 }
             }
         }
@@ -285,14 +285,14 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
         // These properties are applied only when the view model is replaced or on a full rebind,
         // never on a LiveData change.
         if ((dirtyFlags & 0x30L) != 0) {
-            t0.d_2.c(this.label, viewModelLabel);
-            t0.d_2.c(this.mboundView3, viewModelRequiredFieldLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRequiredFieldLabel);
             this.mboundView3.setVisibility(requiredFieldLabelVisibility);
             // Both guards read r(). At 3 the input type is set but the content description is not.
-            if (ViewDataBinding.r() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.input.setContentDescription(viewModelFieldName);
             }
-            if (ViewDataBinding.r() >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.input.setInputType(viewModelInputType);
             }
         }
@@ -301,19 +301,19 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             this.mboundView4.setTextColor(errorTextColor);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            t0.d_2.c(this.mboundView4, viewModelValidationError);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelValidationError);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView4.setVisibility(validationErrorVisibility);
             this.input.setInvalid(viewModelIsInvalid);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            t0.d_2.c(this.input, viewModelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, viewModelValue);
         }
         // The listener is attached only on a full rebind. It reads mViewModel on every change, so
         // a new view model needs no new listener.
         if ((dirtyFlags & 0x20L) != 0) {
-            t0.d_2.d(this.input, null, null, null, changeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, changeListener);
         }
     }
 }

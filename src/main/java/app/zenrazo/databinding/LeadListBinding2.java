@@ -89,27 +89,27 @@ public class LeadListBinding2 extends LeadListBinding {
         // 0x8, which is headerTitleVisible.
         switch (BR_change) {
         case 0: {
-            return onTitleChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onTitleChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         case 1: {
-            return onPreferenceSetChanged((androidx.lifecycle.w_2<Boolean>) obj, fieldId);
+            return onPreferenceSetChanged((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
         }
         case 2: {
-            return onFooterChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onFooterChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         case 3: {
-            return onLoadingChanged((androidx.lifecycle.u_2<Boolean>) obj, fieldId);
+            return onLoadingChanged((androidx.lifecycle.MediatorLiveData<Boolean>) obj, fieldId);
         }
         case 4: {
-            return onEmptyChanged((androidx.lifecycle.w_2<Boolean>) obj, fieldId);
+            return onEmptyChanged((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
         }
         case 5: {
-            return onSubtitleChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onSubtitleChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         }
         return false;
     }
-    public final boolean onLoadingChanged(androidx.lifecycle.u_2<Boolean> LoadingState, int fieldId) {
+    public final boolean onLoadingChanged(androidx.lifecycle.MediatorLiveData<Boolean> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,7 +120,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onEmptyChanged(androidx.lifecycle.w_2<Boolean> EmptyState, int fieldId) {
+    public final boolean onEmptyChanged(androidx.lifecycle.MutableLiveData<Boolean> EmptyState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onTitleChanged(androidx.lifecycle.u_2<String> TitleState, int fieldId) {
+    public final boolean onTitleChanged(androidx.lifecycle.MediatorLiveData<String> TitleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,7 +142,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onPreferenceSetChanged(androidx.lifecycle.w_2<Boolean> PreferenceSetState, int fieldId) {
+    public final boolean onPreferenceSetChanged(androidx.lifecycle.MutableLiveData<Boolean> PreferenceSetState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -153,7 +153,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onSubtitleChanged(androidx.lifecycle.u_2<String> SubtitleState, int fieldId) {
+    public final boolean onSubtitleChanged(androidx.lifecycle.MediatorLiveData<String> SubtitleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -164,7 +164,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onFooterChanged(androidx.lifecycle.u_2<String> FooterState, int fieldId) {
+    public final boolean onFooterChanged(androidx.lifecycle.MediatorLiveData<String> FooterState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -344,7 +344,7 @@ public class LeadListBinding2 extends LeadListBinding {
         // Each property is written only when its own slot, the view model or the initial bit is
         // dirty. A change to headerTitleVisible alone (0x8) touches only the header's visibility.
         if ((dirtyFlags & 0xc1L) != 0) {
-            t0.d_2.c(this.filtersButton, filtersButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filtersButton, filtersButtonText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.filtersButton.setVisibility(filtersButtonVisibility);
@@ -353,13 +353,13 @@ public class LeadListBinding2 extends LeadListBinding {
             this.headerTitle.setVisibility(headerTitleVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            t0.d_2.c(this.leadListButton, leadListButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leadListButton, leadListButtonText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.leadListButton.setVisibility(leadListButtonVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            t0.d_2.c(this.submitButton, submitButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
         }
     }
     /* flag mapping

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lead.ui.LeadFilterViewModel;
 
 /**
@@ -114,21 +114,21 @@ public class LeadListBindingImpl extends LeadListBinding  {
     // veltazo label, 3 qualification, 4 applied filters, 5 lead list label.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelSubtitle((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelSubtitleText((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelSubtitleText((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelFiltersVisible((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+        return onChangeViewModelFiltersVisible((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelCount((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelCount((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelFiltersVisible(androidx.lifecycle.u_2<Boolean> ViewModelFiltersVisible, int fieldId) {
+  public final boolean onChangeViewModelFiltersVisible(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelFiltersVisible, int fieldId) {
     // Only BR._all marks the field dirty. Any other fieldId returns false.
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
@@ -138,7 +138,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelLoading(androidx.lifecycle.w_2<Boolean> ViewModelLoading, int fieldId) {
+  public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -147,7 +147,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelTitle(androidx.lifecycle.u_2<String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeViewModelTitle(androidx.lifecycle.MediatorLiveData<String> ViewModelTitle, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.w_2<Boolean> ViewModelSubtitle, int fieldId) {
+  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSubtitle, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelCount(androidx.lifecycle.u_2<String> ViewModelCount, int fieldId) {
+  public final boolean onChangeViewModelCount(androidx.lifecycle.MediatorLiveData<String> ViewModelCount, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -174,7 +174,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubtitleText(androidx.lifecycle.u_2<String> ViewModelSubtitleText, int fieldId) {
+  public final boolean onChangeViewModelSubtitleText(androidx.lifecycle.MediatorLiveData<String> ViewModelSubtitleText, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -340,7 +340,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     if ((dirtyFlags & 0xc1L) != 0) {
         // filtersButton takes its text from holder 0 and its visibility from holder 4. Each part
         // updates only when its own bit is set.
-        BindingAdapters.setText(this.filtersButton, viewModelAppointmentsAppliedLabel);
+        TextViewBindingAdapter.setText(this.filtersButton, viewModelAppointmentsAppliedLabel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
         this.filtersButton.setVisibility(viewModelHasAppliedFiltersViewVISIBLEViewGONE);
@@ -349,14 +349,14 @@ public class LeadListBindingImpl extends LeadListBinding  {
         this.headerTitle.setVisibility(viewModelQualificationAppliedLabelViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-        BindingAdapters.setText(this.leadListButton, viewModelLeadListLabel);
+        TextViewBindingAdapter.setText(this.leadListButton, viewModelLeadListLabel);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
         this.leadListButton.setVisibility(viewModelIsAppEnabledViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
         // A null label is passed to setText as is.
-        BindingAdapters.setText(this.submitButton, viewModelVeltazoAppliedLabel);
+        TextViewBindingAdapter.setText(this.submitButton, viewModelVeltazoAppliedLabel);
     }
   }
   // dirty flag

@@ -36,21 +36,21 @@ public class ListBindingImpl extends ListBindingBase {
         this.progressBar.setTag(null);
         this.swipeRefreshLayout.setTag(null);
         setRootTag(root);
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is in both masks of k() (0xd and 0xe), so the first pass sets both
                 // visibilities.
                 mDirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class ListBindingImpl extends ListBindingBase {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(3);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -132,7 +132,7 @@ public class ListBindingImpl extends ListBindingBase {
                 }
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 // A null LiveData or a null value counts as not loading, which hides progressBar.
-                boolean isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : null);
                 dirtyFlags |= isLoading ? 0x80L : 0x40L;
                 progressBarVisibility = isLoading ? View.VISIBLE : View.GONE;
             }
@@ -142,7 +142,7 @@ public class ListBindingImpl extends ListBindingBase {
                     viewModelIsLoaded = viewModel.getIsLoaded();
                 }
                 updateLiveDataRegistration(1, viewModelIsLoaded);
-                boolean isLoaded = ViewDataBinding.safeUnbox(viewModelIsLoaded != null ? viewModelIsLoaded.d() : null);
+                boolean isLoaded = ViewDataBinding.safeUnbox(viewModelIsLoaded != null ? viewModelIsLoaded.getValue() : null);
                 dirtyFlags |= isLoaded ? 0x20L : 0x10L;
                 // recyclerViewVisibility keeps its initial 0, View.VISIBLE, only when isLoaded is
                 // true. False or null hides the list.

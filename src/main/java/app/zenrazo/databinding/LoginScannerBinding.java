@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CompoundBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.login.LoginScanBadgeViewModel;
 import com.zenlavo.zenrazo.R;
 
@@ -136,23 +136,23 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         // returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onFirstFlagChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onFirstFlagChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onProgressVisibleChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onProgressVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onContainerVisibleChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onContainerVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onButtonEnabledChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onButtonEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onScanningChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onScanningChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onTitleChanged((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onBadgeInstructionsChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onBadgeInstructionsChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onSandboxVisibleChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onSandboxVisibleChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 8 :
-                return onContinueButtonEnabledChanged((androidx.lifecycle.w_2<java.lang.Boolean>) object, fieldId);
+                return onContinueButtonEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
      * caller schedule executeBindings. The eight handlers below follow the same rule with bits 0x2
      * to 0x100.
      */
-    public final boolean onFirstFlagChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsFirst, int fieldId) {
+    public final boolean onFirstFlagChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsFirst, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onProgressVisibleChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsProgressVisible, int fieldId) {
+    public final boolean onProgressVisibleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onContainerVisibleChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsHeaderVisible, int fieldId) {
+    public final boolean onContainerVisibleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsHeaderVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onButtonEnabledChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsButtonEnabled, int fieldId) {
+    public final boolean onButtonEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onScanningChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsScanning, int fieldId) {
+    public final boolean onScanningChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsScanning, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -206,7 +206,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onTitleChanged(androidx.lifecycle.w_2<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onBadgeInstructionsChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsInstructionVisible, int fieldId) {
+    public final boolean onBadgeInstructionsChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsInstructionVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -224,7 +224,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onSandboxVisibleChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsSandboxPillVisible, int fieldId) {
+    public final boolean onSandboxVisibleChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsSandboxPillVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -233,7 +233,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         return false;
     }
-    public final boolean onContinueButtonEnabledChanged(androidx.lifecycle.w_2<java.lang.Boolean> ViewModelIsContinueButtonEnabled, int fieldId) {
+    public final boolean onContinueButtonEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsContinueButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -410,7 +410,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                     viewModelScanText = viewModel.getScanText();
                 }
 
-                // scanText is not unboxed, so a null value reaches BindingAdapters.setText as
+                // scanText is not unboxed, so a null value reaches TextViewBindingAdapter.setText as
                 // null.
                 updateLiveDataRegistration(5, viewModelScanText);
 
@@ -490,7 +490,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            BindingAdapters.setText(this.scan, viewModelScanTextGetValue);
+            TextViewBindingAdapter.setText(this.scan, viewModelScanTextGetValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
@@ -503,7 +503,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
         if ((dirtyFlags & 0x640L) != 0) {
 
             // A null isScanToggleChecked value arrives here as false.
-            CompoundBindingAdapter.setChecked(this.scanToggle, viewModelIsScanToggleCheckedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.scanToggle, viewModelIsScanToggleCheckedGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

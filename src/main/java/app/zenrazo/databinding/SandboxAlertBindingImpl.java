@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenlavo.zenrazo.R;
 
 /**
@@ -98,13 +98,13 @@ public class SandboxAlertBindingImpl extends ExhibitorBindingBase  {
             case 0 :
                 // Only fieldId 0, a change of the whole value, marks the field dirty. Other ids
                 // return false.
-                return onChangeTitle((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((androidx.lifecycle.w_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeSubtitle(androidx.lifecycle.w_2<java.lang.String> SubtitleText, int fieldId) {
+    public final boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> SubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class SandboxAlertBindingImpl extends ExhibitorBindingBase  {
         }
         return false;
     }
-    public final boolean onChangeTitle(androidx.lifecycle.w_2<java.lang.String> TitleText, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -173,11 +173,11 @@ public class SandboxAlertBindingImpl extends ExhibitorBindingBase  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null view model or a null LiveData passes null to setText.
-            BindingAdapters.setText(this.subtitleText, viewModelSubtitleTextGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleTextGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setText(this.titleText, viewModelTitleTextGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGetValue);
         }
     }
     // dirty flags: bit 0 titleText, bit 1 subtitleText, bit 2 viewModel, bit 3 invalidate all

@@ -44,12 +44,12 @@ public class SandboxLeadBinding extends CodeEntryBinding {
     public InverseBindingListener accessCodeInputTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String accessCodeInputGetText = t0.d_2.a(accessCodeInput);
+            String accessCodeInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(accessCodeInput);
             LoginManualLookupViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                androidx.lifecycle.w_2<String> viewModelErrorMessage = viewModel.getErrorMessage();
+                androidx.lifecycle.MutableLiveData<String> viewModelErrorMessage = viewModel.getErrorMessage();
                 if (viewModelErrorMessage != null) {
-                    viewModelErrorMessage.n(accessCodeInputGetText);
+                    viewModelErrorMessage.setValue(accessCodeInputGetText);
                 }
             }
         }
@@ -119,15 +119,15 @@ public class SandboxLeadBinding extends CodeEntryBinding {
         // schedule a rebind.
         switch (BR_change) {
         case 0: {
-            return onNameChanged((androidx.lifecycle.w_2<String>) obj, fieldId);
+            return onNameChanged((androidx.lifecycle.MutableLiveData<String>) obj, fieldId);
         }
         case 1: {
-            return onEnabledChanged((androidx.lifecycle.w_2<Boolean>) obj, fieldId);
+            return onEnabledChanged((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
         }
         }
         return false;
     }
-    public final boolean onNameChanged(androidx.lifecycle.w_2<String> NameState, int fieldId) {
+    public final boolean onNameChanged(androidx.lifecycle.MutableLiveData<String> NameState, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the value dirty. Any other id returns false and triggers no
             // rebind.
@@ -140,7 +140,7 @@ public class SandboxLeadBinding extends CodeEntryBinding {
         }
         return false;
     }
-    public final boolean onEnabledChanged(androidx.lifecycle.w_2<Boolean> EnabledState, int fieldId) {
+    public final boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<Boolean> EnabledState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -286,11 +286,11 @@ public class SandboxLeadBinding extends CodeEntryBinding {
         }
         // 0xd leaves out loading, so a change in loading alone does not rewrite the input text.
         if ((dirtyFlags & 0xdL) != 0L) {
-            t0.d_2.c(this.accessCodeInput, viewModelErrorMessageGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accessCodeInput, viewModelErrorMessageGetValue);
         }
         // Bit 3 is set only by invalidateAll, so the text listener is attached on that pass alone.
         if ((dirtyFlags & 0x8L) != 0L) {
-            t0.d_2.d(this.accessCodeInput, null, null, null, accessCodeInputTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.accessCodeInput, null, null, null, accessCodeInputTextListener);
         }
         if (submitButtonDirtyFlags != 0L) {
             this.submitButton.setEnabled(submitButtonEnabled);

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lead.ui.ScanModeViewModel;
 
 /**
@@ -115,7 +115,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             case 1 :
                 return onSubtitleChanged((LiveData) object, fieldId);
             case 2 :
-                return onVisibleChanged((w_2) object, fieldId);
+                return onVisibleChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
         return true;
     }
 
-    public final boolean onVisibleChanged(w_2<Boolean> visible, int fieldId) {
+    public final boolean onVisibleChanged(MutableLiveData<Boolean> visible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -220,7 +220,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             this.loadingState.setViewModel(viewModel);
         }
         if ((0x1a & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.subtitleText, scanLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, scanLabel);
         }
         // Runs the sheet's own pending work on every pass. This is how a bit 0 change reaches it,
         // since no mask above tests bit 0.

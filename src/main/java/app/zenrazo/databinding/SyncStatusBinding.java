@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.logout.LogOutViewModel;
 
 import com.zenlavo.zenrazo.R;
@@ -149,15 +149,15 @@ public class SyncStatusBinding extends BaseScanBinding {
         // and requests no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCapturedLeadCount((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeViewModelCapturedLeadCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelTotalCount((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeViewModelTotalCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeViewModelLastSyncTime((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeViewModelLastSyncTime((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelExhibitorCount((androidx.lifecycle.w_2<Integer>) object, fieldId);
+                return onChangeViewModelExhibitorCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4:
-                return onChangeViewModelSyncStatus((androidx.lifecycle.w_2<String>) object, fieldId);
+                return onChangeViewModelSyncStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class SyncStatusBinding extends BaseScanBinding {
     /**
      * Returning true asks the base class to schedule a rebind. Field ids other than 0 are ignored.
      */
-    public final boolean onChangeViewModelCapturedLeadCount(androidx.lifecycle.w_2<Integer> ViewModelCapturedLeadCount, int fieldId) {
+    public final boolean onChangeViewModelCapturedLeadCount(androidx.lifecycle.MutableLiveData<Integer> ViewModelCapturedLeadCount, int fieldId) {
         // field id 0 means the whole object changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -176,7 +176,7 @@ public class SyncStatusBinding extends BaseScanBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelTotalCount(androidx.lifecycle.w_2<Integer> ViewModelTotalCount, int fieldId) {
+    public final boolean onChangeViewModelTotalCount(androidx.lifecycle.MutableLiveData<Integer> ViewModelTotalCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class SyncStatusBinding extends BaseScanBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelLastSyncTime(androidx.lifecycle.w_2<String> ViewModelLastSyncTime, int fieldId) {
+    public final boolean onChangeViewModelLastSyncTime(androidx.lifecycle.MutableLiveData<String> ViewModelLastSyncTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -196,7 +196,7 @@ public class SyncStatusBinding extends BaseScanBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelExhibitorCount(androidx.lifecycle.w_2<Integer> ViewModelExhibitorCount, int fieldId) {
+    public final boolean onChangeViewModelExhibitorCount(androidx.lifecycle.MutableLiveData<Integer> ViewModelExhibitorCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -206,7 +206,7 @@ public class SyncStatusBinding extends BaseScanBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelSyncStatus(androidx.lifecycle.w_2<String> ViewModelSyncStatus, int fieldId) {
+    public final boolean onChangeViewModelSyncStatus(androidx.lifecycle.MutableLiveData<String> ViewModelSyncStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -334,16 +334,16 @@ public class SyncStatusBinding extends BaseScanBinding {
         if ((dirtyFlags & 0x68L) != 0) {
             // All reads are done before any view is written. Each view is written only when its
             // own bit, 0x20 or 0x40 is set, so untouched views keep their current text.
-            BindingAdapters.setText(this.titleText, viewModelExhibitorCountGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelExhibitorCountGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.subtitleText, viewModelLastSyncTimeGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelLastSyncTimeGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setText(this.detailText, viewModelTotalCountGet);
+            TextViewBindingAdapter.setText(this.detailText, viewModelTotalCountGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.setText(this.countText, viewModelGetSyncStatus);
+            TextViewBindingAdapter.setText(this.countText, viewModelGetSyncStatus);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.cardView.setVisibility(ViewModelCapturedLeadCountGetVisibilityCardView);

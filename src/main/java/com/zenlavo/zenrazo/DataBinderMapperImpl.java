@@ -521,4 +521,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == BR._all ? "_all" : null;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(44);
+
+        static {
+            sKeys.put("layout-sw700dp/appointments_fragment_list_0", R.layout.appointments_fragment_list);
+            sKeys.put("layout-sw700dp/lead_fragment_list_0", R.layout.lead_fragment_list);
+            sKeys.put("layout-sw700dp/lead_search_layout_0", R.layout.lead_search_layout);
+            sKeys.put("layout-sw700dp/offline_unsync_leads_layout_0", R.layout.offline_unsync_leads_layout);
+            sKeys.put("layout/appointment_actions_bottom_sheet_0", R.layout.appointment_actions_bottom_sheet);
+            sKeys.put("layout/appointment_activity_0", R.layout.appointment_activity);
+            sKeys.put("layout/appointment_card_container_0", R.layout.appointment_card_container);
+            sKeys.put("layout/appointment_details_base_0", R.layout.appointment_details_base);
+            sKeys.put("layout/appointment_fragment_detail_attendees_0", R.layout.appointment_fragment_detail_attendees);
+            sKeys.put("layout/appointment_fragment_detail_overview_0", R.layout.appointment_fragment_detail_overview);
+            sKeys.put("layout/appointment_list_item_dashboard_0", R.layout.appointment_list_item_dashboard);
+            sKeys.put("layout/appointments_fragment_list_0", R.layout.appointments_fragment_list);
+            sKeys.put("layout/capture_lead_activity_0", R.layout.capture_lead_activity);
+            sKeys.put("layout/capture_required_veltazo_fields_0", R.layout.capture_required_veltazo_fields);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/lead_activity_0", R.layout.lead_activity);
+            sKeys.put("layout/lead_details_base_0", R.layout.lead_details_base);
+            sKeys.put("layout/lead_details_container_0", R.layout.lead_details_container);
+            sKeys.put("layout/lead_field_dropdown_item_0", R.layout.lead_field_dropdown_item);
+            sKeys.put("layout/lead_field_header_item_0", R.layout.lead_field_header_item);
+            sKeys.put("layout/lead_field_list_item_0", R.layout.lead_field_list_item);
+            sKeys.put("layout/lead_fragment_appointment_action_0", R.layout.lead_fragment_appointment_action);
+            sKeys.put("layout/lead_fragment_detail_0", R.layout.lead_fragment_detail);
+            sKeys.put("layout/lead_fragment_list_0", R.layout.lead_fragment_list);
+            sKeys.put("layout/lead_fragment_qualify_0", R.layout.lead_fragment_qualify);
+            sKeys.put("layout/lead_fragment_qualify_survey_0", R.layout.lead_fragment_qualify_survey);
+            sKeys.put("layout/lead_fragment_send_veltazo_0", R.layout.lead_fragment_send_veltazo);
+            sKeys.put("layout/lead_fragment_veltazo_0", R.layout.lead_fragment_veltazo);
+            sKeys.put("layout/lead_list_filter_layout_0", R.layout.lead_list_filter_layout);
+            sKeys.put("layout/lead_search_failure_layout_0", R.layout.lead_search_failure_layout);
+            sKeys.put("layout/lead_search_layout_0", R.layout.lead_search_layout);
+            sKeys.put("layout/lead_sort_layout_0", R.layout.lead_sort_layout);
+            sKeys.put("layout/lead_summary_appointment_list_item_0", R.layout.lead_summary_appointment_list_item);
+            sKeys.put("layout/login_fragment_activate_0", R.layout.login_fragment_activate);
+            sKeys.put("layout/login_fragment_alert_0", R.layout.login_fragment_alert);
+            sKeys.put("layout/login_fragment_credentials_0", R.layout.login_fragment_credentials);
+            sKeys.put("layout/login_fragment_manual_lookup_0", R.layout.login_fragment_manual_lookup);
+            sKeys.put("layout/login_fragment_qr_code_scan_success_0", R.layout.login_fragment_qr_code_scan_success);
+            sKeys.put("layout/login_fragment_scan_badge_0", R.layout.login_fragment_scan_badge);
+            sKeys.put("layout/logout_event_review_0", R.layout.logout_event_review);
+            sKeys.put("layout/logout_sync_state_layout_0", R.layout.logout_sync_state_layout);
+            sKeys.put("layout/offline_unsync_leads_layout_0", R.layout.offline_unsync_leads_layout);
+            sKeys.put("layout/scan_options_bottom_sheet_0", R.layout.scan_options_bottom_sheet);
+            sKeys.put("layout/select_veltazo_documents_0", R.layout.select_veltazo_documents);
+        }
+    }
 }
