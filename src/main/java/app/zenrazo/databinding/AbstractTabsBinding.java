@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenlavo.zenrazo.ui.tabs.CustomTabLayout;
 
-import app.appointments.TabsViewModel;
+import app.appointments.AppointmentDetailsViewModel;
 
 /**
- * Base for the tabs layout: it holds the four views and the TabsViewModel, and subclasses decide
+ * Base for the tabs layout: it holds the four views and the AppointmentDetailsViewModel, and subclasses decide
  * which views their expressions drive.
  */
 public abstract class AbstractTabsBinding extends ViewDataBinding {
-    public TabsViewModel mViewModel;
+    protected AppointmentDetailsViewModel mViewModel;
     public final FrameLayout contentFrame;
     public final androidx.constraintlayout.widget.ConstraintLayout tabsLayout;
     public final FrameLayout tabFragmentContainer;
@@ -36,5 +36,9 @@ public abstract class AbstractTabsBinding extends ViewDataBinding {
     /**
      * In TabsBinding this stores the model, sets a dirty bit and schedules a rebind.
      */
-    public abstract void setViewModel(TabsViewModel ViewModel);
+    public abstract void setViewModel(AppointmentDetailsViewModel ViewModel);
+
+    public AppointmentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

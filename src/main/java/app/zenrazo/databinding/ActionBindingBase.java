@@ -2,7 +2,7 @@ package app.zenrazo.databinding;
 
 import android.view.View;
 
-import viewmodel.AppointmentDetailsViewModel;
+import app.lead.ui.AppointmentDetailsViewModel;
 
 /**
  * Base for the appointment action layout. Of the nine views passed in, only actionButton,
@@ -10,7 +10,7 @@ import viewmodel.AppointmentDetailsViewModel;
  */
 public abstract class ActionBindingBase extends androidx.databinding.ViewDataBinding {
 
-    public AppointmentDetailsViewModel mViewModel;
+    protected AppointmentDetailsViewModel mViewModel;
     public final androidx.appcompat.widget.AppCompatButton actionButton;
     public final android.widget.LinearLayout leftPanel;
     public final android.widget.LinearLayout rightPanel;
@@ -32,5 +32,9 @@ public abstract class ActionBindingBase extends androidx.databinding.ViewDataBin
         this.rightPanel = rightPanel;
     }
     public abstract void setViewModel(AppointmentDetailsViewModel viewModel);
+
+    public AppointmentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -15,8 +15,8 @@ import com.zenlavo.zenrazo.R;
 import app.lead.ui.LeadDetailsViewModel;
 
 /**
- * Binds the six LiveData fields of LeadDetailsViewModel (note, subtitle, date, status, link,
- * toTime) into this row. Each field has its own dirty bit, so a change to one field updates only
+ * Binds the six appointment LiveData fields of LeadDetailsViewModel (notes, title, date text,
+ * location, fromTime, toTime) into this row. Each field has its own dirty bit, so a change to one field updates only
  * its own text view.
  */
 public class AppointmentDetailBinding extends DetailBaseBinding {
@@ -216,7 +216,7 @@ public class AppointmentDetailBinding extends DetailBaseBinding {
                 LiveData<CharSequence> vmNoteData = null;
                 if (viewModel != null) {
                     // read vm.note
-                    vmNoteData = viewModel.getNote();
+                    vmNoteData = viewModel.getAppointmentNotes();
                 }
                 // This runs even when the LiveData is null, so a missing or replaced view model
                 // drops the observer on the old note LiveData.
@@ -239,7 +239,7 @@ public class AppointmentDetailBinding extends DetailBaseBinding {
                 LiveData<CharSequence> vmSubtitleData = null;
                 if (viewModel != null) {
                     // read vm.subtitle
-                    vmSubtitleData = viewModel.getSubtitle();
+                    vmSubtitleData = viewModel.getAppointmentTitle();
                 }
                 updateLiveDataRegistration(1, vmSubtitleData);
                 if (vmSubtitleData != null) {
@@ -250,7 +250,7 @@ public class AppointmentDetailBinding extends DetailBaseBinding {
                 LiveData<CharSequence> vmDateData = null;
                 if (viewModel != null) {
                     // read vm.date
-                    vmDateData = viewModel.getDate();
+                    vmDateData = viewModel.getAppointmentDateText();
                 }
                 updateLiveDataRegistration(2, vmDateData);
                 if (vmDateData != null) {
@@ -269,7 +269,7 @@ public class AppointmentDetailBinding extends DetailBaseBinding {
                 LiveData<CharSequence> vmStatusData = null;
                 if (viewModel != null) {
                     // read vm.status
-                    vmStatusData = viewModel.getStatus();
+                    vmStatusData = viewModel.getAppointmentLocation();
                 }
                 updateLiveDataRegistration(3, vmStatusData);
                 if (vmStatusData != null) {
@@ -288,7 +288,7 @@ public class AppointmentDetailBinding extends DetailBaseBinding {
                 LiveData<SpannableString> vmLinkData = null;
                 if (viewModel != null) {
                     // read vm.link
-                    vmLinkData = viewModel.getLink();
+                    vmLinkData = viewModel.getFromTime();
                 }
                 updateLiveDataRegistration(4, vmLinkData);
                 if (vmLinkData != null) {

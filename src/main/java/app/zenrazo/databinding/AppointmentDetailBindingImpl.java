@@ -22,26 +22,30 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // These two ids occupy binding indices 10 and 11 of the 12 returned by mapBindings.
-        sViewsWithIds.put(R.id.appointment_detail_container, 10);
+        // These two ids occupy binding indices 11 and 12 of the 13 returned by mapBindings; 1 to 10
+        // are the tagged views.
+        sViewsWithIds.put(R.id.appointment_detail_container, 12);
         sViewsWithIds.put(R.id.divider, 11);
     }
     // state
     public long mDirtyFlags = -1L;
+    // the tagged text views 2 to 10 that executeBindings writes
+    private final androidx.appcompat.widget.AppCompatTextView mboundView2, mboundView3, mboundView4,
+            mboundView5, mboundView6, mboundView7, mboundView8, mboundView9, mboundView10;
 
     public AppointmentDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     public AppointmentDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 9 LiveData slots, 0 to 8. Each updateLiveDataRegistration index in k() must equal its
+        // 9 LiveData slots, 0 to 8. Each updateLiveDataRegistration index in executeBindings() must equal its
         // case in onFieldChange and stay below this count.
         super(bindingComponent, root, 9
-            , (android.widget.LinearLayout) bindings[10]
-            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (android.widget.ImageView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -49,6 +53,15 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
+        this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+        this.mboundView5 = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
+        this.mboundView6 = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
+        this.mboundView7 = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.mboundView8 = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
+        this.mboundView9 = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.mboundView10 = (androidx.appcompat.widget.AppCompatTextView) bindings[10];
         this.iconStart.setTag(null);
         this.mboundView10.setTag(null);
         this.mboundView2.setTag(null);
@@ -67,7 +80,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x400 is part of every mask in k() (0x6xx, 0x700, 0x7ff), so a full rebind
+                // 0x400 is part of every mask in executeBindings() (0x6xx, 0x700, 0x7ff), so a full rebind
                 // rewrites all views.
                 mDirtyFlags = 0x400L;
         }
@@ -89,7 +102,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         boolean variableSet = true;
         // Only id 4 is accepted; any other id returns false and changes nothing.
         if (4 == variableId) {
-            setViewModel((viewmodel.AppointmentDetailsViewModel) variable);
+            setViewModel((app.lead.ui.AppointmentDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +111,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     }
 
     @Override
-    public void setViewModel(viewmodel.AppointmentDetailsViewModel ViewModel) {
+    public void setViewModel(app.lead.ui.AppointmentDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x200 is part of every 0x6xx and 0x7xx mask, so every LiveData of the new view model
@@ -227,7 +240,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        viewmodel.AppointmentDetailsViewModel viewModel = mViewModel;
+        app.lead.ui.AppointmentDetailsViewModel viewModel = mViewModel;
         SpannableString viewModelTitleValue = null;
         java.lang.String viewModelDayLabelValue = null;
         java.lang.String viewModelDateLabelValue = null;

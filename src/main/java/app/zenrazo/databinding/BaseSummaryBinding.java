@@ -8,7 +8,7 @@ public abstract  class BaseSummaryBinding extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatButton primaryButton;
     public final androidx.appcompat.widget.AppCompatButton secondaryButton;
-    public app.lead.ui.AppointmentDetailsViewModel mSummaryModel;
+    protected app.lead.ui.AppointmentDetailsViewModel mSummaryModel;
 
     /**
      * Four views are taken and two are kept. headerIcon and headerText are not stored, but they
@@ -25,4 +25,8 @@ public abstract  class BaseSummaryBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
     }
     public abstract void setSummaryModel(app.lead.ui.AppointmentDetailsViewModel SummaryModel);
+
+    public app.lead.ui.AppointmentDetailsViewModel getSummaryModel() {
+        return mSummaryModel;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding {
     /**
      * Null until the subclass's setViewModel assigns it.
      */
-    public AppointmentDetailsViewModel viewModel;
+    protected AppointmentDetailsViewModel mViewModel;
 
     public ButtonsBaseBinding(Object bindingComponent, 
                               View root, 
@@ -41,4 +41,8 @@ public abstract class ButtonsBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppointmentDetailsViewModel viewModel);
+
+    public AppointmentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -15,13 +15,13 @@ import app.veltazo.ui.LeadFormViewModel;
  */
 public abstract class ContentBaseBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
-    public final AbstractFieldEditBinding firstNameField;
-    public final AbstractFieldEditBinding emailField;
-    public final AbstractFieldEditBinding phoneField;
+    public final AbstractFieldEditBinding nameItem;
+    public final AbstractFieldEditBinding emailItem;
+    public final AbstractFieldEditBinding phoneItem;
     /**
      * Null until the subclass's setViewModel assigns it.
      */
-    public LeadFormViewModel viewModel;
+    protected LeadFormViewModel mViewModel;
 
     public ContentBaseBinding(Object component, 
                               View root, 
@@ -36,10 +36,14 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
         // localFieldCount sizes the observed-slot table for the subclass.
         super(component, root, localFieldCount);
         this.contentLayout = contentLayout;
-        this.firstNameField = firstNameField;
-        this.emailField = emailField;
-        this.phoneField = phoneField;
+        this.nameItem = firstNameField;
+        this.emailItem = emailField;
+        this.phoneItem = phoneField;
     }
 
     public abstract void setViewModel(LeadFormViewModel viewModel);
+
+    public LeadFormViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class LeadDetailBindingBase extends ViewDataBinding {
     /**
      * Not final. It stays null until a subclass's setViewModel assigns it.
      */
-    public LeadDetailsViewModel viewModel;
+    protected LeadDetailsViewModel mViewModel;
     public final CardView secondaryCard;
 
     public LeadDetailBindingBase(Object bindingComponent, View view, int varCount, CardView cardView, DetailBaseBinding header, LinearLayout container, ConstraintLayout layout, LinearLayout linearLayout, Button actionButton, NestedScrollView nestedScrollView, CardView secondaryCard, LeadBusinessCardBindingBase footer) {

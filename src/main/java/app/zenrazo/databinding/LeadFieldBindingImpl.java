@@ -65,7 +65,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public LeadFieldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 LiveData slots. The registrations 0 to 2 in k() must stay below this count and match
+        // 3 LiveData slots. The registrations 0 to 2 in executeBindings() must stay below this count and match
         // the cases in onFieldChange one to one.
         super(bindingComponent, root, 3
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
@@ -89,7 +89,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Replaces the pending flags instead of OR-ing them. Every mask in k() contains
+                // Replaces the pending flags instead of OR-ing them. Every mask in executeBindings() contains
                 // 0x20, so all views are rewritten.
                 mDirtyFlags = 0x20L;
         }
@@ -99,7 +99,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any change still waits for k(). The field starts at -1 and the
+            // True while any change still waits for executeBindings(). The field starts at -1 and the
             // constructor leaves 0x20, so this is true before the first pass.
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
     @Override
     public void setEnabledFlag(java.lang.Boolean EnabledFlag) {
         this.mEnabled = EnabledFlag;
-        // The field is written before the bit is set under the lock, so a k() that sees 0x8 reads
+        // The field is written before the bit is set under the lock, so a executeBindings() that sees 0x8 reads
         // the new value.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -149,7 +149,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration in k(): 0 isInvalid, 1
+        // localFieldId is the slot given to updateLiveDataRegistration in executeBindings(): 0 isInvalid, 1
         // validationError, 2 value. Slot n sets bit 1<<n.
         switch (localFieldId) {
             case 0 :
@@ -250,7 +250,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsInvalidData = null;
                 if (viewModel != null) {
-                    viewModelIsInvalidData = viewModel.getIsInvalid();
+                    viewModelIsInvalidData = viewModel.getIsValid();
                 }
                 // Registering again moves the observer to whatever LiveData the current view model
                 // returns. When that is null, no observer stays in slot 0.
@@ -288,7 +288,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRequiredFieldLabel);
             this.mboundView3.setVisibility(requiredFieldLabelVisibility);
-            // Both guards read r(). At 3 the input type is set but the content description is not.
+            // Both guards read getBuildSdkInt(). At 3 the input type is set but the content description is not.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.input.setContentDescription(viewModelFieldName);
             }

@@ -190,12 +190,12 @@ public class LeadFieldListBinding extends ContentBaseBinding  {
 
                 // With no view model, all three rows receive null field view models.
                 if (viewModel != null) {
-                    // read viewModel.nameField
-                    viewModelNameField = viewModel.getNameField();
+                    // read viewModel.firstNameField
+                    viewModelNameField = viewModel.getFirstNameField();
                     // read viewModel.emailField
                     viewModelEmailField = viewModel.getEmailField();
-                    // read viewModel.phoneField
-                    viewModelPhoneField = viewModel.getPhoneField();
+                    // read viewModel.lastNameField (the phoneItem row)
+                    viewModelPhoneField = viewModel.getLastNameField();
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {

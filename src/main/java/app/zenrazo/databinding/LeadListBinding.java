@@ -17,7 +17,7 @@ import app.lead.ui.LeadFilterViewModel;
  */
 public abstract class LeadListBinding extends ViewDataBinding {
 
-  public LeadFilterViewModel viewModel;
+  protected LeadFilterViewModel mViewModel;
   public final AppCompatButton filtersButton;
   public final AppCompatTextView headerTitle;
   public final AppCompatButton leadListButton;
@@ -47,5 +47,9 @@ public abstract class LeadListBinding extends ViewDataBinding {
    * The implementation stores the model, marks it dirty and schedules a rebind.
    */
   public abstract void setViewModel(LeadFilterViewModel ViewModel);
+
+  public LeadFilterViewModel getViewModel() {
+    return mViewModel;
+  }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lead.ui.LeadListViewModel;
+import app.lead.ui.LeadFilterViewModel;
 
 import com.zenlavo.zenrazo.R;
 
@@ -181,7 +181,7 @@ public class LeadListBinding2 extends LeadListBinding {
         // variable id 4 is the view model
         switch(BR_change) {
         case 4 :
-            setViewModel((LeadListViewModel) variable);
+            setViewModel((LeadFilterViewModel) variable);
             break;
         default:
             variableSet = false;
@@ -189,7 +189,7 @@ public class LeadListBinding2 extends LeadListBinding {
         return variableSet;
     }
     @Override
-    public void setViewModel(LeadListViewModel ViewModel) {
+    public void setViewModel(LeadFilterViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 6 is also part of every per-value mask, so a new view model refreshes all six
@@ -207,7 +207,7 @@ public class LeadListBinding2 extends LeadListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LeadListViewModel viewModel = mViewModel;
+        LeadFilterViewModel viewModel = mViewModel;
         int headerTitleVisibility;
         String submitButtonText;
         String filtersButtonText;
@@ -220,7 +220,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData viewModelFiltersButtonText;
                 if (viewModel != null) {
-                    viewModelFiltersButtonText = viewModel.getFiltersButtonText();
+                    viewModelFiltersButtonText = viewModel.getAppointmentsAppliedLabel();
                 } else {
                     viewModelFiltersButtonText = null;
                 }
@@ -241,7 +241,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (leadListButtonVisibleDirtyFlags != 0) {
                 LiveData viewModelLeadListButtonVisible;
                 if (viewModel != null) {
-                    viewModelLeadListButtonVisible = viewModel.getLeadListButtonVisible();
+                    viewModelLeadListButtonVisible = viewModel.getIsPreferenceSet();
                 } else {
                     viewModelLeadListButtonVisible = null;
                 }
@@ -263,7 +263,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData viewModelSubmitButtonText;
                 if (viewModel != null) {
-                    viewModelSubmitButtonText = viewModel.getSubmitButtonText();
+                    viewModelSubmitButtonText = viewModel.getQualificationAppliedLabel();
                 } else {
                     viewModelSubmitButtonText = null;
                 }
@@ -280,7 +280,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (headerTitleVisibleDirtyFlags != 0) {
                 LiveData viewModelHeaderTitleVisible;
                 if (viewModel != null) {
-                    viewModelHeaderTitleVisible = viewModel.getHeaderTitleVisible();
+                    viewModelHeaderTitleVisible = viewModel.getHasAppliedFilters();
                 } else {
                     viewModelHeaderTitleVisible = null;
                 }
@@ -301,7 +301,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (filtersButtonVisibleDirtyFlags != 0) {
                 LiveData viewModelFiltersButtonVisible;
                 if (viewModel != null) {
-                    viewModelFiltersButtonVisible = viewModel.getFiltersButtonVisible();
+                    viewModelFiltersButtonVisible = viewModel.getIsAppEnabled();
                 } else {
                     viewModelFiltersButtonVisible = null;
                 }
@@ -319,7 +319,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelLeadListButtonText;
                 if (viewModel != null) {
-                    viewModelLeadListButtonText = viewModel.getLeadListButtonText();
+                    viewModelLeadListButtonText = viewModel.getVeltazoAppliedLabel();
                 } else {
                     viewModelLeadListButtonText = null;
                 }

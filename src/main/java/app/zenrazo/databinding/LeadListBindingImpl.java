@@ -98,7 +98,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
 
   @Override
   public void setViewModel(LeadFilterViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 is in every source mask, so all six holders are fetched again from the new model and
       // registered again.
@@ -110,8 +110,9 @@ public class LeadListBindingImpl extends LeadListBinding  {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Ids follow the registration order in executeBindings: 0 appointments label, 1 app enabled, 2
-    // veltazo label, 3 qualification, 4 applied filters, 5 lead list label.
+    // Ids follow the registration order in executeBindings: 0 appointments label, 1 preference set
+    // (literature documents), 2 qualification label, 3 applied filters, 4 app enabled, 5 literature
+    // label.
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
@@ -193,7 +194,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LeadFilterViewModel viewModel = this.viewModel;
+    LeadFilterViewModel viewModel = this.mViewModel;
     int viewModelQualificationAppliedLabelViewVISIBLEViewGONE;
     String viewModelVeltazoAppliedLabel;
     String viewModelAppointmentsAppliedLabel;
@@ -226,10 +227,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       // false or null.
       viewModelHasAppliedFiltersViewVISIBLEViewGONE = View.GONE;
       if (isAppEnabledFlags != 0) {
-        // read viewModel.getIsAppEnabled()
+        // read viewModel.getIsPreferenceSet()
         LiveData viewModelIsAppEnabledLiveData;
         if (viewModel != null) {
-          viewModelIsAppEnabledLiveData = viewModel.getIsAppEnabled();
+          viewModelIsAppEnabledLiveData = viewModel.getIsPreferenceSet();
         } else {
           viewModelIsAppEnabledLiveData = null;
         }
@@ -250,10 +251,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
         viewModelIsAppEnabledViewVISIBLEViewGONE = 0;
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        // read viewModel.getVeltazoAppliedLabel()
+        // read viewModel.getQualificationAppliedLabel()
         LiveData viewModelVeltazoAppliedLabelLiveData;
         if (viewModel != null) {
-          viewModelVeltazoAppliedLabelLiveData = viewModel.getVeltazoAppliedLabel();
+          viewModelVeltazoAppliedLabelLiveData = viewModel.getQualificationAppliedLabel();
         } else {
           viewModelVeltazoAppliedLabelLiveData = null;
         }
@@ -268,16 +269,15 @@ public class LeadListBindingImpl extends LeadListBinding  {
       }
       long qualificationFlags = dirtyFlags & 0xc8L;
       if (qualificationFlags != 0) {
-        // read viewModel.getQualificationAppliedLabel()
+        // read viewModel.getHasAppliedFilters()
         LiveData viewModelQualificationAppliedLabelLiveData;
         if (viewModel != null) {
-          viewModelQualificationAppliedLabelLiveData = viewModel.getQualificationAppliedLabel();
+          viewModelQualificationAppliedLabelLiveData = viewModel.getHasAppliedFilters();
         } else {
           viewModelQualificationAppliedLabelLiveData = null;
         }
         updateLiveDataRegistration(3, viewModelQualificationAppliedLabelLiveData);
-        // This holder is read as a Boolean and drives headerTitle's visibility, not its text. A
-        // null value hides the title.
+        // hasAppliedFilters drives the clear-filters title's visibility. A null value hides it.
         boolean viewModelQualificationAppliedLabel = ViewDataBinding.safeUnbox(viewModelQualificationAppliedLabelLiveData != null ? (Boolean) viewModelQualificationAppliedLabelLiveData.getValue() : null);
         if (qualificationFlags != 0) {
           dirtyFlags |= viewModelQualificationAppliedLabel ? 0x200L : 0x100L;
@@ -293,10 +293,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       // 0xd0 is the applied-filters bit 0x10 plus 0x40 and 0x80.
       long hasAppliedFiltersFlags = dirtyFlags & 0xd0L;
       if (hasAppliedFiltersFlags != 0) {
-        // read viewModel.getHasAppliedFilters()
+        // read viewModel.getIsAppEnabled()
         LiveData viewModelHasAppliedFiltersLiveData;
         if (viewModel != null) {
-          viewModelHasAppliedFiltersLiveData = viewModel.getHasAppliedFilters();
+          viewModelHasAppliedFiltersLiveData = viewModel.getIsAppEnabled();
         } else {
           viewModelHasAppliedFiltersLiveData = null;
         }
@@ -313,10 +313,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       }
       // 0xe0 is the lead list label bit 0x20 plus 0x40 and 0x80.
       if ((dirtyFlags & 0xe0L) != 0) {
-        // read viewModel.getLeadListLabel()
+        // read viewModel.getVeltazoAppliedLabel()
         LiveData viewModelLeadListLabelLiveData;
         if (viewModel != null) {
-          viewModelLeadListLabelLiveData = viewModel.getLeadListLabel();
+          viewModelLeadListLabelLiveData = viewModel.getVeltazoAppliedLabel();
         } else {
           viewModelLeadListLabelLiveData = null;
         }
@@ -363,11 +363,11 @@ public class LeadListBindingImpl extends LeadListBinding  {
   public  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): viewModel.getAppointmentsAppliedLabel()
-      flag 1 (0x2L): viewModel.getIsAppEnabled()
-      flag 2 (0x4L): viewModel.getVeltazoAppliedLabel()
-      flag 3 (0x8L): viewModel.getQualificationAppliedLabel()
-      flag 4 (0x10L): viewModel.getHasAppliedFilters()
-      flag 5 (0x20L): viewModel.getLeadListLabel()
+      flag 1 (0x2L): viewModel.getIsPreferenceSet()
+      flag 2 (0x4L): viewModel.getQualificationAppliedLabel()
+      flag 3 (0x8L): viewModel.getHasAppliedFilters()
+      flag 4 (0x10L): viewModel.getIsAppEnabled()
+      flag 5 (0x20L): viewModel.getVeltazoAppliedLabel()
       flag 6 (0x40L): viewModel
       flag 7 (0x80L): null
       flag 8 (0x100L): viewModel.getQualificationAppliedLabel() ? View.VISIBLE : View.GONE

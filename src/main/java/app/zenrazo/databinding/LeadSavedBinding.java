@@ -29,7 +29,7 @@ public class LeadSavedBinding extends BaseSummaryBinding {
 
     public final NestedScrollView scrollView;
     public final ConstraintLayout containerLayout;
-    public final AppointmentListItemBinding appointmentItem;
+    public final AbstractDetailBinding appointmentItem;
 
     // Bit set of bindings that still have to be evaluated; -1 marks everything dirty.
     public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class LeadSavedBinding extends BaseSummaryBinding {
     @Override
     public void setSummaryModel(final AppointmentDetailsViewModel SummaryModel) {
         // Bit 0x2 re-reads canSend from the new model and passes the model to appointmentItem.
-        this.summaryModel = SummaryModel;
+        this.mSummaryModel = SummaryModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -93,7 +93,7 @@ public class LeadSavedBinding extends BaseSummaryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AppointmentDetailsViewModel SummaryModel = summaryModel;
+        final AppointmentDetailsViewModel SummaryModel = mSummaryModel;
         final long canSendDirty = dirtyFlags & 0x7L;
         // 0 is View.VISIBLE. canSend false or null hides primaryButton, true leaves it visible.
         int primaryButtonVisibility = 0;
@@ -165,7 +165,7 @@ public class LeadSavedBinding extends BaseSummaryBinding {
         this.scrollView.setTag(null);
         this.containerLayout = ((ConstraintLayout) bindings[1]);
         this.containerLayout.setTag(null);
-        appointmentItem = (AppointmentListItemBinding) bindings[3];
+        appointmentItem = (AbstractDetailBinding) bindings[3];
         setContainedBinding(appointmentItem);
         setRootTag(root);
         invalidateAll();

@@ -17,7 +17,7 @@ import com.zenlavo.zenrazo.R;
 import app.lead.ui.LeadSearchViewModel;
 
 /**
- * Dirty bits are 0x1 failure binding, 0x2 failureVisible, 0x4 searchedQuery, 0x8 progressVisible,
+ * Dirty bits are 0x1 failure binding, 0x2 busy (no results: failure shown), 0x4 searchText, 0x8 error (search running: progress),
  * 0x10 view model replaced and 0x20 full invalidation. Each view is gated on its own bit plus 0x10
  * and 0x20, e.g. 0x34 = 0x4 | 0x10 | 0x20.
  */
@@ -44,9 +44,9 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
             // Runs on every text change once the watcher is attached. With no view model, or a
             // null searchedQuery, the typed text is dropped rather than stored.
             String callbackArg = TextViewBindingAdapter.getTextString(LeadSearchBindingImpl.this.searchInput);
-            LeadSearchViewModel viewModel = LeadSearchBindingImpl.this.viewModel;
+            LeadSearchViewModel viewModel = LeadSearchBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                MutableLiveData<String> viewModelSearchedQuery = viewModel.getSearchedQuery();
+                MutableLiveData<String> viewModelSearchedQuery = viewModel.getSearchText();
                 if (viewModelSearchedQuery != null) {
                     // setValue must be called on the main thread, which is where text watchers
                     // fire.
@@ -106,7 +106,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LeadSearchViewModel viewModel = this.viewModel;
+        LeadSearchViewModel viewModel = this.mViewModel;
         int viewModelProgressVisibleViewVISIBLEViewGONE = 0;
         LiveData<java.lang.Boolean> viewModelProgressVisible = null;
         java.lang.Boolean viewModelProgressVisibleValue = null;
@@ -127,7 +127,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.failureVisible
-                        viewModelFailureVisible = viewModel.getFailureVisible();
+                        viewModelFailureVisible = viewModel.getBusy();
                     }
                     // Re-registering slot 1 on each pass moves the observer to a replaced
                     // LiveData; passing null drops the old observer.
@@ -162,7 +162,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.searchedQuery
-                            viewModelSearchedQuery1 = viewModel.getSearchedQuery();
+                            viewModelSearchedQuery1 = viewModel.getSearchText();
                         }
                         updateLiveDataRegistration(2, viewModelSearchedQuery1);
 
@@ -177,7 +177,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.progressVisible
-                            viewModelProgressVisible = viewModel.getProgressVisible();
+                            viewModelProgressVisible = viewModel.getError();
                         }
                         // A null progress value unboxes to false, so the progress bar is GONE by
                         // default.
@@ -335,7 +335,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
     @Override
     public void setViewModel(LeadSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x10 re-reads every LiveData from the new view model and re-registers each slot.
             dirtyFlags |= 0x10L;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.zenlavo.zenrazo.R;
 
-import lead.AppointmentDetailsViewModel;
+import app.lead.ui.AppointmentDetailsViewModel;
 
 /**
  * Binds the appointment summary screen. The action button shows only while showChangeButton holds
@@ -87,7 +87,7 @@ public class LeadSummaryAppointmentBinding extends ActionBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AppointmentDetailsViewModel viewModel = this.viewModel;
+        AppointmentDetailsViewModel viewModel = this.mViewModel;
 
         Boolean uiActionButtonVariableGetValue = null;
 
@@ -145,7 +145,7 @@ public class LeadSummaryAppointmentBinding extends ActionBindingBase {
 
     @Override
     public void setViewModel(AppointmentDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Only bit 0x2 is set here. Bit 0x1 comes from LiveData updates.
             dirtyFlags |= 0x2L;

@@ -40,7 +40,7 @@ public class LeadSummaryBinding extends ButtonsBaseBinding  {
 
     public final androidx.core.widget.NestedScrollView mRoot;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final LeadSummaryAppointmentListItemBinding mboundView3;
+    public final AbstractDetailBinding mboundView3;
 
     // 0x1 for the observed LiveData, 0x2 for the view model, 0x4 for a full rebind
     public long mDirtyFlags = -1L;
@@ -67,7 +67,7 @@ public class LeadSummaryBinding extends ButtonsBaseBinding  {
         this.mRoot.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.mboundView3 = (LeadSummaryAppointmentListItemBinding) bindings[3];
+        this.mboundView3 = (AbstractDetailBinding) bindings[3];
         // Links the included binding so that its rebind requests go through this one.
         setContainedBinding(this.mboundView3);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import appointments.AppointmentsViewModel;
+import app.appointments.AppointmentDetailsViewModel;
 
 /**
  * Holds view references for the lead summary screen along with the view model its subclass binds.
@@ -25,18 +25,19 @@ public abstract class LeadSummaryBindingBase extends ViewDataBinding {
     public final AppCompatTextView hintText;
     public final AppCompatTextView secondLabel;
     public final AppCompatTextView thirdLabel;
+    public final AppCompatTextView offlineLabel;
     /**
      * Not final and not set in the constructor. It stays null until a subclass's setViewModel
      * assigns it.
      */
-    public AppointmentsViewModel viewModel;
+    protected AppointmentDetailsViewModel mViewModel;
     public final SwipeRefreshLayout refreshLayout;
     public final AppCompatButton secondaryButton;
     public final AppCompatTextView statusText;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
 
-    public LeadSummaryBindingBase(Object bindingComponent, View view, int varCount, AppCompatButton actionButton, FrameLayout container, AppCompatTextView subtitleText, AppCompatTextView statusText, AppCompatTextView titleText, AppCompatTextView hintText, AppCompatTextView firstLabel, Barrier barrier, AppCompatButton secondaryButton, AppCompatImageView imageView2, AppCompatTextView countText, AppCompatImageView imageView3, AppCompatTextView secondLabel, AppCompatTextView detailText, AppCompatTextView footerText, AppCompatTextView thirdLabel, SwipeRefreshLayout refreshLayout, AppCompatImageView imageView4) {
+    public LeadSummaryBindingBase(Object bindingComponent, View view, int varCount, AppCompatButton actionButton, FrameLayout container, AppCompatTextView subtitleText, AppCompatTextView statusText, AppCompatTextView titleText, AppCompatTextView hintText, AppCompatTextView firstLabel, Barrier barrier, AppCompatButton secondaryButton, AppCompatImageView imageView2, AppCompatTextView countText, AppCompatImageView imageView3, AppCompatTextView secondLabel, AppCompatTextView detailText, AppCompatTextView footerText, AppCompatTextView thirdLabel, SwipeRefreshLayout refreshLayout, AppCompatImageView imageView4, AppCompatTextView offlineLabel) {
         // varCount goes to ViewDataBinding as the number of observed fields the subclass
         // registers.
         super(bindingComponent, view, varCount);
@@ -54,7 +55,8 @@ public abstract class LeadSummaryBindingBase extends ViewDataBinding {
         this.thirdLabel = thirdLabel;
         this.detailText = detailText;
         this.footerText = footerText;
+        this.offlineLabel = offlineLabel;
     }
 
-    public abstract void setViewModel(AppointmentsViewModel viewModel);
+    public abstract void setViewModel(AppointmentDetailsViewModel viewModel);
 }

@@ -2,15 +2,15 @@ package app.zenrazo.databinding;
 
 import android.view.View;
 
-import appointments.AppointmentListViewModel;
+import app.appointments.AppointmentDetailsViewModel;
 
 /**
  * Base for the appointment list layout. It holds the list, spinner and swipe container views and
- * the current AppointmentListViewModel. Subclasses supply setViewModel and the binding pass.
+ * the current AppointmentDetailsViewModel. Subclasses supply setViewModel and the binding pass.
  */
 public abstract class ListBindingBase extends androidx.databinding.ViewDataBinding {
 
-    public AppointmentListViewModel mViewModel;
+    protected AppointmentDetailsViewModel mViewModel;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.ProgressBar progressBar;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
@@ -25,6 +25,10 @@ public abstract class ListBindingBase extends androidx.databinding.ViewDataBindi
         this.progressBar = progressBar;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
-    public abstract void setViewModel(AppointmentListViewModel viewModel);
+    public abstract void setViewModel(AppointmentDetailsViewModel viewModel);
+
+    public AppointmentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

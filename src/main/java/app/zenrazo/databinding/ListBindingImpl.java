@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import appointments.AppointmentListViewModel;
+import app.appointments.AppointmentDetailsViewModel;
 
 /**
  * Binds the appointment list. Dirty bits: 0x1 isLoading, 0x2 isLoaded, 0x4 view model, 0x8 full
@@ -26,7 +26,7 @@ public class ListBindingImpl extends ListBindingBase {
     }
     public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 LiveData slots: 0 isLoading and 1 isLoaded. They match the cases in onFieldChange and
-        // the registrations in k().
+        // the registrations in executeBindings().
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
@@ -42,7 +42,7 @@ public class ListBindingImpl extends ListBindingBase {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is in both masks of k() (0xd and 0xe), so the first pass sets both
+                // 0x8 is in both masks of executeBindings() (0xd and 0xe), so the first pass sets both
                 // visibilities.
                 mDirtyFlags = 0x8L;
         }
@@ -63,7 +63,7 @@ public class ListBindingImpl extends ListBindingBase {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setViewModel((AppointmentListViewModel) variable);
+            setViewModel((AppointmentDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public void setViewModel(AppointmentListViewModel ViewModel) {
+    public void setViewModel(AppointmentDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks, so both LiveData objects are fetched and registered again from
@@ -119,7 +119,7 @@ public class ListBindingImpl extends ListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppointmentListViewModel viewModel = this.mViewModel;
+        AppointmentDetailsViewModel viewModel = this.mViewModel;
         int recyclerViewVisibility = 0;
         int progressBarVisibility = 0;
 
@@ -128,7 +128,7 @@ public class ListBindingImpl extends ListBindingBase {
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 // A null LiveData or a null value counts as not loading, which hides progressBar.
@@ -139,7 +139,7 @@ public class ListBindingImpl extends ListBindingBase {
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<java.lang.Boolean> viewModelIsLoaded = null;
                 if (viewModel != null) {
-                    viewModelIsLoaded = viewModel.getIsLoaded();
+                    viewModelIsLoaded = viewModel.isLoaded();
                 }
                 updateLiveDataRegistration(1, viewModelIsLoaded);
                 boolean isLoaded = ViewDataBinding.safeUnbox(viewModelIsLoaded != null ? viewModelIsLoaded.getValue() : null);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zenlavo.zenrazo.R;
-import com.zenlavo.zenrazo.helper.FieldHelpersKt;
+import app.zenrazo.core.LeadFieldViewsKt;
 
 import app.lead.ui.LeadFieldViewModel;
 
@@ -438,7 +438,7 @@ public class SearchFieldBinding2 extends SearchFieldBinding {
         if ((dirtyFlags & 0x65) != 0) {
 
             // Applies the 0/1/2 code whenever isEnabled, isValid or the model changes.
-            FieldHelpersKt.setFieldBackground(this.searchInput, searchInputBackground);
+            LeadFieldViewsKt.setFieldBackground(this.searchInput, searchInputBackground);
         }
         if ((dirtyFlags & 0x40) != 0) {
 

@@ -23,7 +23,7 @@ import app.lead.ui.LeadSearchViewModel;
 
 /**
  * Binds a LeadSearchViewModel to the search box, results list, progress bar and included failure
- * layout. The bits are: 0x1 failure layout, 0x2 busy, 0x4 searchText, 0x8 loading, 0x10 viewModel,
+ * layout. The bits are: 0x1 failure layout, 0x2 busy, 0x4 searchText, 0x8 error (progress), 0x10 viewModel,
  * 0x20 full rebind.
  */
 public class SearchResultsBinding extends LeadSearchBinding {
@@ -96,8 +96,8 @@ public class SearchResultsBinding extends LeadSearchBinding {
                 , (AppCompatEditText) bindings[1]
                 , (ProgressBar) bindings[3]
         );
-        // Makes failureLayout a child, so it is rebound together with this binding.
-        this.setContainedBinding(this.failureLayout);
+        // Makes failureBinding a child, so it is rebound together with this binding.
+        this.setContainedBinding(this.failureBinding);
         this.resultsList.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -111,7 +111,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwarded so the included layout's LiveData observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.failureLayout.setLifecycleOwner(lifecycleOwner);
+        this.failureBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
             }
         }
         // Pending work in the included layout also counts as pending here.
-        if (failureLayout.hasPendingBindings()) {
+        if (failureBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
             mDirtyFlags = 0x20L;
         }
         // A full rebind here also fully rebinds the failure layout.
-        failureLayout.invalidateAll();
+        failureBinding.invalidateAll();
         requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
         return false;
     }
 
-    public final boolean onSearchFieldChanged(LeadSearchFailureBinding failureLayout, int fieldId) {
+    public final boolean onSearchFieldChanged(LeadSearchFailureBinding failureBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -277,7 +277,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.loading
-                    loading = viewModel1.getLoading();
+                    loading = viewModel1.getError();
                 }
                 updateLiveDataRegistration(3, loading);
 
@@ -298,13 +298,13 @@ public class SearchResultsBinding extends LeadSearchBinding {
         // The failure layout and the results list always get opposite visibilities.
         if ((dirtyFlags & 0x32) != 0) {
 
-            this.failureLayout.getRoot().setVisibility(busyViewVISIBLEViewGONE);
+            this.failureBinding.getRoot().setVisibility(busyViewVISIBLEViewGONE);
             this.resultsList.setVisibility(busyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x30) != 0) {
 
             // Set before executeBindingsOn so the child's pass uses the current model.
-            this.failureLayout.setViewModel(viewModel1);
+            this.failureBinding.setViewModel(viewModel1);
         }
         if ((dirtyFlags & 0x34) != 0) {
 
@@ -324,6 +324,6 @@ public class SearchResultsBinding extends LeadSearchBinding {
             this.progressBar.setVisibility(loadingViewVISIBLEViewGONE);
         }
         // Runs the included layout's pending bindings last, after its model has been passed on.
-        executeBindingsOn(failureLayout);
+        executeBindingsOn(failureBinding);
     }
 }

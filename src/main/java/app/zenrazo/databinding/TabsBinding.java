@@ -67,7 +67,7 @@ public class TabsBinding extends AbstractTabsBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setViewModel((app.appointments.TabsViewModel) variable);
+            setViewModel((app.appointments.AppointmentDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class TabsBinding extends AbstractTabsBinding {
     }
 
     @Override
-    public void setViewModel(app.appointments.TabsViewModel ViewModel) {
+    public void setViewModel(app.appointments.AppointmentDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class TabsBinding extends AbstractTabsBinding {
         int vmVisibleViewVisibleViewGone = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> vmVisible = null;
         boolean vmVisibleBooleanFalse = false;
-        app.appointments.TabsViewModel viewModel = mViewModel;
+        app.appointments.AppointmentDetailsViewModel viewModel = mViewModel;
         boolean vmVisibleBooleanFalse1 = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
