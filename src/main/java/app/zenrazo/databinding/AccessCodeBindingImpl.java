@@ -40,7 +40,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     sViewsWithIds.put(R.id.accessCodeContainer, 10);
   }
   public final ScrollView scrollView;
-  // writes the text of emailInput back into viewModel.getCodeLiveData()
+  // writes the text of emailInput back into viewModel.getUsernameLiveData()
   public InverseBindingListener accessCodeCallback = new InverseBindingListener() {
     @Override
     public void onChange() {
@@ -48,17 +48,17 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       // edit is dropped and nothing is written.
       String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
       // viewModel
-      LoginCredentialsViewModel viewModel = AccessCodeBindingImpl.this.viewModel;
-      // viewModel.getCodeLiveData()
+      LoginCredentialsViewModel viewModel = AccessCodeBindingImpl.this.mViewModel;
+      // viewModel.getUsernameLiveData()
       androidx.lifecycle.MutableLiveData<String> viewModelCodeLiveData = null;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getCodeLiveData() != null
+      // viewModel.getUsernameLiveData() != null
       boolean viewModelCodeLiveDataJavaLangObjectNull = false;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
-        viewModelCodeLiveData = viewModel.getCodeLiveData();
+        viewModelCodeLiveData = viewModel.getUsernameLiveData();
         viewModelCodeLiveDataJavaLangObjectNull = (viewModelCodeLiveData) != (null);
         if (viewModelCodeLiveDataJavaLangObjectNull) {
           viewModelCodeLiveData.setValue(((String) (emailInputText)));
@@ -140,7 +140,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
 
   @Override
   public void setViewModel(LoginCredentialsViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 appears in every source mask (0xc1, 0xc2, 0xc4, 0xc8, 0xf0), so a new model makes all
       // holders be read again and registered again under their ids.
@@ -237,7 +237,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LoginCredentialsViewModel viewModel = this.viewModel;
+    LoginCredentialsViewModel viewModel = this.mViewModel;
     boolean secondaryButtonEnabled = false;
     int viewModelAnimationDoneViewVISIBLEViewGONE;
     String versionLabel;
@@ -309,10 +309,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       }
       long visibleFlags = dirtyFlags & 0xc8L;
       if (visibleFlags != 0) {
-        // read viewModel.getVisibleLiveData()
+        // read viewModel.getAttemptingLoginLiveData()
         LiveData viewModelVisibleLiveData;
         if (viewModel != null) {
-          viewModelVisibleLiveData = viewModel.getVisibleLiveData();
+          viewModelVisibleLiveData = viewModel.getAttemptingLoginLiveData();
         } else {
           viewModelVisibleLiveData = null;
         }
@@ -332,10 +332,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       // both.
       long codeFlags = dirtyFlags & 0xf0L;
       if (codeFlags != 0) {
-        // read viewModel.getCodeLiveData()
+        // read viewModel.getUsernameLiveData()
         LiveData viewModelCodeLiveData;
         if (viewModel != null) {
-          viewModelCodeLiveData = viewModel.getCodeLiveData();
+          viewModelCodeLiveData = viewModel.getUsernameLiveData();
         } else {
           viewModelCodeLiveData = null;
         }
@@ -369,10 +369,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     boolean viewModelSubmitEnabled;
     if ((dirtyFlags & 0x2000L) != 0) {
-      // read viewModel.getSubmitEnabledLiveData(), only needed while the code is not empty
+      // read viewModel.getLoginFormVisibleLiveData(), only needed while the code is not empty
       LiveData viewModelSubmitEnabledLiveData;
       if (viewModel != null) {
-        viewModelSubmitEnabledLiveData = viewModel.getSubmitEnabledLiveData();
+        viewModelSubmitEnabledLiveData = viewModel.getLoginFormVisibleLiveData();
       } else {
         viewModelSubmitEnabledLiveData = null;
       }
@@ -388,10 +388,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       secondaryButtonEnabled = viewModelSubmitEnabled;
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        this.emailInput.setEnabled(viewModelLoading);
-        this.helperText.setEnabled(viewModelLoading);
-        this.statusIcon.setEnabled(viewModelLoading);
-        this.primaryButton.setEnabled(viewModelLoading);
+        this.emailInput.setEnabled(!viewModelLoading);
+        this.helperText.setEnabled(!viewModelLoading);
+        this.statusIcon.setEnabled(!viewModelLoading);
+        this.primaryButton.setEnabled(!viewModelLoading);
     }
     // 0xd0 leaves out 0x20, so a change to submit-enabled alone does not rewrite the input text.
     if ((dirtyFlags & 0xd0L) != 0) {
@@ -428,9 +428,9 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       flag 0 (0x1L): viewModel.getAnimationDoneLiveData()
       flag 1 (0x2L): viewModel.getAppVersionLiveData()
       flag 2 (0x4L): viewModel.getLoadingLiveData()
-      flag 3 (0x8L): viewModel.getVisibleLiveData()
-      flag 4 (0x10L): viewModel.getCodeLiveData()
-      flag 5 (0x20L): viewModel.getSubmitEnabledLiveData()
+      flag 3 (0x8L): viewModel.getAttemptingLoginLiveData()
+      flag 4 (0x10L): viewModel.getUsernameLiveData()
+      flag 5 (0x20L): viewModel.getLoginFormVisibleLiveData()
       flag 6 (0x40L): viewModel
       flag 7 (0x80L): null
       flag 8 (0x100L): animation not done

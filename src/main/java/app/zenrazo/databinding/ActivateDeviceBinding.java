@@ -79,7 +79,7 @@ public class ActivateDeviceBinding extends ResultBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LoginActivateViewModel viewModel = this.viewModel;
+        LoginActivateViewModel viewModel = this.mViewModel;
 
         Boolean viewModelInProgressAppLoginLoginActivateViewModelInProgressGetValue = null;
 
@@ -182,7 +182,7 @@ public class ActivateDeviceBinding extends ResultBindingBase {
 
     @Override
     public void setViewModel(LoginActivateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is part of every block mask, so all four values are read again from the new
             // view model.

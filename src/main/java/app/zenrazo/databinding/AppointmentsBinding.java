@@ -18,7 +18,7 @@ import app.appointments.AppointmentListViewModel;
  */
 public abstract class AppointmentsBinding extends ViewDataBinding {
 
-  public AppointmentListViewModel viewModel;
+  protected AppointmentListViewModel mViewModel;
   public final AnimateContentChangeView animateContentChangeView;
   public final TabLayout appointmentTabs;
   public final RecyclerView recyclerViewAppointments;
@@ -42,5 +42,9 @@ public abstract class AppointmentsBinding extends ViewDataBinding {
    * The implementation stores the model and schedules a rebind.
    */
   public abstract void setViewModel(AppointmentListViewModel ViewModel);
+
+  public AppointmentListViewModel getViewModel() {
+      return mViewModel;
+  }
 
 }

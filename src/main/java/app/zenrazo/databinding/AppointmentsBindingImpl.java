@@ -82,7 +82,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
 
   @Override
   public void setViewModel(AppointmentListViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x1 falls within the 0x3 mask, so the next pass re-reads isStaffView from the new model.
       mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AppointmentListViewModel viewModel = this.viewModel;
+    AppointmentListViewModel viewModel = this.mViewModel;
     long viewModelFlags = dirtyFlags & 0x3L;
     // The default 0 is View.VISIBLE and is kept when isStaffView is true. A null viewModel counts
     // as not staff, which gives GONE.

@@ -19,7 +19,7 @@ public abstract  class BaseScanBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton retryButton;
     public final androidx.cardview.widget.CardView cardView;
     public final androidx.appcompat.widget.AppCompatTextView errorText;
-    public app.logout.LogOutViewModel mScanResult;
+    protected app.logout.LogOutViewModel mScanResult;
 
     /**
      * Sixteen views are taken, but only nine are kept as fields. statusIcon, detailLayout,
@@ -57,4 +57,19 @@ public abstract  class BaseScanBinding extends ViewDataBinding {
         this.errorText = errorText;
     }
     public abstract void setScanResult(app.logout.LogOutViewModel ScanResult);
+
+    public app.logout.LogOutViewModel getScanResult() {
+        return mScanResult;
+    }
+
+    /** The screen that hosts this layout; the layout has no expressions that use it. */
+    protected androidx.fragment.app.Fragment mFragment;
+
+    public androidx.fragment.app.Fragment getFragment() {
+        return mFragment;
+    }
+
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
+        this.mFragment = fragment;
+    }
 }

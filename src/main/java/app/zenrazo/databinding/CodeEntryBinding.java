@@ -18,7 +18,7 @@ import app.login.LoginManualLookupViewModel;
  */
 public abstract class CodeEntryBinding extends ViewDataBinding {
 
-  public LoginManualLookupViewModel viewModel;
+  protected LoginManualLookupViewModel mViewModel;
   public final AppCompatButton backButton;
   public final FrameLayout progressContainer;
   public final AppCompatEditText accessCodeInput;

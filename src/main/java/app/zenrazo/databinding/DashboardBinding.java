@@ -75,7 +75,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         // The field is set before the rebind is requested, so the next pass reads the new model.
         // Bit 0x4000 re-runs only the bindings whose mask includes it: header and content
         // visibility.
-        this.eventFormModel = EventFormModel;
+        this.mEventFormModel = EventFormModel;
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
@@ -87,7 +87,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
     public void setContactFormModel(final app.home.HomeViewModel ContactFormModel) {
         // Bit 0x8000 is in every contact-side mask (0x18xxx), so a new contact model, or null,
         // re-reads all contact LiveData fields and passes the model to buttonRow again.
-        this.contactFormModel = ContactFormModel;
+        this.mContactFormModel = ContactFormModel;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
@@ -287,8 +287,8 @@ public class DashboardBinding extends BaseLeadFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final RatingViewModel EventFormModel = eventFormModel;
-        final HomeViewModel ContactFormModel = contactFormModel;
+        final RatingViewModel EventFormModel = mEventFormModel;
+        final HomeViewModel ContactFormModel = mContactFormModel;
         // 0x14004 = invalidate | event model | event visible field (id 2).
         final long eventFormModelVisibleDirty = dirtyFlags & 0x14004L;
         int contentVisibility;
@@ -438,7 +438,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if (countDirty != 0L) {
                 LiveData<Integer> countData;
                 if (ContactFormModel != null) {
-                    countData = ContactFormModel.getIsBoothStaffOnly();
+                    countData = ContactFormModel.getNewLeadCount();
                 } else {
                     countData = null;
                 }
@@ -495,7 +495,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
                 if (hasAppointmentsDirty != 0L) {
                     dirtyFlags |= hasAppointments ? 0x1000000L : 0x800000L;
                 }
-                // detailsLayout shows only when hasAppointments is true; null counts as false.
+                // footerLayout (details) shows only when hasAppointments is true; null counts as false.
                 if (!hasAppointments) {
                     detailsVisibility = View.GONE;
                 } else {
@@ -684,8 +684,8 @@ public class DashboardBinding extends BaseLeadFormBinding {
             titleVisibility = scanning ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x18001L) != 0L) {
-            LeadFieldViewsKt.setMarginTop(headerLayout, headerTopMargin);
-            LeadFieldViewsKt.setMarginTop(contentLayout, contentTopMargin);
+            LeadFieldViewsKt.setMarginDp(headerLayout, headerTopMargin);
+            LeadFieldViewsKt.setMarginDp(contentLayout, contentTopMargin);
         }
         if ((dirtyFlags & 0x14004L) != 0L) {
             headerLayout.setVisibility(headerVisibility);
@@ -724,7 +724,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             cancelButton.setVisibility(noLeadsVisibility);
         }
         if ((dirtyFlags & 0x18020L) != 0L) {
-            detailsLayout.setVisibility(detailsVisibility);
+            footerLayout.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
             TextViewBindingAdapter.setText(counterText, totalLeadsText);

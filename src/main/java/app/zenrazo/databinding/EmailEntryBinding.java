@@ -18,11 +18,11 @@ import app.login.LoginCredentialsViewModel;
 public abstract class EmailEntryBinding extends ViewDataBinding {
   public final AppCompatEditText emailInput;
 
-  public final AppCompatTextView emailLabel;
+  public final AppCompatTextView errorText;
 
-  public final ImageView clearIcon;
+  public final ImageView ccLogoImage;
 
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView helperText;
 
   public final ProgressBar progressBar;
 
@@ -32,22 +32,22 @@ public abstract class EmailEntryBinding extends ViewDataBinding {
 
   public final AppCompatButton secondaryButton;
 
-  public LoginCredentialsViewModel mViewModel;
+  protected LoginCredentialsViewModel mViewModel;
 
   /**
    * Callers pass the views by position, so the parameter order must match the call exactly.
    * container and inputContainer are accepted, but no field keeps them.
    */
   public EmailEntryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout container, AppCompatEditText emailInput, AppCompatTextView emailLabel,
-      ImageView clearIcon, ConstraintLayout inputContainer, AppCompatTextView messageText,
+      ConstraintLayout container, AppCompatEditText emailInput, AppCompatTextView errorText,
+      ImageView ccLogoImage, ConstraintLayout inputContainer, AppCompatTextView helperText,
       ProgressBar progressBar, ImageView statusIcon, AppCompatButton primaryButton,
       AppCompatButton secondaryButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailInput = emailInput;
-    this.emailLabel = emailLabel;
-    this.clearIcon = clearIcon;
-    this.messageText = messageText;
+    this.errorText = errorText;
+    this.ccLogoImage = ccLogoImage;
+    this.helperText = helperText;
     this.progressBar = progressBar;
     this.statusIcon = statusIcon;
     this.primaryButton = primaryButton;
@@ -55,4 +55,8 @@ public abstract class EmailEntryBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(LoginCredentialsViewModel viewModel);
+
+  public LoginCredentialsViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -17,7 +17,7 @@ import app.login.ExhibitorViewModel;
 public abstract class ExhibitorBindingBase extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final View divider;
-    public ExhibitorViewModel viewModel;
+    protected ExhibitorViewModel mViewModel;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
 
@@ -30,4 +30,8 @@ public abstract class ExhibitorBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ExhibitorViewModel viewModel);
+
+    public ExhibitorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

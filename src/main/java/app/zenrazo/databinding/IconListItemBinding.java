@@ -20,7 +20,7 @@ public abstract class IconListItemBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
-    public LogOutViewModel mViewModel;
+    protected LogOutViewModel mViewModel;
 
     public IconListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatImageView iconImage, FrameLayout iconContainer, ProgressBar progressBar,
@@ -37,4 +37,8 @@ public abstract class IconListItemBinding extends ViewDataBinding {
      * Setting a view model must schedule a rebind so the row's visibilities follow it.
      */
     public abstract void setViewModel(LogOutViewModel viewModel);
+
+    public LogOutViewModel getViewModel() {
+        return mViewModel;
+    }
 }

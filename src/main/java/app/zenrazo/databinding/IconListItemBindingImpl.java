@@ -63,7 +63,7 @@ public class IconListItemBindingImpl extends IconListItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is the invalidate-all bit; with 0x1 (lead count) and 0x2 (view model) it forms
+            // 0x4 is the invalidate-all bit; with 0x1 (sync state) and 0x2 (view model) it forms
             // the 0x7 mask tested in executeBindings.
             mDirtyFlags = 0x4L;
         }
@@ -142,21 +142,21 @@ public class IconListItemBindingImpl extends IconListItemBinding {
         LogOutViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            LiveData<Integer> viewModelExhibitorLeadCount = null;
+            LiveData<Integer> viewModelLogoutSyncState = null;
             if (viewModel != null) {
-                viewModelExhibitorLeadCount = viewModel.getExhibitorLeadCount();
+                viewModelLogoutSyncState = viewModel.getLogoutSyncState();
             }
             // Registering null drops the observer on any earlier LiveData, such as when the view
             // model is cleared.
-            updateLiveDataRegistration(0, viewModelExhibitorLeadCount);
+            updateLiveDataRegistration(0, viewModelLogoutSyncState);
 
             // A null view model, LiveData or value unboxes to 0, which shows only the progress
             // bar. Example: 3 shows only the icon; 2 shows progress bar and subtitle together.
-            int leadCountState = ViewDataBinding.safeUnbox(viewModelExhibitorLeadCount != null ? viewModelExhibitorLeadCount.getValue() : null);
+            int syncState = ViewDataBinding.safeUnbox(viewModelLogoutSyncState != null ? viewModelLogoutSyncState.getValue() : null);
             // 3 shows the icon, 2 the subtitle; any other value keeps the progress bar visible
-            boolean showProgress = leadCountState != 3;
-            boolean showIcon = leadCountState == 3;
-            boolean showSubtitle = leadCountState == 2;
+            boolean showProgress = syncState != 3;
+            boolean showIcon = syncState == 3;
+            boolean showSubtitle = syncState == 2;
 
             if((dirtyFlags & 0x7L) != 0) {
                 if(showProgress) {

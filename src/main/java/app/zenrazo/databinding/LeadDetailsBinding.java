@@ -80,7 +80,7 @@ public class LeadDetailsBinding extends LoadingBinding {
 
     @Override
     public void setViewModel(LeadDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -152,7 +152,7 @@ public class LeadDetailsBinding extends LoadingBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LeadDetailsViewModel viewModel = this.viewModel;
+        LeadDetailsViewModel viewModel = this.mViewModel;
         int goneVisibility = 8;
         int detailsVisibility = 0;
         LiveData<Boolean> matchVisible;

@@ -16,7 +16,7 @@ import app.lead.ui.LeadFilterViewModel;
  * a footer view. setViewModel supplies the LeadFilterViewModel.
  */
 public abstract class RadioFilterBaseBinding extends ViewDataBinding {
-    public LeadFilterViewModel viewModel;
+    protected LeadFilterViewModel mViewModel;
     public final AppCompatImageButton leftButton;
     public final AppCompatImageButton rightButton;
     public final View divider;

@@ -8,7 +8,7 @@ import android.view.View;
  */
 public abstract class ResultBindingBase extends androidx.databinding.ViewDataBinding {
 
-    public app.login.LoginActivateViewModel mViewModel;
+    protected app.login.LoginActivateViewModel mViewModel;
     public final androidx.appcompat.widget.AppCompatButton submitButton;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatTextView subtitleText;
@@ -41,5 +41,9 @@ public abstract class ResultBindingBase extends androidx.databinding.ViewDataBin
         this.dividerView = dividerView;
     }
     public abstract void setViewModel(app.login.LoginActivateViewModel viewModel);
+
+    public app.login.LoginActivateViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

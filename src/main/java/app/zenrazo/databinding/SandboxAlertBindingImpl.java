@@ -84,7 +84,7 @@ public class SandboxAlertBindingImpl extends ExhibitorBindingBase  {
 
     @Override
     public void setViewModel(app.login.ExhibitorViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class SandboxAlertBindingImpl extends ExhibitorBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.login.ExhibitorViewModel viewModel = this.viewModel;
+        app.login.ExhibitorViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitleText = null;
         java.lang.String viewModelTitleTextGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitleText = null;

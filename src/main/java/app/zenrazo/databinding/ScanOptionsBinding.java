@@ -91,7 +91,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
 
     @Override
     public void setViewModel(ScanModeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -163,7 +163,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             this.dirtyFlags = 0;
         }
         String scanLabel = null;
-        ScanModeViewModel viewModel = this.viewModel;
+        ScanModeViewModel viewModel = this.mViewModel;
         // Bit 0: included sheet, 1: scan label, 2: visibility, 3: view model, 4: full rebind
         if ((0x1e & dirtyFlags) != 0) {
             Boolean visibleValue;
@@ -186,7 +186,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             if ((0x1c & dirtyFlags) != 0) {
                 LiveData<Boolean> visibleData;
                 if (viewModel != null) {
-                    visibleData = viewModel.getVisible();
+                    visibleData = viewModel.getFlagThree();
                 } else {
                     visibleData = null;
                 }

@@ -25,17 +25,17 @@ public abstract class ScannerBaseBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final LinearLayout scanContainer;
     public final ScannerView scannerView;
-    public final AppCompatButton loginButton;
+    public final AppCompatButton continueButton;
     public final ProgressBar progressBar;
-    public final View divider;
-    public final AppCompatButton lookupButton;
+    public final View sandboxPillContainer;
+    public final AppCompatButton scan;
     public final ImageButton nfcButton;
-    public final ToggleButton cameraToggle;
-    public final LinearLayout statusContainer;
+    public final ToggleButton scanToggle;
+    public final LinearLayout topActions;
     /**
      * Assigned through the subclass's setViewModel and null until then.
      */
-    public LoginScanBadgeViewModel viewModel;
+    protected LoginScanBadgeViewModel mViewModel;
 
     public ScannerBaseBinding(Object bindingComponent, 
                               View root, 
@@ -45,29 +45,33 @@ public abstract class ScannerBaseBinding extends ViewDataBinding {
                               LinearLayout linearLayout, 
                               LinearLayout scanContainer, 
                               ScannerView scannerView, 
-                              AppCompatButton loginButton, 
+                              AppCompatButton continueButton, 
                               ProgressBar progressBar, 
-                              View divider, 
-                              AppCompatButton lookupButton, 
+                              View sandboxPillContainer, 
+                              AppCompatButton scan, 
                               ImageButton nfcButton, 
-                              ToggleButton cameraToggle, 
+                              ToggleButton scanToggle, 
                               TextView textView2, 
                               ImageView imageView, 
-                              LinearLayout statusContainer) {
+                              LinearLayout topActions) {
         // localFieldCount is the number of observed slots the subclass registers; ViewDataBinding
         // sizes its listener table from it.
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.scanContainer = scanContainer;
         this.scannerView = scannerView;
-        this.loginButton = loginButton;
+        this.continueButton = continueButton;
         this.progressBar = progressBar;
-        this.divider = divider;
-        this.lookupButton = lookupButton;
+        this.sandboxPillContainer = sandboxPillContainer;
+        this.scan = scan;
         this.nfcButton = nfcButton;
-        this.cameraToggle = cameraToggle;
-        this.statusContainer = statusContainer;
+        this.scanToggle = scanToggle;
+        this.topActions = topActions;
     }
 
     public abstract void setViewModel(LoginScanBadgeViewModel viewModel);
+
+    public LoginScanBadgeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

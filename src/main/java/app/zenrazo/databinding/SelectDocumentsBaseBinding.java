@@ -16,7 +16,7 @@ import app.veltazo.ui.VeltazoGroupViewModel;
  * assigned through setViewModel; SelectDocumentsBinding's implementation also requests a rebind.
  */
 abstract public class SelectDocumentsBaseBinding extends ViewDataBinding {
-    public VeltazoGroupViewModel viewModel;
+    protected VeltazoGroupViewModel mViewModel;
     public final RecyclerView recyclerView;
     public final LinearLayout listContainer;
     public final AppCompatCheckBox selectAllCheckBox;
@@ -37,4 +37,8 @@ abstract public class SelectDocumentsBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VeltazoGroupViewModel viewModel);
+
+    public VeltazoGroupViewModel getViewModel() {
+        return mViewModel;
+    }
 }

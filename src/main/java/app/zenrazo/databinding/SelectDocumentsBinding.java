@@ -110,7 +110,7 @@ public class SelectDocumentsBinding extends SelectDocumentsBaseBinding  {
 
     @Override
     public void setViewModel(VeltazoGroupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class SelectDocumentsBinding extends SelectDocumentsBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltazoGroupViewModel viewModel1 = viewModel;
+        VeltazoGroupViewModel viewModel1 = mViewModel;
         boolean hasMoreLiveDataGetValueBoolean = false;
         androidx.lifecycle.LiveData<? extends java.lang.Boolean> hasMoreLiveData = null;
         int hasMoreLiveDataViewVISIBLEViewGONE = 0;

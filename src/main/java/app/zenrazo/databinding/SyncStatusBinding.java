@@ -115,7 +115,7 @@ public class SyncStatusBinding extends BaseScanBinding {
     public void setScanResult(@Nullable LogOutViewModel ScanResult) {
         // Setting 0x20 makes every LiveData be fetched again, because a new view model may return
         // different LiveData instances.
-        this.scanResult = ScanResult;
+        this.mScanResult = ScanResult;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -233,7 +233,7 @@ public class SyncStatusBinding extends BaseScanBinding {
 
         LiveData<java.lang.Integer> viewModelCapturedLeadCount = null;
         java.lang.Integer viewModelCapturedLeadCountGet = null;
-        app.logout.LogOutViewModel viewModel = scanResult;
+        app.logout.LogOutViewModel viewModel = mScanResult;
         if ((dirtyFlags & 0x7fL) != 0) {
 
             // 0x61 means a full refresh, a new view model, or a capturedLeadCount change.

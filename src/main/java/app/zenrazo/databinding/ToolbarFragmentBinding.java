@@ -23,6 +23,8 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
 
     public final FrameLayout fragmentContainer;
 
+    protected AppointmentDetailsViewModel mViewModel;
+
     /**
      * fragmentContainer comes before contentLayout in this parameter list, so callers must pass
      * views in this order, not in field order.
@@ -36,4 +38,8 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AppointmentDetailsViewModel viewModel);
+
+    public AppointmentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -93,6 +93,7 @@ public class ToolbarFragmentBindingImpl extends ToolbarFragmentBinding  {
 
     @Override
     public void setViewModel(AppointmentDetailsViewModel ViewModel) {
-        // The layout has no expressions that use the view model.
+        // The layout has no expressions that use the view model; it is only kept.
+        this.mViewModel = ViewModel;
     }
 }
