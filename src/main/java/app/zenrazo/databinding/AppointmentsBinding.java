@@ -24,11 +24,13 @@ public abstract class AppointmentsBinding extends ViewDataBinding {
   public final RecyclerView recyclerViewAppointments;
   public final FrameLayout animateContainer;
   public final SwipeRefreshLayout swipeRefresh;
+  public final View sandboxPillContainer;
 
   public AppointmentsBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AnimateContentChangeView animateContentChangeView,
       final TabLayout appointmentTabs, final RecyclerView recyclerViewAppointments,
-      final FrameLayout animateContainer, final SwipeRefreshLayout swipeRefresh) {
+      final FrameLayout animateContainer, final SwipeRefreshLayout swipeRefresh,
+      final View sandboxPillContainer) {
     // _localFieldCount is the number of observed holders. The shown implementation passes 0.
     super(_bindingComponent, _root, _localFieldCount);
     this.animateContentChangeView = animateContentChangeView;
@@ -36,6 +38,7 @@ public abstract class AppointmentsBinding extends ViewDataBinding {
     this.recyclerViewAppointments = recyclerViewAppointments;
     this.animateContainer = animateContainer;
     this.swipeRefresh = swipeRefresh;
+    this.sandboxPillContainer = sandboxPillContainer;
   }
 
   /**

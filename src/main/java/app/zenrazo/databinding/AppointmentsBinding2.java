@@ -28,12 +28,13 @@ public class AppointmentsBinding2 extends AppointmentsBinding {
         VIEWS_WITH_IDS.put(R.id.appointmentTabs, 2);
         VIEWS_WITH_IDS.put(R.id.animateContentChangeView, 3);
         VIEWS_WITH_IDS.put(R.id.recycler_view_appointments, 4);
+        VIEWS_WITH_IDS.put(R.id.sandboxPillContainer, 5);
     }
 
     public long mDirtyFlags = -1L;
 
     public AppointmentsBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
     public AppointmentsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observed slots, so isStaffView is read only when the view model is set or
@@ -44,6 +45,7 @@ public class AppointmentsBinding2 extends AppointmentsBinding {
             , (RecyclerView) bindings[4]
             , (FrameLayout) bindings[1]
             , (SwipeRefreshLayout) bindings[0]
+            , (View) bindings[5]
             );
         this.animateContainer.setTag(null);
         this.swipeRefresh.setTag(null);

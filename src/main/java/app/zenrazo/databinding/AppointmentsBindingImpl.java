@@ -27,11 +27,12 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
     sViewsWithIds.put(R.id.appointmentTabs, 2);
     sViewsWithIds.put(R.id.animateContentChangeView, 3);
     sViewsWithIds.put(R.id.recycler_view_appointments, 4);
+    sViewsWithIds.put(R.id.sandboxPillContainer, 5);
   }
 
   public AppointmentsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is the bindings array size, one more than the highest slot, 4.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   public AppointmentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // With 0 local fields, onFieldChange has no cases and always returns false.
@@ -41,6 +42,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
         , (RecyclerView) bindings[4]
         , (FrameLayout) bindings[1]
         , (SwipeRefreshLayout) bindings[0]
+        , (View) bindings[5]
         );
     this.animateContainer.setTag(null);
     this.swipeRefresh.setTag(null);

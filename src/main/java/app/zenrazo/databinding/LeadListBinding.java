@@ -25,12 +25,14 @@ public abstract class LeadListBinding extends ViewDataBinding {
   public final RecyclerView leadList;
   public final AppCompatButton submitButton;
   public final FrameLayout filtersContainer;
+  public final View sandboxPillContainer;
 
   public LeadListBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AppCompatButton filtersButton,
       final AppCompatTextView headerTitle, final AppCompatButton leadListButton,
       final LinearLayout rootLayout, final View headerDivider, final RecyclerView leadList,
-      final AppCompatButton submitButton, final FrameLayout filtersContainer) {
+      final AppCompatButton submitButton, final FrameLayout filtersContainer,
+      final View sandboxPillContainer) {
     // The order of the view parameters must match the subclass call, which casts each bindings
     // slot to the type expected at that position.
     super(_bindingComponent, _root, _localFieldCount);
@@ -41,6 +43,7 @@ public abstract class LeadListBinding extends ViewDataBinding {
     this.leadList = leadList;
     this.submitButton = submitButton;
     this.filtersContainer = filtersContainer;
+    this.sandboxPillContainer = sandboxPillContainer;
   }
 
   /**

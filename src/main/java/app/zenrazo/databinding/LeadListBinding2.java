@@ -31,12 +31,13 @@ public class LeadListBinding2 extends LeadListBinding {
         VIEWS_WITH_IDS.put(R.id.filtersContainer, 6);
         VIEWS_WITH_IDS.put(R.id.headerDivider, 7);
         VIEWS_WITH_IDS.put(R.id.lead_list, 8);
+        VIEWS_WITH_IDS.put(R.id.sandboxPillContainer, 9);
     }
 
     public long mDirtyFlags = -1L;
 
     public LeadListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
     public LeadListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 6 observed slots. 0 is filtersButtonText, 1 is leadListButtonVisible, 2 is
@@ -51,6 +52,7 @@ public class LeadListBinding2 extends LeadListBinding {
             , (RecyclerView) bindings[8]
             , (AppCompatButton) bindings[1]
             , (FrameLayout) bindings[5]
+            , (View) bindings[9]
             );
         this.filtersButton.setTag(null);
         this.headerTitle.setTag(null);

@@ -31,12 +31,13 @@ public class LeadListBindingImpl extends LeadListBinding  {
     sViewsWithIds.put(R.id.filtersContainer, 6);
     sViewsWithIds.put(R.id.headerDivider, 7);
     sViewsWithIds.put(R.id.lead_list, 8);
+    sViewsWithIds.put(R.id.sandboxPillContainer, 9);
   }
   public final ConstraintLayout rootLayout;
 
   public LeadListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 is the bindings array size, one more than the highest slot, 8.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   public LeadListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 6 local fields match ids 0 to 5. Slot 0 is the root ConstraintLayout kept in this class,
@@ -50,6 +51,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
         , (RecyclerView) bindings[8]
         , (AppCompatButton) bindings[1]
         , (FrameLayout) bindings[5]
+        , (View) bindings[9]
         );
     this.filtersButton.setTag(null);
     this.headerTitle.setTag(null);
