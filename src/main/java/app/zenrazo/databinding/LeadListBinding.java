@@ -55,4 +55,15 @@ public abstract class LeadListBinding extends ViewDataBinding {
     return mViewModel;
   }
 
+  /** The screen's click handler; the layout has no expressions that use it. */
+  protected Object mOnClickListener;
+
+  public Object getOnClickListener() {
+    return mOnClickListener;
+  }
+
+  public void setOnClickListener(Object onClickListener) {
+    this.mOnClickListener = onClickListener;
+  }
+
 }
