@@ -22,26 +22,30 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // These two ids occupy binding indices 10 and 11 of the 12 returned by mapBindings.
-        sViewsWithIds.put(R.id.appointment_detail_container, 10);
+        // These two ids occupy binding indices 11 and 12 of the 13 returned by mapBindings; 1 to 10
+        // are the tagged views.
+        sViewsWithIds.put(R.id.appointment_detail_container, 12);
         sViewsWithIds.put(R.id.divider, 11);
     }
     // state
     public long mDirtyFlags = -1L;
+    // the tagged text views 2 to 10 that executeBindings writes
+    private final androidx.appcompat.widget.AppCompatTextView mboundView2, mboundView3, mboundView4,
+            mboundView5, mboundView6, mboundView7, mboundView8, mboundView9, mboundView10;
 
     public AppointmentDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     public AppointmentDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 9 LiveData slots, 0 to 8. Each updateLiveDataRegistration index in k() must equal its
+        // 9 LiveData slots, 0 to 8. Each updateLiveDataRegistration index in executeBindings() must equal its
         // case in onFieldChange and stay below this count.
         super(bindingComponent, root, 9
-            , (android.widget.LinearLayout) bindings[10]
-            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (android.widget.ImageView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
@@ -49,6 +53,15 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
+        this.mboundView2 = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
+        this.mboundView3 = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
+        this.mboundView4 = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
+        this.mboundView5 = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
+        this.mboundView6 = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
+        this.mboundView7 = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.mboundView8 = (androidx.appcompat.widget.AppCompatTextView) bindings[8];
+        this.mboundView9 = (androidx.appcompat.widget.AppCompatTextView) bindings[9];
+        this.mboundView10 = (androidx.appcompat.widget.AppCompatTextView) bindings[10];
         this.iconStart.setTag(null);
         this.mboundView10.setTag(null);
         this.mboundView2.setTag(null);
@@ -61,21 +74,21 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         this.mboundView9.setTag(null);
         setRootTag(root);
         // Forces the first pass to read every LiveData and write every view.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x400 is part of every mask in k() (0x6xx, 0x700, 0x7ff), so a full rebind
+                // 0x400 is part of every mask in executeBindings() (0x6xx, 0x700, 0x7ff), so a full rebind
                 // rewrites all views.
                 mDirtyFlags = 0x400L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +102,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         boolean variableSet = true;
         // Only id 4 is accepted; any other id returns false and changes nothing.
         if (4 == variableId) {
-            setViewModel((viewmodel.AppointmentDetailsViewModel) variable);
+            setViewModel((app.lead.ui.AppointmentDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +111,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     }
 
     @Override
-    public void setViewModel(viewmodel.AppointmentDetailsViewModel ViewModel) {
+    public void setViewModel(app.lead.ui.AppointmentDetailsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x200 is part of every 0x6xx and 0x7xx mask, so every LiveData of the new view model
@@ -106,7 +119,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(4);
-        super.D();
+        super.requestRebind();
     }
 
     @Override
@@ -219,7 +232,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during this pass are kept for the
         // next one.
@@ -227,7 +240,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        viewmodel.AppointmentDetailsViewModel viewModel = mViewModel;
+        app.lead.ui.AppointmentDetailsViewModel viewModel = mViewModel;
         SpannableString viewModelTitleValue = null;
         java.lang.String viewModelDayLabelValue = null;
         java.lang.String viewModelDateLabelValue = null;
@@ -252,7 +265,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 // leaves slot 0 without an observer.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.d();
+                    viewModelTitleValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -262,7 +275,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(1, viewModelDayLabel);
                 if (viewModelDayLabel != null) {
-                    viewModelDayLabelValue = viewModelDayLabel.d();
+                    viewModelDayLabelValue = viewModelDayLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
@@ -272,7 +285,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(2, viewModelDateLabel);
                 if (viewModelDateLabel != null) {
-                    viewModelDateLabelValue = viewModelDateLabel.d();
+                    viewModelDateLabelValue = viewModelDateLabel.getValue();
                 }
                 // TextUtils.isEmpty treats null and "" alike, so a missing or empty date label
                 // hides mboundView8.
@@ -287,7 +300,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(3, viewModelLocation);
                 if (viewModelLocation != null) {
-                    viewModelLocationValue = viewModelLocation.d();
+                    viewModelLocationValue = viewModelLocation.getValue();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
@@ -297,7 +310,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(4, viewModelEndTime);
                 if (viewModelEndTime != null) {
-                    viewModelEndTimeValue = viewModelEndTime.d();
+                    viewModelEndTimeValue = viewModelEndTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -308,7 +321,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 updateLiveDataRegistration(5, viewModelAppointment);
                 // Visibility depends only on the appointment value being non-null; its contents
                 // are not read here.
-                boolean hasAppointment = (viewModelAppointment != null ? viewModelAppointment.d() : null) != null;
+                boolean hasAppointment = (viewModelAppointment != null ? viewModelAppointment.getValue() : null) != null;
                 dirtyFlags |= hasAppointment ? 0x4000L : 0x2000L;
                 appointmentVisibility = hasAppointment ? View.VISIBLE : View.GONE;
             }
@@ -319,7 +332,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(6, viewModelRoleLabel);
                 if (viewModelRoleLabel != null) {
-                    viewModelRoleLabelValue = viewModelRoleLabel.d();
+                    viewModelRoleLabelValue = viewModelRoleLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -329,7 +342,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 }
                 updateLiveDataRegistration(7, viewModelStartTime);
                 if (viewModelStartTime != null) {
-                    viewModelStartTimeValue = viewModelStartTime.d();
+                    viewModelStartTimeValue = viewModelStartTime.getValue();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -340,7 +353,7 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
                 updateLiveDataRegistration(8, viewModelShowChangeButton);
                 // A null LiveData or a null value counts as false, which keeps the views visible
                 // and mboundView7 clickable.
-                boolean showChangeButton = ViewDataBinding.safeUnbox(viewModelShowChangeButton != null ? viewModelShowChangeButton.d() : null);
+                boolean showChangeButton = ViewDataBinding.safeUnbox(viewModelShowChangeButton != null ? viewModelShowChangeButton.getValue() : null);
                 if (showChangeButton) {
                     dirtyFlags |= 0x1000L | 0x40000L;
                 } else {
@@ -363,19 +376,19 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         // Each write uses the same mask as its read above, for example 0x608 = location|view
         // model|full. A value is written only in a pass that fetched it.
         if ((dirtyFlags & 0x608L) != 0) {
-            t0.d_2.c(this.mboundView10, viewModelLocationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelLocationValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            t0.d_2.c(this.mboundView2, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            t0.d_2.c(this.mboundView3, viewModelRoleLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRoleLabelValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            t0.d_2.c(this.mboundView5, viewModelDayLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelDayLabelValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            t0.d_2.c(this.mboundView6, viewModelEndTimeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelEndTimeValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.mboundView7.setVisibility(appointmentVisibility);
@@ -383,11 +396,11 @@ public class AppointmentDetailBindingImpl extends AbstractDetailBinding {
         // Text and visibility come from one read, so the label is hidden exactly when the written
         // text is null or empty.
         if ((dirtyFlags & 0x604L) != 0) {
-            t0.d_2.c(this.mboundView8, viewModelDateLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelDateLabelValue);
             this.mboundView8.setVisibility(dateLabelVisibility);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            t0.d_2.c(this.mboundView9, viewModelStartTimeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, viewModelStartTimeValue);
         }
     }
 }

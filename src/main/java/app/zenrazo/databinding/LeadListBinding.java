@@ -17,7 +17,7 @@ import app.lead.ui.LeadFilterViewModel;
  */
 public abstract class LeadListBinding extends ViewDataBinding {
 
-  public LeadFilterViewModel viewModel;
+  protected LeadFilterViewModel mViewModel;
   public final AppCompatButton filtersButton;
   public final AppCompatTextView headerTitle;
   public final AppCompatButton leadListButton;
@@ -25,12 +25,14 @@ public abstract class LeadListBinding extends ViewDataBinding {
   public final RecyclerView leadList;
   public final AppCompatButton submitButton;
   public final FrameLayout filtersContainer;
+  public final View sandboxPillContainer;
 
   public LeadListBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final AppCompatButton filtersButton,
       final AppCompatTextView headerTitle, final AppCompatButton leadListButton,
       final LinearLayout rootLayout, final View headerDivider, final RecyclerView leadList,
-      final AppCompatButton submitButton, final FrameLayout filtersContainer) {
+      final AppCompatButton submitButton, final FrameLayout filtersContainer,
+      final View sandboxPillContainer) {
     // The order of the view parameters must match the subclass call, which casts each bindings
     // slot to the type expected at that position.
     super(_bindingComponent, _root, _localFieldCount);
@@ -41,11 +43,27 @@ public abstract class LeadListBinding extends ViewDataBinding {
     this.leadList = leadList;
     this.submitButton = submitButton;
     this.filtersContainer = filtersContainer;
+    this.sandboxPillContainer = sandboxPillContainer;
   }
 
   /**
    * The implementation stores the model, marks it dirty and schedules a rebind.
    */
   public abstract void setViewModel(LeadFilterViewModel ViewModel);
+
+  public LeadFilterViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The screen's click handler; the layout has no expressions that use it. */
+  protected Object mOnClickListener;
+
+  public Object getOnClickListener() {
+    return mOnClickListener;
+  }
+
+  public void setOnClickListener(Object onClickListener) {
+    this.mOnClickListener = onClickListener;
+  }
 
 }

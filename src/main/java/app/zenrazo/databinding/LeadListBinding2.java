@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lead.ui.LeadListViewModel;
+import app.lead.ui.LeadFilterViewModel;
 
 import com.zenlavo.zenrazo.R;
 
@@ -31,12 +31,13 @@ public class LeadListBinding2 extends LeadListBinding {
         VIEWS_WITH_IDS.put(R.id.filtersContainer, 6);
         VIEWS_WITH_IDS.put(R.id.headerDivider, 7);
         VIEWS_WITH_IDS.put(R.id.lead_list, 8);
+        VIEWS_WITH_IDS.put(R.id.sandboxPillContainer, 9);
     }
 
     public long mDirtyFlags = -1L;
 
     public LeadListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
     public LeadListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 6 observed slots. 0 is filtersButtonText, 1 is leadListButtonVisible, 2 is
@@ -51,6 +52,7 @@ public class LeadListBinding2 extends LeadListBinding {
             , (RecyclerView) bindings[8]
             , (AppCompatButton) bindings[1]
             , (FrameLayout) bindings[5]
+            , (View) bindings[9]
             );
         this.filtersButton.setTag(null);
         this.headerTitle.setTag(null);
@@ -89,27 +91,27 @@ public class LeadListBinding2 extends LeadListBinding {
         // 0x8, which is headerTitleVisible.
         switch (BR_change) {
         case 0: {
-            return onTitleChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onTitleChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         case 1: {
-            return onPreferenceSetChanged((androidx.lifecycle.w_2<Boolean>) obj, fieldId);
+            return onPreferenceSetChanged((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
         }
         case 2: {
-            return onFooterChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onFooterChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         case 3: {
-            return onLoadingChanged((androidx.lifecycle.u_2<Boolean>) obj, fieldId);
+            return onLoadingChanged((androidx.lifecycle.MediatorLiveData<Boolean>) obj, fieldId);
         }
         case 4: {
-            return onEmptyChanged((androidx.lifecycle.w_2<Boolean>) obj, fieldId);
+            return onEmptyChanged((androidx.lifecycle.MutableLiveData<Boolean>) obj, fieldId);
         }
         case 5: {
-            return onSubtitleChanged((androidx.lifecycle.u_2<String>) obj, fieldId);
+            return onSubtitleChanged((androidx.lifecycle.MediatorLiveData<String>) obj, fieldId);
         }
         }
         return false;
     }
-    public final boolean onLoadingChanged(androidx.lifecycle.u_2<Boolean> LoadingState, int fieldId) {
+    public final boolean onLoadingChanged(androidx.lifecycle.MediatorLiveData<Boolean> LoadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,7 +122,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onEmptyChanged(androidx.lifecycle.w_2<Boolean> EmptyState, int fieldId) {
+    public final boolean onEmptyChanged(androidx.lifecycle.MutableLiveData<Boolean> EmptyState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +133,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onTitleChanged(androidx.lifecycle.u_2<String> TitleState, int fieldId) {
+    public final boolean onTitleChanged(androidx.lifecycle.MediatorLiveData<String> TitleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,7 +144,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onPreferenceSetChanged(androidx.lifecycle.w_2<Boolean> PreferenceSetState, int fieldId) {
+    public final boolean onPreferenceSetChanged(androidx.lifecycle.MutableLiveData<Boolean> PreferenceSetState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -153,7 +155,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onSubtitleChanged(androidx.lifecycle.u_2<String> SubtitleState, int fieldId) {
+    public final boolean onSubtitleChanged(androidx.lifecycle.MediatorLiveData<String> SubtitleState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -164,7 +166,7 @@ public class LeadListBinding2 extends LeadListBinding {
         }
         return false;
     }
-    public final boolean onFooterChanged(androidx.lifecycle.u_2<String> FooterState, int fieldId) {
+    public final boolean onFooterChanged(androidx.lifecycle.MediatorLiveData<String> FooterState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -181,7 +183,7 @@ public class LeadListBinding2 extends LeadListBinding {
         // variable id 4 is the view model
         switch(BR_change) {
         case 4 :
-            setViewModel((LeadListViewModel) variable);
+            setViewModel((LeadFilterViewModel) variable);
             break;
         default:
             variableSet = false;
@@ -189,7 +191,7 @@ public class LeadListBinding2 extends LeadListBinding {
         return variableSet;
     }
     @Override
-    public void setViewModel(LeadListViewModel ViewModel) {
+    public void setViewModel(LeadFilterViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 6 is also part of every per-value mask, so a new view model refreshes all six
@@ -207,7 +209,7 @@ public class LeadListBinding2 extends LeadListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LeadListViewModel viewModel = mViewModel;
+        LeadFilterViewModel viewModel = mViewModel;
         int headerTitleVisibility;
         String submitButtonText;
         String filtersButtonText;
@@ -220,7 +222,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData viewModelFiltersButtonText;
                 if (viewModel != null) {
-                    viewModelFiltersButtonText = viewModel.getFiltersButtonText();
+                    viewModelFiltersButtonText = viewModel.getAppointmentsAppliedLabel();
                 } else {
                     viewModelFiltersButtonText = null;
                 }
@@ -241,7 +243,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (leadListButtonVisibleDirtyFlags != 0) {
                 LiveData viewModelLeadListButtonVisible;
                 if (viewModel != null) {
-                    viewModelLeadListButtonVisible = viewModel.getLeadListButtonVisible();
+                    viewModelLeadListButtonVisible = viewModel.getIsPreferenceSet();
                 } else {
                     viewModelLeadListButtonVisible = null;
                 }
@@ -263,7 +265,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData viewModelSubmitButtonText;
                 if (viewModel != null) {
-                    viewModelSubmitButtonText = viewModel.getSubmitButtonText();
+                    viewModelSubmitButtonText = viewModel.getQualificationAppliedLabel();
                 } else {
                     viewModelSubmitButtonText = null;
                 }
@@ -280,7 +282,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (headerTitleVisibleDirtyFlags != 0) {
                 LiveData viewModelHeaderTitleVisible;
                 if (viewModel != null) {
-                    viewModelHeaderTitleVisible = viewModel.getHeaderTitleVisible();
+                    viewModelHeaderTitleVisible = viewModel.getHasAppliedFilters();
                 } else {
                     viewModelHeaderTitleVisible = null;
                 }
@@ -301,7 +303,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if (filtersButtonVisibleDirtyFlags != 0) {
                 LiveData viewModelFiltersButtonVisible;
                 if (viewModel != null) {
-                    viewModelFiltersButtonVisible = viewModel.getFiltersButtonVisible();
+                    viewModelFiltersButtonVisible = viewModel.getIsAppEnabled();
                 } else {
                     viewModelFiltersButtonVisible = null;
                 }
@@ -319,7 +321,7 @@ public class LeadListBinding2 extends LeadListBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelLeadListButtonText;
                 if (viewModel != null) {
-                    viewModelLeadListButtonText = viewModel.getLeadListButtonText();
+                    viewModelLeadListButtonText = viewModel.getVeltazoAppliedLabel();
                 } else {
                     viewModelLeadListButtonText = null;
                 }
@@ -344,7 +346,7 @@ public class LeadListBinding2 extends LeadListBinding {
         // Each property is written only when its own slot, the view model or the initial bit is
         // dirty. A change to headerTitleVisible alone (0x8) touches only the header's visibility.
         if ((dirtyFlags & 0xc1L) != 0) {
-            t0.d_2.c(this.filtersButton, filtersButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.filtersButton, filtersButtonText);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             this.filtersButton.setVisibility(filtersButtonVisibility);
@@ -353,13 +355,13 @@ public class LeadListBinding2 extends LeadListBinding {
             this.headerTitle.setVisibility(headerTitleVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            t0.d_2.c(this.leadListButton, leadListButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leadListButton, leadListButtonText);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.leadListButton.setVisibility(leadListButtonVisibility);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            t0.d_2.c(this.submitButton, submitButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
         }
     }
     /* flag mapping

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lead.ui.ScanModeViewModel;
 
 /**
@@ -91,7 +91,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
 
     @Override
     public void setViewModel(ScanModeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -115,7 +115,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             case 1 :
                 return onSubtitleChanged((LiveData) object, fieldId);
             case 2 :
-                return onVisibleChanged((w_2) object, fieldId);
+                return onVisibleChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
         return true;
     }
 
-    public final boolean onVisibleChanged(w_2<Boolean> visible, int fieldId) {
+    public final boolean onVisibleChanged(MutableLiveData<Boolean> visible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             this.dirtyFlags = 0;
         }
         String scanLabel = null;
-        ScanModeViewModel viewModel = this.viewModel;
+        ScanModeViewModel viewModel = this.mViewModel;
         // Bit 0: included sheet, 1: scan label, 2: visibility, 3: view model, 4: full rebind
         if ((0x1e & dirtyFlags) != 0) {
             Boolean visibleValue;
@@ -186,7 +186,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             if ((0x1c & dirtyFlags) != 0) {
                 LiveData<Boolean> visibleData;
                 if (viewModel != null) {
-                    visibleData = viewModel.getVisible();
+                    visibleData = viewModel.getFlagThree();
                 } else {
                     visibleData = null;
                 }
@@ -220,7 +220,7 @@ public class ScanOptionsBinding extends CoordinatorBinding  {
             this.loadingState.setViewModel(viewModel);
         }
         if ((0x1a & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.subtitleText, scanLabel);
+            TextViewBindingAdapter.setText(this.subtitleText, scanLabel);
         }
         // Runs the sheet's own pending work on every pass. This is how a bit 0 change reaches it,
         // since no mask above tests bit 0.
