@@ -32,6 +32,23 @@ public class Address {
     @SerializedName("country")
     private String mCountry;
 
+    public Address() {
+    }
+
+    /**
+     * The lead form's address. The form passes the state and country both as picked (code) and as
+     * shown (name); the codes are kept, as the form reads them back through getState/getCountry.
+     */
+    public Address(String address1, String address2, String countryName, String stateName, String city, String zip,
+                   String country, String state) {
+        mAddress1 = address1;
+        mAddress2 = address2;
+        mCity = city;
+        mState = state;
+        mZip = zip;
+        mCountry = country;
+    }
+
     public String getAddress1() {
         return mAddress1;
     }

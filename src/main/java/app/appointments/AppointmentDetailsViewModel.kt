@@ -361,7 +361,7 @@ class AppointmentDetailsViewModel(
     }
     
     fun onEvent(event: NetworkChangeEvent) {
-        logger.log(1, "onEvent(NetworkChangeEvent): event= $event")
+        logger.LogMeEasy(1, "onEvent(NetworkChangeEvent): event= $event", false)
         // Type 0 means offline; any other type counts as online.
         if (event.type == 0) {
             _offlineState.value = true

@@ -28,12 +28,12 @@ class AppointmentListViewModel(
     val remoteAppointments = MutableLiveData<AppointmentCursor?>()
 
     /**
-     * Closes the statements behind both current cursors. Either value may be null and is then
+     * Closes both current cursors. Either value may be null and is then
      * skipped.
      */
     fun closeCursors() {
-        cachedAppointments.value?.stmt?.close()
-        remoteAppointments.value?.stmt?.close()
+        cachedAppointments.value?.cursor?.close()
+        remoteAppointments.value?.cursor?.close()
     }
 
     fun refreshAppointmentsList() {
@@ -66,7 +66,7 @@ class AppointmentListViewModel(
     // Reloads the list whenever the network state changes
     fun onEvent(event: NetworkChangeEvent) {
         // This runs on the posting thread. The refresh still publishes on the main thread.
-        logger.log(1, "onEvent(NetworkChangeEvent): event= $event")
+        logger.LogMeEasy(1, "onEvent(NetworkChangeEvent): event= $event", false)
         refreshAppointmentsList()
     }
 

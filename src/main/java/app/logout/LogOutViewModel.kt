@@ -33,12 +33,15 @@ class LogOutViewModel(
 
     val capturedLeadCount = MutableLiveData<Int?>()
 
-    val syncInProgress = MutableLiveData<Boolean>()
+    val isSyncInProgress = MutableLiveData<Boolean>()
 
     val exhibitorLeadCount = MutableLiveData<Int>()
 
-    val loading = MutableLiveData<Boolean>()
-    val offline = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isOffline = MutableLiveData<Boolean>()
+
+    // The logout sync screen's state: 0 not started, 1 syncing, 2 still syncing after 5 s, 3 done
+    val logoutSyncState = MutableLiveData(0)
 
     init {
         registerEventBus()
@@ -77,19 +80,19 @@ class LogOutViewModel(
         scannedLeadCount.setValue(0)
         pendingLeadCount.setValue(0)
         capturedLeadCount.setValue(0)
-        loading.setValue(false)
+        isLoading.setValue(false)
         exhibitorLeadCount.setValue(0)
 
         val accountDetails = accountInfoDao.getAccountDetails()
         leadGathererName.setValue(
             getApplication<CalroNiaApp>().getString(
                 R.string.eventReviewLeadGathererName,
-                accountDetails.profile.firstName,
-                accountDetails.profile.lastName,
+                accountDetails?.profile?.firstName,
+                accountDetails?.profile?.lastName,
             ),
         )
-        exhibitorName.setValue(accountDetails.exhibitorName)
-        offline.setValue(false)
+        exhibitorName.setValue(accountDetails?.exhibitorName)
+        isOffline.setValue(false)
     }
 
     private fun unregisterEventBus() {
@@ -104,7 +107,7 @@ class LogOutViewModel(
         // The job runs in viewModelScope, so onCleared cancels it and onComplete may then never
         // run.
         viewModelScope.launch(Dispatchers.Default) {
-            val counts = repository.getLeadCounts()
+            val counts = repository.consentedLeadsCount()
             // setValue must be called on the main thread, so publishing and onComplete are
             // switched back to it.
             withContext(Dispatchers.Main) {
@@ -141,11 +144,11 @@ class LogOutViewModel(
     }
 
     private fun clearSyncInProgress() {
-        syncInProgress.setValue(false)
+        isSyncInProgress.setValue(false)
     }
 
     private fun updateNetworkState(event: NetworkChangeEvent) {
-        offline.setValue(event.type == 0)
-        syncInProgress.setValue(false)
+        isOffline.setValue(event.type == 0)
+        isSyncInProgress.setValue(false)
     }
 }

@@ -156,6 +156,11 @@ data class Lead(var localId: String = UUID.randomUUID().toString(),
     )
 
     /**
+     * A copy with every field as it is, for Java callers (they cannot use copy's defaults).
+     */
+    fun copyOf(): Lead = copy()
+
+    /**
      * @return Boolean indicating whether any changes have been made since the Lead was previously pushed.
      */
     fun hasUnpushedChanges(): Boolean {

@@ -4,16 +4,16 @@ import androidx.lifecycle.MediatorLiveData;
 
 import com.zenlavo.zenrazo.ui.leads.LeadCategory;
 
-import ha.z_2;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import ua.s_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class AppliedFlagObserver
-  extends s_2
+  extends Lambda
   implements Function1
 {
   public final MediatorLiveData<Boolean> target;
@@ -29,12 +29,12 @@ public final class AppliedFlagObserver
     boolean hasApplied = (map.get(LeadCategory.QUALIFICATION) != null)
         || (map.get(LeadCategory.VELTAZO) != null)
         || (map.get(LeadCategory.APPOINTMENTS) != null);
-    target.n(hasApplied);
+    target.setValue(hasApplied);
   }
 
   @Override
   public Object invoke(Object object) {
     accept((HashMap) object);
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,9 +3,9 @@ package app.lead.ui
 import androidx.lifecycle.ViewModel
 
 /**
- * Sealed, so every subclass must be declared within this module.
+ * Abstract, so the Java DefaultLeadFieldListViewModel can extend it too.
  */
-sealed class BaseViewModel : ViewModel() {
+abstract class BaseViewModel : ViewModel() {
 
     /**
      * The empty companion gives extension functions a receiver.

@@ -4,26 +4,26 @@ import androidx.lifecycle.MediatorLiveData;
 
 import kotlin.jvm.functions.Function1;
 
-import ha.z_2;
-import ua.s_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps scanMode to the camera enabled flag for ScanModeViewModel.
  */
-public final class CameraModeObserver extends s_2 implements Function1 {
+public final class CameraModeObserver extends Lambda implements Function1 {
  public final MediatorLiveData<Boolean> $liveData;
 
  @Override
  public Object invoke(Object value) {
   this.update((Integer)value);
-  return z_2.a;
+  return Unit.INSTANCE;
  }
 
  /**
   * True only for mode 0; null, 1 or 2 give false.
   */
  public void update(Integer scanMode) {
-  this.$liveData.n(scanMode != null && scanMode.intValue() == 0);
+  this.$liveData.setValue(scanMode != null && scanMode.intValue() == 0);
  }
 
  public CameraModeObserver(MediatorLiveData<Boolean> liveData) {

@@ -4,7 +4,6 @@ public final class DefaultLeadFieldListViewModel extends BaseViewModel
 {
   public DefaultLeadFieldListViewModel()
   {
-    // Passes null to the base view model; no dependency is supplied.
-    super(null);
+    super();
   }
 }

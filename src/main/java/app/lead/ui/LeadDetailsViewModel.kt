@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
 import app.data.DateTimeUtils
 import app.data.NetworkStatus
@@ -21,13 +22,12 @@ import app.fendevio.CalroNiaManager
 import app.zenrazo.core.ImageLoader
 import app.logging.LogcatLogger
 import app.model2.Lead
-import app.model2.getNameText
-import app.resources.DrawableUtils
+import app.model2.LeadMappingKt
 import app.storage2.GathererPrefs
 import app.survey.SurveyException
 import app.survey.callback.EventRequest
 import app.survey.callback.ListenerConfig
-import app.tracking.DialogListener
+import analytics.DialogListener
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.backend.services.sync.EndSyncEvent
@@ -69,6 +69,7 @@ internal class LeadDetailsViewModel (
     val appointment: MutableLiveData<LeadAppointment> = MutableLiveData()
     val nameText: MutableLiveData<String> = MutableLiveData()
     val transcribeFailed: MutableLiveData<Boolean> = MutableLiveData()
+    val title: MutableLiveData<String> = MutableLiveData()
     val company: MutableLiveData<String> = MutableLiveData()
     val email: MutableLiveData<String> = MutableLiveData()
     val ctaText: MutableLiveData<String> = MutableLiveData()
@@ -171,7 +172,7 @@ internal class LeadDetailsViewModel (
 
     fun loadLeadImage(imageView: ImageView) {
         val lead = currentLead.value
-        if (lead?.isBusinessCard == true) {
+        if (lead?.isBusinessCard() == true) {
             imageDownloadController.loadImage(
                 lead.localId,
                 lead.transcriptionFrontFileId,
@@ -240,7 +241,7 @@ internal class LeadDetailsViewModel (
             } catch (ex: SurveyException) {
                 // A bind failure counts as no answers shown, so a later checkSurvey reload will
                 // check again.
-                logMeEasy.logThrowable(Log.DEBUG, "getLCQAnswersView().checkAnswersAndShowView#error()", ex)
+                logMeEasy.LogMeEasy(Log.DEBUG, "getLCQAnswersView().checkAnswersAndShowView#error()", ex, false)
                 lcqAnswersShown.postValue(false)
             }
         }
@@ -248,7 +249,7 @@ internal class LeadDetailsViewModel (
 
     /**
      * Order matters. currentLead must be set before every format step reads it. formatLeadDetails
-     * sets loading and address, which the phone and address CTAs read. loadLeadAppointment must
+     * sets loading and email, which the phone and address CTAs read. loadLeadAppointment must
      * finish before formatLeadScanDate reads hasAppointment.
      */
     fun loadLeadDetails(lead: Lead? = null, checkSurvey: Boolean = false) {
@@ -303,7 +304,7 @@ internal class LeadDetailsViewModel (
             val hostName = String.format("%s %s, %s", staffFirstName, staffLastName, staffCompany)
             val title = context.getString(R.string.appointmentItemFromName, hostName)
             val html = SpannableString(title)
-            val semiBoldTypeface = DrawableUtils.loadTypeface(context, R.font.lato_bold)
+            val semiBoldTypeface = ResourcesCompat.getFont(context, R.font.lato_bold)
             // Applies only the style bits of the loaded typeface, not the font itself. If it fails
             // to load, no span is set.
             val semiBoldSpanFace = semiBoldTypeface?.let { StyleSpan(it.style) }
@@ -347,14 +348,14 @@ internal class LeadDetailsViewModel (
                 // Defaults to empty so the unmatched branch can test for a first name with
                 // isNotEmpty.
                 var srcFirstName: String? = this.firstName ?: ""
-                if (this.isUnmatched == false && this.isBusinessCard && !this.isPendingScan && !this.isScanFailed) {
-                    var nameOnFile = getNameText(this, context)
+                if (this.isUnmatched == false && this.isBusinessCard() && !this.isPendingScan() && !this.isScanFailed()) {
+                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
                     if (nameOnFile.isNullOrEmpty()) {
                         nameOnFile = context.getString(R.string.nameNotTranscribed)
                     }
                     nameText.value = nameOnFile
-                } else if (this.isBusinessCard && this.isScanFailed) {
-                    var nameOnFile = getNameText(this, context)
+                } else if (this.isBusinessCard() && this.isScanFailed()) {
+                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
                     if (!nameOnFile.isNullOrBlank()) {
                         nameText.value = nameOnFile
                     } else {
@@ -362,14 +363,14 @@ internal class LeadDetailsViewModel (
                         transcribeFailed.value = true
                     }
                     descriptionText.value = context.getString(R.string.unableToTranscribeDescription)
-                } else if (this.isBusinessCard && !this.isTranscriptionFileReady && !NetworkStatus.isConnected(context)) {
+                } else if (this.isBusinessCard() && !this.isTranscriptionFileReady() && !NetworkStatus.isConnected(context)) {
                     nameText.value = context.getString(R.string.looks_you_offline)
                     descriptionText.value = context.getString(R.string.transcribe_when_online)
                     hintText.value = context.getString(R.string.qualify_lead_while_wait)
                     transcribeFailed.value = true
                     loading.value = false
-                } else if (this.isBusinessCard && this.isPendingScan) {
-                    var nameOnFile = getNameText(this, context)
+                } else if (this.isBusinessCard() && this.isPendingScan()) {
+                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
                     if (!nameOnFile.isNullOrBlank()) {
                         nameText.value = nameOnFile
                     } else {
@@ -377,11 +378,11 @@ internal class LeadDetailsViewModel (
                     }
                     descriptionText.value = context.getString(R.string.transcribingDescription)
                     loading.value = false
-                } else if (this.isUnmatched || this.isBusinessCard) {
+                } else if (this.isUnmatched || this.isBusinessCard()) {
                     unmatched.value = true
                     loading.value = false
                     if (srcFirstName.isNotEmpty()) {
-                        nameText.value = getNameText(this, context)
+                        nameText.value = LeadMappingKt.getDisplayName(this, context)
                         descriptionText.value = context.getString(R.string.unmatchedLead) + ". " + context.getString(
                             R.string.unmatchedLeadDescription
                         )
@@ -391,16 +392,16 @@ internal class LeadDetailsViewModel (
                         descriptionText.value = context.getString(R.string.unmatchedLeadDescription)
                     }
                 } else {
-                    nameText.value = getNameText(this, context)
+                    nameText.value = LeadMappingKt.getDisplayName(this, context)
                 }
                 // Unmatched leads always end with loading false, including those that took the
                 // scan-failed branch, which does not clear it.
                 if (this.isUnmatched == true) {
                     loading.value = false
                 }
-                this@LeadDetailsViewModel.company.value = this.title
-                address.value = this.email
-                this@LeadDetailsViewModel.email.value = this.company
+                this@LeadDetailsViewModel.title.value = this.title
+                this@LeadDetailsViewModel.company.value = this.company
+                this@LeadDetailsViewModel.email.value = this.email
                 ctaText.value = when {
                     this@LeadDetailsViewModel.company.value.isNullOrEmpty() && this@LeadDetailsViewModel.email.value.isNullOrEmpty() && loading.value == true -> context.getString(
                         R.string.addLeadDetailsCTA
@@ -411,7 +412,7 @@ internal class LeadDetailsViewModel (
                 // False only for unmatched or pending leads where both company and email are
                 // empty.
                 editable.value = when {
-                    (this.isUnmatched || this.isPendingScan) && this@LeadDetailsViewModel.company.value.isNullOrEmpty() && this@LeadDetailsViewModel.email.value.isNullOrEmpty() -> false
+                    (this.isUnmatched || this.isPendingScan()) && this@LeadDetailsViewModel.company.value.isNullOrEmpty() && this@LeadDetailsViewModel.email.value.isNullOrEmpty() -> false
                     else -> true
                 }
             }
@@ -438,22 +439,22 @@ internal class LeadDetailsViewModel (
                     else -> null
                 }
                 ctaPhone.value = when {
-                    // Reads address and loading as formatLeadDetails left them, so it must run
+                    // Reads email and loading as formatLeadDetails left them, so it must run
                     // after that step.
-                    mobile == null && home == null && office == null && address.value.isNullOrEmpty() && loading.value == true -> context.getString(
+                    mobile == null && home == null && office == null && email.value.isNullOrEmpty() && loading.value == true -> context.getString(
                         R.string.addLeadDetailsCTA
                     )
 
                     else -> null
                 }
                 val noPhones = mobile == null && home == null && office == null
-                val noEmail = address.value.isNullOrEmpty()
+                val noEmail = email.value.isNullOrEmpty()
                 val noContactInfo = noPhones && noEmail
                 // Always shown for matched leads that are not pending. Otherwise it is shown only
                 // when some phone or address value exists.
                 phoneCtaVisible.value = when {
-                    this.isUnmatched == false && this.isPendingScan == false -> true
-                    (this.isUnmatched == true || this.isPendingScan == true) && !noContactInfo -> true
+                    this.isUnmatched == false && this.isPendingScan() == false -> true
+                    (this.isUnmatched == true || this.isPendingScan() == true) && !noContactInfo -> true
                     else -> false
                 }
             }
@@ -486,8 +487,8 @@ internal class LeadDetailsViewModel (
             val address = currentLead.value?.workAddress
             address?.run {
                 // An empty street or city leaves the earlier value in place.
-                if (!street.isNullOrEmpty()) {
-                    this@LeadDetailsViewModel.street.value = this.street
+                if (!address1.isNullOrEmpty()) {
+                    this@LeadDetailsViewModel.street.value = this.address1
                 }
                 if (!city.isNullOrEmpty()) {
                     this@LeadDetailsViewModel.city.value = this.city
@@ -500,10 +501,7 @@ internal class LeadDetailsViewModel (
                     else -> null
                 }
                 this@LeadDetailsViewModel.postalCode.value = when {
-                    // The prefix comes first: prefix "A" with code "123" gives "A 123".
-                    !postalCode.isNullOrEmpty() && !postalPrefix.isNullOrEmpty() -> "$postalPrefix $postalCode"
-                    !postalPrefix.isNullOrEmpty() -> postalPrefix
-                    !postalCode.isNullOrEmpty() -> postalCode
+                    !zip.isNullOrEmpty() -> zip
                     else -> null
                 }
             } ?: run {
@@ -526,8 +524,8 @@ internal class LeadDetailsViewModel (
             val addressFilled = address != null
             currentLead.value?.run {
                 addressCtaVisible.value = when {
-                    this.isUnmatched == false && this.isPendingScan == false -> true
-                    (this.isUnmatched == true || this.isPendingScan == true) && addressFilled -> true
+                    this.isUnmatched == false && this.isPendingScan() == false -> true
+                    (this.isUnmatched == true || this.isPendingScan() == true) && addressFilled -> true
                     else -> false
                 }
             }

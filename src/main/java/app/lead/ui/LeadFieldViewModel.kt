@@ -45,8 +45,11 @@ data class LeadFieldViewModel(
         .apply {
             value = initialValidationErrLabel
         }
+    @get:JvmName("getIsValid")
     val isValid = MutableLiveData<Boolean>()
+    @get:JvmName("getIsEnabled")
     val isEnabled = MutableLiveData<Boolean>()
+    @get:JvmName("hasRequiredLabel")
     val hasRequiredLabel = requiredFieldLabel.isNullOrEmpty().not()
 
     fun trimValue() {

@@ -16,19 +16,19 @@ import com.zenlavo.zenrazo.ui.leads.LeadCategory;
 import com.zenlavo.zenrazo.ui.leads.LeadFilterOption;
 import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 
-import ha.n_2;
-import ha.v_2;
-import ha.z_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import ia.j0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import ua.q_2;
-import ua.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LeadFilterViewModel
   extends AndroidViewModel
@@ -60,22 +60,22 @@ public final class LeadFilterViewModel
     super(CalroNiaApp.getInstance());
     preferenceRepository = secureSharedPreferenceRepository;
     MediatorLiveData titleLive = new MediatorLiveData();
-    final class FilterTitleMapper extends s_2 implements Function1 {
+    final class FilterTitleMapper extends Lambda implements Function1 {
       public final void accept(LeadCategory category) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         // A null category, or any constant other than these three, leaves the title as it was.
         if (category != null) {
           switch (category) {
             case QUALIFICATION:
-              titleLive.n(leadApp.getResources().getString(R.string.qualificationFilter));
+              titleLive.setValue(leadApp.getResources().getString(R.string.qualificationFilter));
               break;
             case VELTAZO:
-              titleLive.n(leadApp.getResources().getString(R.string.veltazoFilter));
+              titleLive.setValue(leadApp.getResources().getString(R.string.veltazoFilter));
               break;
             case APPOINTMENTS:
-              titleLive.n(leadApp.getResources().getString(R.string.appointmentsFilter));
+              titleLive.setValue(leadApp.getResources().getString(R.string.appointmentsFilter));
               break;
           }
         }
@@ -84,7 +84,7 @@ public final class LeadFilterViewModel
       @Override
       public Object invoke(Object object) {
         accept((LeadCategory) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public FilterTitleMapper() {
@@ -97,21 +97,21 @@ public final class LeadFilterViewModel
     titleLive.addSource(selectedFilterType, value -> dispatchTitle(titleMapper, value));
     filterTitle = titleLive;
     MediatorLiveData firstOptionLive = new MediatorLiveData();
-    final class FirstOptionLabelMapper extends s_2 implements Function1 {
+    final class FirstOptionLabelMapper extends Lambda implements Function1 {
       public final void accept(LeadCategory category) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         if (category != null) {
           switch (category) {
             case QUALIFICATION:
-              firstOptionLive.n(leadApp.getResources().getString(R.string.qualificationFilterFirstOption));
+              firstOptionLive.setValue(leadApp.getResources().getString(R.string.qualificationFilterFirstOption));
               break;
             case VELTAZO:
-              firstOptionLive.n(leadApp.getResources().getString(R.string.veltazoFilterFirstOption));
+              firstOptionLive.setValue(leadApp.getResources().getString(R.string.veltazoFilterFirstOption));
               break;
             case APPOINTMENTS:
-              firstOptionLive.n(leadApp.getResources().getString(R.string.appointmentsFilterFirstOption));
+              firstOptionLive.setValue(leadApp.getResources().getString(R.string.appointmentsFilterFirstOption));
               break;
           }
         }
@@ -120,7 +120,7 @@ public final class LeadFilterViewModel
       @Override
       public Object invoke(Object object) {
         accept((LeadCategory) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public FirstOptionLabelMapper() {
@@ -131,21 +131,21 @@ public final class LeadFilterViewModel
     firstOptionLive.addSource(selectedFilterType, value -> dispatchFirstOption(firstOptionMapper, value));
     firstOptionLabel = firstOptionLive;
     MediatorLiveData secondOptionLive = new MediatorLiveData();
-    final class SecondOptionLabelMapper extends s_2 implements Function1 {
+    final class SecondOptionLabelMapper extends Lambda implements Function1 {
       public final void accept(LeadCategory category) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         if (category != null) {
           switch (category) {
             case QUALIFICATION:
-              secondOptionLive.n(leadApp.getResources().getString(R.string.qualificationFilterSecondOption));
+              secondOptionLive.setValue(leadApp.getResources().getString(R.string.qualificationFilterSecondOption));
               break;
             case VELTAZO:
-              secondOptionLive.n(leadApp.getResources().getString(R.string.veltazoFilterSecondOption));
+              secondOptionLive.setValue(leadApp.getResources().getString(R.string.veltazoFilterSecondOption));
               break;
             case APPOINTMENTS:
-              secondOptionLive.n(leadApp.getResources().getString(R.string.appointmentsFilterSecondOption));
+              secondOptionLive.setValue(leadApp.getResources().getString(R.string.appointmentsFilterSecondOption));
               break;
           }
         }
@@ -154,7 +154,7 @@ public final class LeadFilterViewModel
       @Override
       public Object invoke(Object object) {
         accept((LeadCategory) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public SecondOptionLabelMapper() {
@@ -168,10 +168,10 @@ public final class LeadFilterViewModel
     // The mediators capture the field's current instance here, so assigning a new LiveData to
     // appliedFilters later leaves them observing the old one.
     MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource = appliedFilters;
-    final class QualificationAppliedLabelMapper extends s_2 implements Function1 {
+    final class QualificationAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         // A category missing from the map or holding null falls back to the plain category title,
         // the same text filterTitle shows for it.
@@ -179,24 +179,24 @@ public final class LeadFilterViewModel
           MutableLiveData target = qualificationLive;
           Boolean qualified = filters.get(LeadCategory.QUALIFICATION);
           String string;
-          if (q_2.a(qualified, Boolean.TRUE)) {
+          if (Intrinsics.areEqual(qualified, Boolean.TRUE)) {
             string = leadApp.getResources().getString(R.string.qualifiedAppliedFilterLabel);
-          } else if (q_2.a(qualified, Boolean.FALSE)) {
+          } else if (Intrinsics.areEqual(qualified, Boolean.FALSE)) {
             string = leadApp.getResources().getString(R.string.notQualifiedAppliedFilterLabel);
           } else {
             if (qualified != null) {
-              throw new n_2();
+              throw new NoWhenBranchMatchedException();
             }
             string = leadApp.getResources().getString(R.string.qualificationFilter);
           }
-          target.n(string);
+          target.setValue(string);
         }
       }
 
       @Override
       public Object invoke(Object object) {
         accept((HashMap) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public QualificationAppliedLabelMapper() {
@@ -208,33 +208,33 @@ public final class LeadFilterViewModel
     qualificationAppliedLabel = qualificationLive;
     MediatorLiveData veltazoLive = new MediatorLiveData();
     MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource1 = appliedFilters;
-    final class VeltazoAppliedLabelMapper extends s_2 implements Function1 {
+    final class VeltazoAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         if (filters != null) {
           MutableLiveData target = veltazoLive;
           Boolean veltazo = filters.get(LeadCategory.VELTAZO);
           String string;
-          if (q_2.a(veltazo, Boolean.TRUE)) {
+          if (Intrinsics.areEqual(veltazo, Boolean.TRUE)) {
             string = leadApp.getResources().getString(R.string.veltazoSentAppliedFilterLabel);
-          } else if (q_2.a(veltazo, Boolean.FALSE)) {
+          } else if (Intrinsics.areEqual(veltazo, Boolean.FALSE)) {
             string = leadApp.getResources().getString(R.string.veltazoNotSentAppliedFilterLabel);
           } else {
             if (veltazo != null) {
-              throw new n_2();
+              throw new NoWhenBranchMatchedException();
             }
             string = leadApp.getResources().getString(R.string.veltazoFilter);
           }
-          target.n(string);
+          target.setValue(string);
         }
       }
 
       @Override
       public Object invoke(Object object) {
         accept((HashMap) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public VeltazoAppliedLabelMapper() {
@@ -246,33 +246,33 @@ public final class LeadFilterViewModel
     veltazoAppliedLabel = veltazoLive;
     MediatorLiveData appointmentsLive = new MediatorLiveData();
     MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource2 = appliedFilters;
-    final class AppointmentsAppliedLabelMapper extends s_2 implements Function1 {
+    final class AppointmentsAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
-        q_2.e(application, "getApplication<CalroNiaApp>()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication<CalroNiaApp>()");
         Application leadApp = (CalroNiaApp) application;
         if (filters != null) {
           MutableLiveData target = appointmentsLive;
           Boolean appointments = filters.get(LeadCategory.APPOINTMENTS);
           String string;
-          if (q_2.a(appointments, Boolean.TRUE)) {
+          if (Intrinsics.areEqual(appointments, Boolean.TRUE)) {
             string = leadApp.getResources().getString(R.string.checkedInAppliedFilterLabel);
-          } else if (q_2.a(appointments, Boolean.FALSE)) {
+          } else if (Intrinsics.areEqual(appointments, Boolean.FALSE)) {
             string = leadApp.getResources().getString(R.string.notCheckedInAppliedFilterLabel);
           } else {
             if (appointments != null) {
-              throw new n_2();
+              throw new NoWhenBranchMatchedException();
             }
             string = leadApp.getResources().getString(R.string.appointmentsFilter);
           }
-          target.n(string);
+          target.setValue(string);
         }
       }
 
       @Override
       public Object invoke(Object object) {
         accept((HashMap) object);
-        return z_2.a;
+        return Unit.INSTANCE;
       }
 
       public AppointmentsAppliedLabelMapper() {
@@ -291,51 +291,51 @@ public final class LeadFilterViewModel
     hasAppliedFilters = hasAppliedLive;
     MutableLiveData preferenceLive = new MutableLiveData();
     // Read once when the view model is built. This class never sets the value again.
-    preferenceLive.n(new GathererPrefs(secureSharedPreferenceRepository).hasVeltazoDocuments());
+    preferenceLive.setValue(new GathererPrefs(secureSharedPreferenceRepository).hasVeltazoDocuments());
     isPreferenceSet = preferenceLive;
     MutableLiveData prefsLive = new MutableLiveData();
     // Also read once at construction.
-    prefsLive.n(new TabsConfigImpl(getApplication()).isEnabled());
+    prefsLive.setValue(new TabsConfigImpl(getApplication()).isEnabled());
     isAppEnabled = prefsLive;
     // Matches the fallback in getSortValue, so an unset and an unknown sort id give the same
     // order.
     setSortValue(LeadSortOrder.CREATION_DATE_NEWEST);
     // Every category starts without an applied filter value
-    appliedFilters.n(j0_2.j(v_2.a(LeadCategory.QUALIFICATION, null), v_2.a(LeadCategory.VELTAZO, null), v_2.a(LeadCategory.APPOINTMENTS, null)));
+    appliedFilters.setValue(MapsKt.hashMapOf(TuplesKt.to(LeadCategory.QUALIFICATION, null), TuplesKt.to(LeadCategory.VELTAZO, null), TuplesKt.to(LeadCategory.APPOINTMENTS, null)));
   }
 
   public static final void dispatchQualificationLabel(Function1 function, Object value) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(value);
   }
 
   public static final void dispatchHasApplied(Function1 function, Object obj) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(obj);
   }
 
   public static final void dispatchAppointmentsLabel(Function1 function, Object obj) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(obj);
   }
 
   public static final void dispatchVeltazoLabel(Function1 function, Object obj) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(obj);
   }
 
   public static final void dispatchFirstOption(Function1 function, Object obj) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(obj);
   }
 
   public static final void dispatchSecondOption(Function1 function, Object object) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(object);
   }
 
   public static final void dispatchTitle(Function1 function, Object obj) {
-      q_2.f(function, "$tmp0");
+      Intrinsics.checkNotNullParameter(function, "$tmp0");
       function.invoke(obj);
   }
 
@@ -413,7 +413,7 @@ public final class LeadFilterViewModel
         case CLEAR:
           break;
         default:
-          throw new n_2();
+          throw new NoWhenBranchMatchedException();
       }
     }
     return isQualified;
@@ -467,32 +467,32 @@ public final class LeadFilterViewModel
     LeadFilterOption leadFilterOption;
     // TRUE selects the first option, FALSE the second and null CLEAR, following the order of the
     // first and second option labels.
-    if (q_2.a(isQualified, Boolean.TRUE)) {
+    if (Intrinsics.areEqual(isQualified, Boolean.TRUE)) {
       leadFilterOption = LeadFilterOption.FIRST_OPTION;
     }
-    else if (q_2.a(isQualified, Boolean.FALSE)) {
+    else if (Intrinsics.areEqual(isQualified, Boolean.FALSE)) {
       leadFilterOption = LeadFilterOption.SECOND_OPTION;
     }
     else {
       if (isQualified != null) {
-        throw new n_2();
+        throw new NoWhenBranchMatchedException();
       }
       leadFilterOption = LeadFilterOption.CLEAR;
     }
-    target.n(Integer.valueOf(leadFilterOption.getResId()));
+    target.setValue(Integer.valueOf(leadFilterOption.getResId()));
   }
 
   public final void setSortValue( LeadSortOrder leadSortOrder)
   {
     // Only non-null orders are accepted, since the stored value is the order's res id.
-    q_2.f(leadSortOrder, "sortValue");
-    sortValueId.n(Integer.valueOf(leadSortOrder.getResId()));
+    Intrinsics.checkNotNullParameter(leadSortOrder, "sortValue");
+    sortValueId.setValue(Integer.valueOf(leadSortOrder.getResId()));
   }
 
   public final void updateFilter( LeadCategory leadCategory)
   {
     // The category is the key whose value is replaced by the current selection.
-    q_2.f(leadCategory, "filterType");
+    Intrinsics.checkNotNullParameter(leadCategory, "filterType");
     HashMap<LeadCategory, Boolean> map = (HashMap<LeadCategory, Boolean>) appliedFilters.getValue();
     if (map != null) {
       // The map held by appliedFilters is changed in place, so getAppliedFilters shows the new
@@ -506,11 +506,11 @@ public final class LeadFilterViewModel
   {
     // The same map becomes the new applied state, so the caller should not keep changing it
     // afterwards.
-    q_2.f(map, "filterValues");
+    Intrinsics.checkNotNullParameter(map, "filterValues");
     // With no category selected, HashMap.get(null) finds no entry and the selection falls back to
     // CLEAR.
     setSelectedOption((Boolean) map.get(selectedFilterType.getValue()));
-    appliedFilters.n(map);
+    appliedFilters.setValue(map);
   }
 
   public final void refreshSelectedOption()
@@ -538,7 +538,7 @@ public final class LeadFilterViewModel
     } else {
       filters = null;
     }
-    filtersLive.n(filters);
+    filtersLive.setValue(filters);
   }
 
   public final MediatorLiveData<Boolean> getHasAppliedFilters() {

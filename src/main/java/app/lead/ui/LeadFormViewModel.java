@@ -2,7 +2,7 @@ package app.lead.ui;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.CountryConfig;
 import app.data.StateConfig;
@@ -40,10 +40,10 @@ public final class LeadFormViewModel extends ViewModel {
 
     public final HashMap<String, String> fieldValues = new HashMap<String, String>();
 
-    public final w_2<Lead> leadLiveData = new w_2<Lead>();
-    public final w_2<List<LeadFieldViewModel>> fieldsLiveData = new w_2<List<LeadFieldViewModel>>();
-    public final w_2<Integer> missingCountLiveData = new w_2<Integer>();
-    public final w_2<Boolean> saveEnabledLiveData = new w_2<Boolean>();
+    public final MutableLiveData<Lead> leadLiveData = new MutableLiveData<Lead>();
+    public final MutableLiveData<List<LeadFieldViewModel>> fieldsLiveData = new MutableLiveData<List<LeadFieldViewModel>>();
+    public final MutableLiveData<Integer> missingCountLiveData = new MutableLiveData<Integer>();
+    public final MutableLiveData<Boolean> saveEnabledLiveData = new MutableLiveData<Boolean>();
 
     public final boolean editable;
     public final LeadFieldHandler callbacks;
@@ -201,19 +201,19 @@ public final class LeadFormViewModel extends ViewModel {
         return this.editable;
     }
 
-    public final w_2<Lead> getLeadLiveData() {
+    public final MutableLiveData<Lead> getLeadLiveData() {
         return this.leadLiveData;
     }
 
-    public final w_2<List<LeadFieldViewModel>> getFieldsLiveData() {
+    public final MutableLiveData<List<LeadFieldViewModel>> getFieldsLiveData() {
         return this.fieldsLiveData;
     }
 
-    public final w_2<Integer> getMissingCountLiveData() {
+    public final MutableLiveData<Integer> getMissingCountLiveData() {
         return this.missingCountLiveData;
     }
 
-    public final w_2<Boolean> getSaveEnabledLiveData() {
+    public final MutableLiveData<Boolean> getSaveEnabledLiveData() {
         return this.saveEnabledLiveData;
     }
 
@@ -222,7 +222,7 @@ public final class LeadFormViewModel extends ViewModel {
      * built yet, the field is absent, or no state is set.
      */
     public final boolean isRegionRequired(boolean isCountry) {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.d();
+        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
         Boolean bool = null;
         LeadFieldViewModel orNull = null;
         if (list != null) {
@@ -235,7 +235,7 @@ public final class LeadFormViewModel extends ViewModel {
             if (orNull != null) {
                 LiveData liveData = orNull.getIsValid();
                 if (liveData != null) {
-                    bool = (Boolean) liveData.d();
+                    bool = (Boolean) liveData.getValue();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class LeadFormViewModel extends ViewModel {
      * missing field counts as enabled.
      */
     public final boolean isRegionEnabled(boolean isCountry) {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.d();
+        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
         Boolean bool = null;
         LeadFieldViewModel orNull = null;
         if (list != null) {
@@ -260,7 +260,7 @@ public final class LeadFormViewModel extends ViewModel {
             if (orNull != null) {
                 LiveData liveData = orNull.getIsEnabled();
                 if (liveData != null) {
-                    bool = (Boolean) liveData.d();
+                    bool = (Boolean) liveData.getValue();
                 }
             }
         }
@@ -272,7 +272,7 @@ public final class LeadFormViewModel extends ViewModel {
      * save button instead. In every path the missing count is published first.
      */
     public final void onSaveClicked(boolean updateOnly, boolean finish) {
-        Lead lead = (Lead) this.leadLiveData.d();
+        Lead lead = (Lead) this.leadLiveData.getValue();
         if (lead == null) {
             return;
         }
@@ -301,7 +301,7 @@ public final class LeadFormViewModel extends ViewModel {
         if (!isStateEnabled && isStateRequired) {
             missingRequiredFields--;
         }
-        this.missingCountLiveData.n(Integer.valueOf(missingRequiredFields));
+        this.missingCountLiveData.setValue(Integer.valueOf(missingRequiredFields));
         // With registration fields required, an incomplete form is not saved and save is not
         // enabled. Only the count is posted.
         if (this.exhibitorFields != null && this.exhibitorFields.getRegistrationFieldsRequired()) {
@@ -318,7 +318,7 @@ public final class LeadFormViewModel extends ViewModel {
                 String lastName = lead.getLastName();
                 if (lastName != null && lastName.length() > 0) {
                     if (isEmailValid) {
-                        this.saveEnabledLiveData.n(Boolean.TRUE);
+                        this.saveEnabledLiveData.setValue(Boolean.TRUE);
                     }
                 }
             }
@@ -497,9 +497,9 @@ public final class LeadFormViewModel extends ViewModel {
         String errorMessage14 = this.app.getString(R.string.zipRequired);
         fields.add(createField$default(this, headerLabel14, value14, "zip", "workZip", errorMessage14, 0, 32, null));
         // The snapshot is taken before the lead and fields are published.
-        this.initialLead = Lead.copyDefault$default(lead, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, 0L, null, null, null, null, null, null, 0, null, null, null, false, null, null, null, null, null, null, null, false, null, null, null, false, false, null, null, null, null, null, null, null, null, null, -1, 65535, null);
-        this.leadLiveData.n(lead);
-        this.fieldsLiveData.n(fields);
+        this.initialLead = lead.copyOf();
+        this.leadLiveData.setValue(lead);
+        this.fieldsLiveData.setValue(fields);
     }
 
     /**
@@ -507,7 +507,7 @@ public final class LeadFormViewModel extends ViewModel {
      * because the email is optional at this point.
      */
     public final boolean isEmailValid() {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.d();
+        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
         boolean result = false;
         if (list != null) {
             LeadFieldViewModel emailField = null;
@@ -518,7 +518,7 @@ public final class LeadFormViewModel extends ViewModel {
                 }
             }
             if (emailField != null) {
-                CharSequence email = (CharSequence) emailField.getValue().d();
+                CharSequence email = (CharSequence) emailField.getValue().getValue();
                 boolean isEmpty = true;
                 if (!(email == null || email.length() == 0)) {
                     isEmpty = false;
@@ -536,7 +536,7 @@ public final class LeadFormViewModel extends ViewModel {
      * Returns 0 when fields are not built yet. onSaveClicked then treats the form as complete.
      */
     public final int countMissingRequired() {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.d();
+        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
         if (list == null) {
             return 0;
         }
@@ -544,7 +544,7 @@ public final class LeadFormViewModel extends ViewModel {
         for (LeadFieldViewModel field : list) {
             // Trims the field before its value is read, so padded input is stored trimmed.
             field.trimValue();
-            String value = (String) field.getValue().d();
+            String value = (String) field.getValue().getValue();
             if (value == null) {
                 // A null value is treated as empty, so the upper-casing below cannot fail.
                 value = "";

@@ -1,26 +1,28 @@
 package app.lead.ui;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class LeadSearchViewModel extends d0_2 {
+public final class LeadSearchViewModel extends ViewModel {
 
-    private final w_2<String> searchText = new w_2<>();
-    private final w_2<Boolean> busy      = new w_2<>();
-    private final w_2<Boolean> error     = new w_2<>();
+    private final MutableLiveData<String> searchText = new MutableLiveData<>();
+    // true while a search runs
+    private final MutableLiveData<Boolean> busy      = new MutableLiveData<>();
+    // true when a finished search found nothing
+    private final MutableLiveData<Boolean> error     = new MutableLiveData<>();
 
     /**
      * Only busy and error are given Boolean.FALSE at construction. searchText gets no starting
      * value.
      */
     public LeadSearchViewModel() {
-        busy .n(Boolean.FALSE);
-        error.n(Boolean.FALSE);
+        busy .setValue(Boolean.FALSE);
+        error.setValue(Boolean.FALSE);
     }
 
-    public final w_2<String> getSearchText() { return searchText; }
+    public final MutableLiveData<String> getSearchText() { return searchText; }
 
-    public final w_2<Boolean> getBusy() { return busy; }
+    public final MutableLiveData<Boolean> getBusy() { return busy; }
 
-    public final w_2<Boolean> getError() { return error; }
+    public final MutableLiveData<Boolean> getError() { return error; }
 }

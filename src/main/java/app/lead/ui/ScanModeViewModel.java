@@ -57,8 +57,8 @@ public final class ScanModeViewModel extends ViewModel
 		final NfcModeObserver nfcObserver = new NfcModeObserver(nfcEnabled);
 		nfcEnabled.addSource((LiveData)this.scanMode, value -> nfcObserver.invoke(value));
 		this.nfcEnabled = (LiveData)nfcEnabled;
-		this.flagOne.n(scanOnlyFeature);
-		this.flagTwo.n(nfcEnabledFeature);
+		this.flagOne.setValue(scanOnlyFeature);
+		this.flagTwo.setValue(nfcEnabledFeature);
 	}
 
 	public final MutableLiveData<Boolean> getFlagTwo()

@@ -35,7 +35,6 @@ public final class LeadFormViewModel extends ViewModel {
         this.lead = lead;
         gson = new GsonBuilder().create();
 
-        // The trailing 64 and null make the field use its default for the argument passed as null.
         firstNameField = new LeadFieldViewModel(context,
                 context.getString(R.string.leadFieldFirstName),
                 lead.getFirstName(),
@@ -44,9 +43,7 @@ public final class LeadFormViewModel extends ViewModel {
                 FieldValidators.getNotEmptyValidator(),
                 null,
                 16384,
-                gson,
-                64,
-                null);
+                gson);
 
         lastNameField = new LeadFieldViewModel(context,
                 context.getString(R.string.leadFieldLastName),
@@ -56,9 +53,7 @@ public final class LeadFormViewModel extends ViewModel {
                 FieldValidators.getNotEmptyValidator(),
                 null,
                 16384,
-                gson,
-                64,
-                null);
+                gson);
 
         emailField = new LeadFieldViewModel(context,
                 context.getString(R.string.leadFieldEmail),
@@ -68,9 +63,7 @@ public final class LeadFormViewModel extends ViewModel {
                 FieldValidators.getEmailValidator(),
                 null,
                 32,
-                gson,
-                64,
-                null);
+                gson);
 
         // The shared flags start false, so validity stays false until every field has reported a
         // non-empty value. Each watcher updates its own flag and reads the other two.

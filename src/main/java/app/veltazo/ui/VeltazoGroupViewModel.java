@@ -327,9 +327,9 @@ public final class VeltazoGroupViewModel extends ViewModel {
             // index; a null map gives null, which compareValues sorts first.
             CollectionsKt.sortWith(items, (first, second) -> {
                 HashMap<String, Integer> firstIndexMap = getDocumentIndexLiveData().getValue();
-                Integer firstIndex = firstIndexMap != null ? MapsKt.getValue(firstIndexMap, first.getDocumentId()) : null;
+                Integer firstIndex = firstIndexMap != null ? MapsKt.getValue(firstIndexMap, first.getId()) : null;
                 HashMap<String, Integer> secondIndexMap = getDocumentIndexLiveData().getValue();
-                Integer secondIndex = secondIndexMap != null ? MapsKt.getValue(secondIndexMap, second.getDocumentId()) : null;
+                Integer secondIndex = secondIndexMap != null ? MapsKt.getValue(secondIndexMap, second.getId()) : null;
                 return ComparisonsKt.compareValues(firstIndex, secondIndex);
             });
         }

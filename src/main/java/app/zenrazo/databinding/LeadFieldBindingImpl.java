@@ -241,7 +241,7 @@ public class LeadFieldBindingImpl extends AbstractFieldEditBinding {
                     viewModelLabel = viewModel.getLabel();
                     viewModelRequiredFieldLabel = viewModel.getRequiredFieldLabel();
                     viewModelFieldName = viewModel.getFieldName();
-                    viewModelHasRequiredLabel = viewModel.getHasRequiredLabel();
+                    viewModelHasRequiredLabel = viewModel.hasRequiredLabel();
                 }
                 boolean hasRequiredLabel = ViewDataBinding.safeUnbox(viewModelHasRequiredLabel);
                 dirtyFlags |= hasRequiredLabel ? 0x800L : 0x400L;

@@ -19,8 +19,8 @@ import app.lead.ui.AppointmentDetailsViewModel;
 
 /**
  * Binds the lead-saved screen to an AppointmentDetailsViewModel. Dirty bits: 0x1 is the canSend
- * LiveData (local id 0), 0x2 the summary model and 0x4 a full invalidate; mask 0x7 means any of
- * them.
+ * LiveData (the model's showChangeButton, local id 0), 0x2 the summary model and 0x4 a full
+ * invalidate; mask 0x7 means any of them.
  */
 public class LeadSavedBinding extends BaseSummaryBinding {
 
@@ -100,7 +100,7 @@ public class LeadSavedBinding extends BaseSummaryBinding {
         if (canSendDirty != 0L) {
             LiveData<Boolean> canSendData;
             if (SummaryModel != null) {
-                canSendData = SummaryModel.getCanSend();
+                canSendData = SummaryModel.getShowChangeButton();
             } else {
                 canSendData = null;
             }

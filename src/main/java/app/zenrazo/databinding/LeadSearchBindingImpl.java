@@ -127,7 +127,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.failureVisible
-                        viewModelFailureVisible = viewModel.getBusy();
+                        viewModelFailureVisible = viewModel.getError();
                     }
                     // Re-registering slot 1 on each pass moves the observer to a replaced
                     // LiveData; passing null drops the old observer.
@@ -177,7 +177,7 @@ public class LeadSearchBindingImpl extends LeadSearchBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.progressVisible
-                            viewModelProgressVisible = viewModel.getError();
+                            viewModelProgressVisible = viewModel.getBusy();
                         }
                         // A null progress value unboxes to false, so the progress bar is GONE by
                         // default.

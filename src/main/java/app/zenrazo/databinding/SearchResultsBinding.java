@@ -152,7 +152,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots are: 0 the included binding, 1 busy, 2 searchText, 3 loading. Each handler sets
+        // Slots are: 0 the included binding, 1 error, 2 searchText, 3 busy. Each handler sets
         // its slot's bit, whatever its name.
         switch (localFieldId) {
             case 0:
@@ -237,11 +237,11 @@ public class SearchResultsBinding extends LeadSearchBinding {
             if ((dirtyFlags & 0x32) != 0) {
                 LiveData<Boolean> busy = null;
 
-                // read viewModel != null ? viewModel.getBusy() : null
-                busy = ((viewModel1) != (null)) ? (viewModel1.getBusy()) : (null);
+                // read viewModel != null ? viewModel.getError() : null
+                busy = ((viewModel1) != (null)) ? (viewModel1.getError()) : (null);
                 updateLiveDataRegistration(1, busy);
 
-                // A missing model, LiveData or value counts as not busy: the list is shown and the
+                // A missing model, LiveData or value counts as no failure: the list is shown and the
                 // failure layout is hidden.
                 boolean busyGetValueBoolean = ViewDataBinding.safeUnbox(busy != null ? busy.getValue() : null);
                 if ((dirtyFlags & 0x32) != 0) {
@@ -253,9 +253,9 @@ public class SearchResultsBinding extends LeadSearchBinding {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                // read viewModel.busy ? View.GONE : View.VISIBLE
+                // read viewModel.error ? View.GONE : View.VISIBLE
                 busyViewGONEViewVISIBLE = busyGetValueBoolean ? View.GONE : View.VISIBLE;
-                // read viewModel.busy ? View.VISIBLE : View.GONE
+                // read viewModel.error ? View.VISIBLE : View.GONE
                 busyViewVISIBLEViewGONE = busyGetValueBoolean ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x34) != 0) {
@@ -277,7 +277,7 @@ public class SearchResultsBinding extends LeadSearchBinding {
 
                 if (viewModel1 != null) {
                     // read viewModel.loading
-                    loading = viewModel1.getError();
+                    loading = viewModel1.getBusy();
                 }
                 updateLiveDataRegistration(3, loading);
 

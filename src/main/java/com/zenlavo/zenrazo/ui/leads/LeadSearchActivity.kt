@@ -92,10 +92,10 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
 
     private fun showResults(results: List<Lead>?, isSearchPerformed: Boolean) {
         CrashReporter.e("LeadSearchActivity Search result is shown: isSearchPerformed = $isSearchPerformed")
-        leadSearchViewModel.error.value = false
-        // Busy is true only after a completed search that found nothing. Example: onSuccess(null)
+        leadSearchViewModel.busy.value = false
+        // Error is true only after a completed search that found nothing. Example: onSuccess(null)
         // gives true, while showResults(emptyList(), false) from onCreate gives false.
-        leadSearchViewModel.busy.value = (results == null || results.isEmpty()) && isSearchPerformed
+        leadSearchViewModel.error.value = (results == null || results.isEmpty()) && isSearchPerformed
         val list = results ?: emptyList()
         // Stored as a copy so later changes to the caller's list do not alter it.
         leads = ArrayList(list)
@@ -105,8 +105,8 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
 
     private fun performSearch(query: String) {
         CrashReporter.e("LeadSearchActivity Started a search for: $query")
-        // The error flag stays true until a result reaches showResults; onError does not reset it.
-        leadSearchViewModel.error.value = true
+        // The busy flag stays true until a result reaches showResults; onError does not reset it.
+        leadSearchViewModel.busy.value = true
         leadsController.loadLeadsByFilter(this, query, sortOrder)
     }
 
