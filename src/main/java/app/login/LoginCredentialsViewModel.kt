@@ -30,24 +30,24 @@ class LoginCredentialsViewModel(
     internal class LoginAttemptCallback
         (private val viewModel: LoginCredentialsViewModel) : BadgeScanListener {
         override fun showLoginForm() {
-            viewModel.loginFormVisibleLiveData.n(true)
-            viewModel.attemptingLoginLiveData.n(false)
-            viewModel.authTaskLiveData.n(false)
+            viewModel.loginFormVisibleLiveData.setValue(true)
+            viewModel.attemptingLoginLiveData.setValue(false)
+            viewModel.authTaskLiveData.setValue(false)
         }
 
         override fun hideLoginForm() {
-            viewModel.loginFormVisibleLiveData.n(false)
+            viewModel.loginFormVisibleLiveData.setValue(false)
         }
 
         override fun onLoginFinished() { }
     }
 
-    fun attemptLogin(loginCallbacks: LoginCallbacks, backgroundDispatcher: CoroutineDispatcher = Dispatchers.b()) {
-        attemptingLoginLiveData.n(true)
-        logMeEasy.log(16, "LoginCredentials attemptLogin")
+    fun attemptLogin(loginCallbacks: LoginCallbacks, backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO) {
+        attemptingLoginLiveData.setValue(true)
+        logMeEasy.LogMeEasy(16, "LoginCredentials attemptLogin", false)
         // Only one auth task at a time. A repeated attempt is dropped here.
         if (authTaskLiveData.value == true) {
-            logMeEasy.log(1, "Auth task already exists, not logging in")
+            logMeEasy.LogMeEasy(1, "Auth task already exists, not logging in", false)
             return
         }
 
@@ -56,23 +56,23 @@ class LoginCredentialsViewModel(
 
         // When offline, error code 1 is reported and both flags are reset without starting a task.
         if (!NetworkStatus.isConnected(appContext)) {
-            authTaskLiveData.n(false)
+            authTaskLiveData.setValue(false)
             loginCallbacks.onLoginError(1)
-            attemptingLoginLiveData.n(false)
+            attemptingLoginLiveData.setValue(false)
         } else
             viewModelScope.launch {
                 // viewModelScope runs on Dispatchers.Main.immediate, so a call from the main
                 // thread sets this flag before attemptLogin returns.
-                authTaskLiveData.n(true)
+                authTaskLiveData.setValue(true)
                 userLoginTask(username, loginCallbacks, LoginAttemptCallback(this@LoginCredentialsViewModel), backgroundDispatcher)
             }
     }
 
     fun markAnimationDone() {
-        animationDoneLiveData.n(true)
+        animationDoneLiveData.setValue(true)
     }
 
     fun setLoading(loading: Boolean) {
-        loadingLiveData.n(loading)
+        loadingLiveData.setValue(loading)
     }
 }

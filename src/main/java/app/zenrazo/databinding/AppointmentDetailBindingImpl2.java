@@ -212,8 +212,8 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.titleText
-                        viewModelTitleText = viewModel.getTitleText();
+                        // read viewModel.appointmentStartTime
+                        viewModelTitleText = viewModel.getAppointmentStartTime();
                     }
                     // Registering null for a missing view model drops any earlier observer in this
                     // slot.
@@ -221,21 +221,21 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
 
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.titleText.getValue()
+                        // read viewModel.appointmentStartTime.getValue()
                         viewModelTitleTextGetValue = viewModelTitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.spannedText
-                        viewModelSpannedText = viewModel.getSpannedText();
+                        // read viewModel.appointmentTitleSpan
+                        viewModelSpannedText = viewModel.getAppointmentTitleSpan();
                     }
                     updateLiveDataRegistration(1, viewModelSpannedText);
 
 
                     if (viewModelSpannedText != null) {
-                        // read viewModel.spannedText.getValue()
+                        // read viewModel.appointmentTitleSpan.getValue()
                         viewModelSpannedTextGetValue = viewModelSpannedText.getValue();
                     }
             }
@@ -244,18 +244,18 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.detailText
-                        viewModelDetailText = viewModel.getDetailText();
+                        // read viewModel.appointmentTitle
+                        viewModelDetailText = viewModel.getAppointmentTitle();
                     }
                     updateLiveDataRegistration(2, viewModelDetailText);
 
 
                     if (viewModelDetailText != null) {
-                        // read viewModel.detailText.getValue()
+                        // read viewModel.appointmentTitle.getValue()
                         viewModelDetailTextGetValue = viewModelDetailText.getValue();
                     }
 
-                // read viewModel.detailText.getValue().isEmpty()
+                // read viewModel.appointmentTitle.getValue().isEmpty()
                 viewModelDetailTextGetValueIsEmpty = android.text.TextUtils.isEmpty(viewModelDetailTextGetValue);
                 if((dirtyFlags & 0xc4L) != 0) {
                     if(viewModelDetailTextGetValueIsEmpty) {
@@ -267,24 +267,24 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
                 }
 
 
-                    // read viewModel.detailText.getValue().isEmpty() ? View.GONE : View.VISIBLE
+                    // read viewModel.appointmentTitle.getValue().isEmpty() ? View.GONE : View.VISIBLE
                     viewModelDetailTextVisibility = ((viewModelDetailTextGetValueIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.actionText
-                        viewModelActionText = viewModel.getActionText();
+                        // read viewModel.scannedLeadCount
+                        viewModelActionText = viewModel.getScannedLeadCount();
                     }
                     updateLiveDataRegistration(3, viewModelActionText);
 
 
                     if (viewModelActionText != null) {
-                        // read viewModel.actionText.getValue()
+                        // read viewModel.scannedLeadCount.getValue()
                         viewModelActionTextGetValue = viewModelActionText.getValue();
                     }
 
-                // read viewModel.actionText.getValue().isEmpty()
+                // read viewModel.scannedLeadCount.getValue().isEmpty()
                 viewModelActionTextGetValueIsEmpty = android.text.TextUtils.isEmpty(viewModelActionTextGetValue);
                 if((dirtyFlags & 0xc8L) != 0) {
                     if(viewModelActionTextGetValueIsEmpty) {
@@ -296,38 +296,38 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
                 }
 
 
-                    // read viewModel.actionText.getValue().isEmpty() ? View.GONE : View.VISIBLE
+                    // read viewModel.scannedLeadCount.getValue().isEmpty() ? View.GONE : View.VISIBLE
                     viewModelActionTextVisibility = ((viewModelActionTextGetValueIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0xd0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.footerText
-                        viewModelFooterText = viewModel.getFooterText();
+                        // read viewModel.appointmentEndTime
+                        viewModelFooterText = viewModel.getAppointmentEndTime();
                     }
                     updateLiveDataRegistration(4, viewModelFooterText);
 
 
                     if (viewModelFooterText != null) {
-                        // read viewModel.footerText.getValue()
+                        // read viewModel.appointmentEndTime.getValue()
                         viewModelFooterTextGetValue = viewModelFooterText.getValue();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.statusText
-                        viewModelStatusText = viewModel.getStatusText();
+                        // read viewModel.syncedLeadCount
+                        viewModelStatusText = viewModel.getSyncedLeadCount();
                     }
                     updateLiveDataRegistration(5, viewModelStatusText);
 
 
                     if (viewModelStatusText != null) {
-                        // read viewModel.statusText.getValue()
+                        // read viewModel.syncedLeadCount.getValue()
                         viewModelStatusTextGetValue = viewModelStatusText.getValue();
                     }
 
-                // read viewModel.statusText.getValue().isEmpty()
+                // read viewModel.syncedLeadCount.getValue().isEmpty()
                 viewModelStatusTextGetValueIsEmpty = android.text.TextUtils.isEmpty(viewModelStatusTextGetValue);
                 if((dirtyFlags & 0xe0L) != 0) {
                     if(viewModelStatusTextGetValueIsEmpty) {
@@ -339,7 +339,7 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
                 }
 
 
-                    // read viewModel.statusText.getValue().isEmpty() ? View.GONE : View.VISIBLE
+                    // read viewModel.syncedLeadCount.getValue().isEmpty() ? View.GONE : View.VISIBLE
                     viewModelStatusTextVisibility = ((viewModelStatusTextGetValueIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
         }

@@ -352,7 +352,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             final long scanningDirty = dirtyFlags & 0x18001L;
             if (scanningDirty != 0L) {
                 if (ContactFormModel != null) {
-                    scanningData = ContactFormModel.getScanning();
+                    scanningData = ContactFormModel.getShowDeviceName();
                 } else {
                     scanningData = null;
                 }
@@ -396,7 +396,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18003L) != 0L) {
                 LiveData<Boolean> contactVisibleData;
                 if (ContactFormModel != null) {
-                    contactVisibleData = ContactFormModel.getVisible();
+                    contactVisibleData = ContactFormModel.isBoothStaffOnly();
                 } else {
                     contactVisibleData = null;
                 }
@@ -468,7 +468,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18010L) != 0L) {
                 LiveData<String> summaryLabelData;
                 if (ContactFormModel != null) {
-                    summaryLabelData = ContactFormModel.getSummaryLabel();
+                    summaryLabelData = ContactFormModel.getDeviceNameText();
                 } else {
                     summaryLabelData = null;
                 }
@@ -485,7 +485,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if (hasAppointmentsDirty != 0L) {
                 LiveData<Boolean> hasAppointmentsData;
                 if (ContactFormModel != null) {
-                    hasAppointmentsData = ContactFormModel.getHasAppointments();
+                    hasAppointmentsData = ContactFormModel.isUpcomingVisible();
                 } else {
                     hasAppointmentsData = null;
                 }
@@ -507,7 +507,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18040L) != 0L) {
                 LiveData<Boolean> flagData;
                 if (ContactFormModel != null) {
-                    flagData = ContactFormModel.getFlag();
+                    flagData = ContactFormModel.isDeviceNameVisible();
                 } else {
                     flagData = null;
                 }
@@ -521,7 +521,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18080L) != 0L) {
                 LiveData<String> titleData;
                 if (ContactFormModel != null) {
-                    titleData = ContactFormModel.getTitle();
+                    titleData = ContactFormModel.getEventTitle();
                 } else {
                     titleData = null;
                 }
@@ -537,7 +537,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18200L) != 0L) {
                 LiveData<String> subtitleData;
                 if (ContactFormModel != null) {
-                    subtitleData = ContactFormModel.getSubtitle();
+                    subtitleData = ContactFormModel.getExhibitorName();
                 } else {
                     subtitleData = null;
                 }
@@ -554,7 +554,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if (enabledDirty != 0L) {
                 LiveData<Boolean> enabledData;
                 if (ContactFormModel != null) {
-                    enabledData = ContactFormModel.getEnabled();
+                    enabledData = ContactFormModel.isScheduleVisible();
                 } else {
                     enabledData = null;
                 }
@@ -576,7 +576,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x18800L) != 0L) {
                 LiveData<Integer> totalCountData;
                 if (ContactFormModel != null) {
-                    totalCountData = ContactFormModel.getTotalCount();
+                    totalCountData = ContactFormModel.getTotalLeadCount();
                 } else {
                     totalCountData = null;
                 }
@@ -596,7 +596,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if ((dirtyFlags & 0x19000L) != 0L) {
                 LiveData<String> messageData;
                 if (ContactFormModel != null) {
-                    messageData = ContactFormModel.getMessage();
+                    messageData = ContactFormModel.getUpcomingAppointmentsTitle();
                 } else {
                     messageData = null;
                 }
@@ -613,7 +613,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             if (isLoadingDirty != 0L) {
                 LiveData<Boolean> isLoadingData;
                 if (ContactFormModel != null) {
-                    isLoadingData = ContactFormModel.getIsLoading();
+                    isLoadingData = ContactFormModel.isLoading();
                 } else {
                     isLoadingData = null;
                 }
@@ -658,7 +658,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         // is read here again to get the title right.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (ContactFormModel != null) {
-                scanningData = ContactFormModel.getScanning();
+                scanningData = ContactFormModel.getShowDeviceName();
             }
             updateLiveDataRegistration(0, scanningData);
             // A null LiveData or null value unboxes to false.

@@ -288,7 +288,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsScanButtonVisible = null;
                 } else {
-                    viewModelIsScanButtonVisible = viewModel.isScanButtonVisible();
+                    viewModelIsScanButtonVisible = viewModel.getScanActive();
                 }
 
                 // Points slot 0 at the current LiveData. When there is no view model, passing null
@@ -318,7 +318,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsTopActionsVisible = null;
                 } else {
-                    viewModelIsTopActionsVisible = viewModel.isTopActionsVisible();
+                    viewModelIsTopActionsVisible = viewModel.getCameraActive();
                 }
 
                 updateLiveDataRegistration(1, viewModelIsTopActionsVisible);
@@ -342,7 +342,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsProgressVisible = null;
                 } else {
-                    viewModelIsProgressVisible = viewModel.isProgressVisible();
+                    viewModelIsProgressVisible = viewModel.getLookupInProgress();
                 }
 
                 updateLiveDataRegistration(2, viewModelIsProgressVisible);
@@ -366,7 +366,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsScanEnabled = null;
                 } else {
-                    viewModelIsScanEnabled = viewModel.isScanEnabled();
+                    viewModelIsScanEnabled = viewModel.getNfcMode();
                 }
 
                 // A null view model or a null value disables the scan button, because the unboxed
@@ -383,7 +383,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsScanToggleVisible = null;
                 } else {
-                    viewModelIsScanToggleVisible = viewModel.isScanToggleVisible();
+                    viewModelIsScanToggleVisible = viewModel.getScanReady();
                 }
 
                 updateLiveDataRegistration(4, viewModelIsScanToggleVisible);
@@ -407,7 +407,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelScanText = null;
                 } else {
-                    viewModelScanText = viewModel.getScanText();
+                    viewModelScanText = viewModel.getScanStatusText();
                 }
 
                 // scanText is not unboxed, so a null value reaches TextViewBindingAdapter.setText as
@@ -424,7 +424,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsScanToggleChecked = null;
                 } else {
-                    viewModelIsScanToggleChecked = viewModel.isScanToggleChecked();
+                    viewModelIsScanToggleChecked = viewModel.getNfcTagPresent();
                 }
 
                 updateLiveDataRegistration(6, viewModelIsScanToggleChecked);
@@ -439,7 +439,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsSandboxPillVisible = null;
                 } else {
-                    viewModelIsSandboxPillVisible = viewModel.isSandboxPillVisible();
+                    viewModelIsSandboxPillVisible = viewModel.getMultiMatch();
                 }
 
                 updateLiveDataRegistration(7, viewModelIsSandboxPillVisible);
@@ -464,7 +464,7 @@ public class LoginScannerBinding extends ScannerBaseBinding  {
                 if ((viewModel == null)) {
                     viewModelIsContinueButtonEnabled = null;
                 } else {
-                    viewModelIsContinueButtonEnabled = viewModel.isContinueButtonEnabled();
+                    viewModelIsContinueButtonEnabled = viewModel.getButtonEnabled();
                 }
 
                 updateLiveDataRegistration(8, viewModelIsContinueButtonEnabled);
