@@ -620,12 +620,12 @@ public class LeadBusinessCardBinding extends LeadBusinessCardBindingBase {
         descriptionVisibility = 0;
       }
       // 0x634020 is the address bit plus the office (0x4000), mobile (0x10000) and home (0x20000)
-      // phone bits. Address is reread whenever any phone changes, because the phone container
-      // depends on all four.
+      // phone bits. Address (the e-mail address, shown in addressView) is reread whenever any
+      // phone changes, because the phone container depends on all four.
       if ((dirtyFlags & 0x634020L) != 0L) {
         LiveData addressData;
         if (viewModel != null) {
-          addressData = viewModel.getAddress();
+          addressData = viewModel.getEmail();
         }
         else {
           addressData = null;
