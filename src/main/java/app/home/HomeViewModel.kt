@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.DialogListener
+import analytics.DialogListener
 import app.data.DateTimeUtils
 import app.data.FileHelper
 import app.data.dao.AppointmentSummary
@@ -176,7 +176,7 @@ class HomeViewModel(
     }
 
     fun loadHomeData() {
-        val accountDetails: AccountDetails? = homeRepository.accountDetails
+        val accountDetails: AccountDetails? = homeRepository.getAccountDetails()
 
         if (accountDetails != null) {
             val event = accountDetails.event
@@ -189,7 +189,7 @@ class HomeViewModel(
 
             // display exhibitor name and event title
             exhibitorName.value = accountDetails.exhibitorName
-            isDeviceNameVisible.value = homeRepository.hasMultipleExhibitors()
+            isDeviceNameVisible.value = homeRepository.multipleExhibitors()
             if (event != null) {
                 eventTitle.value = event.title
             } else {
@@ -198,12 +198,12 @@ class HomeViewModel(
             }
 
             // are we booth staff only?
-            val hasDashboardAccess: Boolean = homeRepository.hasDashboardAccess()
+            val hasDashboardAccess: Boolean = homeRepository.isDashboardVisible()
             isBoothStaffOnly.value = hasDashboardAccess
 
             // if not staff only, check appointments and device name
-            isUpcomingVisible.value = homeRepository.isStateValid() && !hasDashboardAccess
-            // Counts, appointments and device name are loaded only when hasDashboardAccess() is
+            isUpcomingVisible.value = homeRepository.isSandbox1() && !hasDashboardAccess
+            // Counts, appointments and device name are loaded only when isDashboardVisible() is
             // false.
             if (!hasDashboardAccess) {
                 updateLeadCounts()
@@ -224,9 +224,9 @@ class HomeViewModel(
     }
 
     fun updateDeviceName() {
-        isDeviceNameVisible.value = homeRepository.hasMultipleExhibitors()
+        isDeviceNameVisible.value = homeRepository.multipleExhibitors()
         if (isDeviceNameVisible.value == true) {
-            val deviceNames = homeRepository.deviceNames
+            val deviceNames = homeRepository.selectedExhibitor()
             val deviceName = deviceNames?.deviceName
             var text = deviceName ?: defaultDeviceName
             // A device code of "NONE" forces the default name even when a device name is present.
@@ -242,7 +242,7 @@ class HomeViewModel(
         // The repository is read on IO. LiveData.setValue must run on the main thread, hence the
         // switch.
         viewModelScope.launch(Dispatchers.IO) {
-            val leadCounts = homeRepository.leadCounts
+            val leadCounts = homeRepository.consentedLeadsCount()
             withContext(Dispatchers.Main) {
                 pendingLeadCount.value = leadCounts.unSyncedLeadCount
                 newLeadCount.value = leadCounts.consentedLeadsCount
@@ -261,7 +261,7 @@ class HomeViewModel(
                 // Any exception from the pair or the formatting sets the count to 0 and stops
                 // loading. The other appointment fields keep their earlier values.
                 try {
-                    val appointmentPair = homeRepository.upcomingAppointmentPair
+                    val appointmentPair = homeRepository.upcomingAppointmentInfo()
                     val appointmentSummary = appointmentPair.first
                     val upcomingCount = appointmentPair.second
 
@@ -350,15 +350,15 @@ class HomeViewModel(
     }
 
     fun cacheBusinessCardImages() {
-        // Returns at once when canShowDashboard() is true. Otherwise it migrates, then calls
-        // setDashboardEnabled(true). All file reads and deletes run on the calling thread.
-        if (homeRepository.canShowDashboard()) return
+        // Returns at once when canShowQuickAction() is true. Otherwise it migrates, then calls
+        // setHideDashboard(true). All file reads and deletes run on the calling thread.
+        if (homeRepository.canShowQuickAction()) return
         // Matching leads are collected first and migrated in a second pass.
         val leadsToMigrate: MutableList<Lead> = ArrayList<Lead>()
         for (lead in leadRepository.allLeads) {
-            if (lead.thumbnailUrl != null && lead.thumbnailUrl.contains(
+            if (lead.thumbnailUrl?.contains(
                     application.getString(R.string.business_card_cache_folder)
-                )
+                ) == true
             ) {
                 leadsToMigrate.add(lead)
             }
@@ -384,7 +384,7 @@ class HomeViewModel(
             // The file is deleted even when reading returned null.
             file.delete()
         }
-        homeRepository.setDashboardEnabled(true)
+        homeRepository.setHideDashboard(true)
     }
 
 
@@ -405,7 +405,7 @@ class HomeViewModel(
         // Only an initial complete sync refreshes here, and it clears isBoothStaffOnly.
         if (event.initialComplete) {
             isBoothStaffOnly.value = false
-            isUpcomingVisible.value = homeRepository.isStateValid()
+            isUpcomingVisible.value = homeRepository.isSandbox1()
             updateLeadCounts()
             updateUpcomingAppointment()
         }

@@ -24,9 +24,9 @@ import app.logging.LogcatLogger
 import app.model2.Lead
 import app.model2.LeadMappingKt
 import app.storage2.GathererPrefs
-import app.survey.SurveyException
-import app.survey.callback.EventRequest
-import app.survey.callback.ListenerConfig
+import app.contracts.EventRequest
+import app.contracts.ListenerConfig
+import app.exceptions.SurveyException
 import analytics.DialogListener
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
