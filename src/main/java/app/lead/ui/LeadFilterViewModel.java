@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.config.TabsConfigImpl;
+import app.tabs.TabsConfigImpl;
 import app.data.repository.SecurePreferencesRepository;
 import app.storage2.GathererPrefs;
 
