@@ -15,8 +15,6 @@ public class CalroNiaApp extends Application {
     public static CalroNiaApp instance;
 
     private EnvConfig environmentConfig;
-    private java.util.List<app.data.CountryConfig> countriesConfig;
-    private java.util.List<app.data.StateConfig> statesConfig;
 
     public static CalroNiaApp getInstance() {
         return instance;
@@ -47,25 +45,5 @@ public class CalroNiaApp extends Application {
             environmentConfig = new Gson().fromJson(EnvironmentResolver.readNativeProps(getResources()), EnvConfig.class);
         }
         return environmentConfig;
-    }
-
-    /**
-     * The countries the lead form offers (code, name, synonyms), read once from R.raw.countries.
-     */
-    public java.util.List<app.data.CountryConfig> getCountriesConfig() {
-        if (countriesConfig == null) {
-            countriesConfig = java.util.Arrays.asList(new Gson().fromJson(new java.io.InputStreamReader(getResources().openRawResource(R.raw.countries)), app.data.CountryConfig[].class));
-        }
-        return countriesConfig;
-    }
-
-    /**
-     * The states and provinces the lead form offers, each with its country code, from R.raw.states.
-     */
-    public java.util.List<app.data.StateConfig> getStatesConfig() {
-        if (statesConfig == null) {
-            statesConfig = java.util.Arrays.asList(new Gson().fromJson(new java.io.InputStreamReader(getResources().openRawResource(R.raw.states)), app.data.StateConfig[].class));
-        }
-        return statesConfig;
     }
 }
