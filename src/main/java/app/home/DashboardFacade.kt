@@ -5,7 +5,6 @@ import app.auth.session.DashboardController
 import app.data.AppPreferences
 import app.data.dao.AppointmentSummary
 import app.storage2.ExhibitorDeviceNamesStore
-import app.util.Pair2
 import com.zenlavo.zenrazo.backend.services.auth.AccountDetails
 import com.zenlavo.zenrazo.backend.services.exhibitor.model.DeviceNames
 
@@ -41,11 +40,11 @@ open class DashboardFacade(
     fun listUpcomingAppointment() = appointmentsController.getUpcomingAppointment()
 
     @Throws(Exception::class)
-    open fun upcomingAppointmentInfo(): Pair2<AppointmentSummary, Int> {
+    open fun upcomingAppointmentInfo(): Pair<AppointmentSummary, Int> {
         // Throws when there is no upcoming appointment. The appointment is read before the count,
         // so on that throw the count is never fetched. The two values come from separate calls and
         // may not match.
-        return Pair2(listUpcomingAppointment() ?: throw Exception("no upcoming appointment"), upcomingAppointmentsCount())
+        return Pair(listUpcomingAppointment() ?: throw Exception("no upcoming appointment"), upcomingAppointmentsCount())
     }
 
     /**
@@ -70,5 +69,14 @@ open class DashboardFacade(
 
     open fun setHideDashboard(toggleHideDashboard: Boolean) {
         dashboardController.setHideDashboard(toggleHideDashboard)
+    }
+
+    /**
+     * Business-card images kept as files by older versions are moved into the database once.
+     */
+    open fun isBcsMigrationDone(): Boolean = dashboardController.getEventDataSource().isBcsMigrationDone()
+
+    open fun setBcsMigrationDone(done: Boolean) {
+        dashboardController.getEventDataSource().setBcsMigrationDone(done)
     }
 }

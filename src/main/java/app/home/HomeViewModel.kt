@@ -197,15 +197,14 @@ class HomeViewModel(
                 CrashReporter.logException(java.lang.Exception("Cannot display event, no data"))
             }
 
-            // are we booth staff only?
-            val hasDashboardAccess: Boolean = homeRepository.isDashboardVisible()
-            isBoothStaffOnly.value = hasDashboardAccess
+            // are we booth staff only? (their dashboard is hidden)
+            val boothStaffOnly: Boolean = !homeRepository.isDashboardVisible()
+            isBoothStaffOnly.value = boothStaffOnly
 
             // if not staff only, check appointments and device name
-            isUpcomingVisible.value = homeRepository.isSandbox1() && !hasDashboardAccess
-            // Counts, appointments and device name are loaded only when isDashboardVisible() is
-            // false.
-            if (!hasDashboardAccess) {
+            isUpcomingVisible.value = homeRepository.canShowQuickAction() && !boothStaffOnly
+            // Counts, appointments and device name are loaded only for a visible dashboard.
+            if (!boothStaffOnly) {
                 updateLeadCounts()
                 updateUpcomingAppointment()
                 updateDeviceName()
@@ -350,9 +349,9 @@ class HomeViewModel(
     }
 
     fun cacheBusinessCardImages() {
-        // Returns at once when canShowQuickAction() is true. Otherwise it migrates, then calls
-        // setHideDashboard(true). All file reads and deletes run on the calling thread.
-        if (homeRepository.canShowQuickAction()) return
+        // Returns at once when the migration is done. Otherwise it migrates, then marks it done.
+        // All file reads and deletes run on the calling thread.
+        if (homeRepository.isBcsMigrationDone()) return
         // Matching leads are collected first and migrated in a second pass.
         val leadsToMigrate: MutableList<Lead> = ArrayList<Lead>()
         for (lead in leadRepository.allLeads) {
@@ -384,7 +383,7 @@ class HomeViewModel(
             // The file is deleted even when reading returned null.
             file.delete()
         }
-        homeRepository.setHideDashboard(true)
+        homeRepository.setBcsMigrationDone(true)
     }
 
 
@@ -405,7 +404,7 @@ class HomeViewModel(
         // Only an initial complete sync refreshes here, and it clears isBoothStaffOnly.
         if (event.initialComplete) {
             isBoothStaffOnly.value = false
-            isUpcomingVisible.value = homeRepository.isSandbox1()
+            isUpcomingVisible.value = homeRepository.canShowQuickAction()
             updateLeadCounts()
             updateUpcomingAppointment()
         }
