@@ -5,9 +5,9 @@ import com.zenlavo.zenrazo.backend.services.common.model.FileUploadResponse;
 
 import java.io.IOException;
 
-import q2.ServiceException;
+import api.ServiceException;
 
-import q2.ApiException;
+import api.ApiException;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

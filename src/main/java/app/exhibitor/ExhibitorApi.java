@@ -7,8 +7,8 @@ import com.zenlavo.zenrazo.backend.services.exhibitor.model.LeadsSyncStatus;
 import java.io.IOException;
 import java.util.List;
 
-import network.ApiException;
-import network.ApiResponseException;
+import api.ApiException;
+import api.ServiceException;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -22,17 +22,17 @@ import retrofit2.http.Query;
  */
 public interface ExhibitorApi {
     @GET("events/{eventId}/exhibitors/{exhibitorId}/device_names")
-    Call<List<DeviceNames>> getDeviceNames() throws ApiResponseException, IOException, ApiException;
+    Call<List<DeviceNames>> getDeviceNames() throws ServiceException, IOException, ApiException;
 
     /**
      * Both flags go out as query parameters, for example consentGiven=true&includeDeleted=false.
      */
     @GET("events/{eventId}/exhibitors/{exhibitorId}/leads_count")
-    Call<LeadsCountResponse> getLeadsCount(@Query("consentGiven") boolean consent, @Query("includeDeleted") boolean includeDeleted) throws ApiResponseException, IOException, ApiException;
+    Call<LeadsCountResponse> getLeadsCount(@Query("consentGiven") boolean consent, @Query("includeDeleted") boolean includeDeleted) throws ServiceException, IOException, ApiException;
 
     /**
      * accessCode fills the last path segment, and the status object is sent as the request body.
      */
     @POST("events/{eventId}/exhibitors/{exhibitorId}/leads_sync_status/{accessCode}")
-    Call<LeadsSyncStatus> postLeadsSyncStatus(@Path("accessCode") String accessCode, @Body LeadsSyncStatus leadsSyncStatus) throws ApiResponseException, IOException, ApiException;
+    Call<LeadsSyncStatus> postLeadsSyncStatus(@Path("accessCode") String accessCode, @Body LeadsSyncStatus leadsSyncStatus) throws ServiceException, IOException, ApiException;
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import app.data.repository.SecurePreferencesRepository;
 import app.storage2.GathererPrefs;
 
-import app.tokens.TokenStore;
+import config.TokenStore;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -35,7 +35,7 @@ public class AccountParamInterceptor implements Interceptor {
     }
 
     public final String getAccessToken() throws IOException {
-        return session.getToken();
+        return session.getFilestackApiKey();
     }
 
     public final AccountDetails getAccountDetails() {

@@ -3,7 +3,6 @@ package com.zenlavo.zenrazo.backend.services.appointment;
 import java.io.IOException;
 
 import api.ApiException;
-import api.ApiException2;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -18,6 +17,6 @@ public interface AppointmentApi {
      * as "true" or "false".
      */
     @GET("events/{eventId}/exhibitors/{exhibitorId}/appointments")
-    Call<AppointmentSyncResponse> getAppointments(@Query("start") Long start, @Query("isUniversalAppointment") boolean isUniversalEnabled) throws ApiException2, IOException, ApiException;
+    Call<AppointmentSyncResponse> getAppointments(@Query("start") Long start, @Query("isUniversalAppointment") boolean isUniversalEnabled) throws IOException, ApiException;
 
 }

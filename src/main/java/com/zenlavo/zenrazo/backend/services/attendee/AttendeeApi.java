@@ -7,7 +7,6 @@ import com.zenlavo.zenrazo.backend.services.common.model.UpdatedValuesResponse;
 import java.io.IOException;
 
 import api.ApiException;
-import api.ApiException2;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,12 +22,12 @@ public interface AttendeeApi {
      * Posts one chunk of ids and gets back the matching encrypted tickets.
      */
     @POST("events/{eventId}/tickets_encrypted")
-    Call<FetchResults<Attendee>> fetchEncryptedTickets(@Body IdRequestChunk requestChunk) throws ApiException2, IOException, ApiException;
+    Call<FetchResults<Attendee>> fetchEncryptedTickets(@Body IdRequestChunk requestChunk) throws IOException, ApiException;
 
     /**
      * A null start is left out of the query, as Retrofit does for null values.
      */
     @GET("events/{eventId}/tickets_updated")
-    Call<UpdatedValuesResponse> fetchUpdatedTickets(@Query("start") Long start) throws ApiException2, IOException, ApiException;
+    Call<UpdatedValuesResponse> fetchUpdatedTickets(@Query("start") Long start) throws IOException, ApiException;
 
 }

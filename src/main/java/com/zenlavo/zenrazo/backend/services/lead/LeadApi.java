@@ -1,7 +1,6 @@
 package com.zenlavo.zenrazo.backend.services.lead;
 
 import api.ApiException;
-import api.ApiException2;
 import com.zenlavo.zenrazo.backend.services.common.model.FetchResults;
 import com.zenlavo.zenrazo.backend.services.common.model.IdRequestChunk;
 import com.zenlavo.zenrazo.backend.services.common.model.UpdatedValuesResponse;
@@ -29,7 +28,7 @@ public interface LeadApi {
      */
     @POST("events/{eventId}/exhibitors/{exhibitorId}/leads_bulk")
     Call<LeadBulkResult> uploadLeads(@Body
-                                     final List<RemoteLead> leads) throws ApiException2, IOException, ApiException;
+                                     final List<RemoteLead> leads) throws IOException, ApiException;
 
     /**
      * Looks up leads on the server for the given chunk of ids.
@@ -38,7 +37,7 @@ public interface LeadApi {
      */
     @POST("events/{eventId}/exhibitors/{exhibitorId}/leads_lookup")
     Call<FetchResults<RemoteLead>> lookupLeads(@Body
-                                               final IdRequestChunk request) throws ApiException2, IOException, ApiException;
+                                               final IdRequestChunk request) throws IOException, ApiException;
 
     /**
      * Fetches the leads updated since the given start timestamp.
@@ -47,7 +46,7 @@ public interface LeadApi {
      */
     @GET("events/{eventId}/exhibitors/{exhibitorId}/leads_updated")
     Call<UpdatedValuesResponse> fetchUpdatedLeads(@Query("start")
-                                                  final Long start) throws ApiException2,
+                                                  final Long start) throws
             IOException, ApiException;
 
 

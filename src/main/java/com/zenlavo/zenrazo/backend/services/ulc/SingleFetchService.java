@@ -3,7 +3,6 @@ package com.zenlavo.zenrazo.backend.services.ulc;
 import java.io.IOException;
 
 import api.ApiException;
-import api.ApiException2;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,5 +14,5 @@ public interface SingleFetchService {
      * RegistrantResponse.
      */
     @POST("events/{eventId}/single_fetch")
-    Call<RegistrantResponse> singleFetch(@Body BadgeCall badgeCall) throws ApiException2, IOException, ApiException;
+    Call<RegistrantResponse> singleFetch(@Body BadgeCall badgeCall) throws IOException, ApiException;
 }
