@@ -7,6 +7,19 @@ public interface Logger {
     public void LogMeEasy(int level, String message, Boolean suppressLog);
     public void LogMeEasy(int level, String message, Throwable e, Boolean suppressLog);
 
+    /** LogMeEasy with the suppress flag left at its default (false), as Kotlin callers call it. */
+    static void logDefaults(Logger logger, int level, String message) {
+        LoggerDefaults.logDefaults(logger, level, message, null, 4, null);
+    }
+
+    static void logThrowableDefaults(Logger logger, int level, String message, Throwable e) {
+        LoggerDefaults.logThrowableDefaults(logger, level, message, e, null, 8, null);
+    }
+
+    static void log(Logger logger, int level, String message) {
+        logDefaults(logger, level, message);
+    }
+
     /* Static helpers that fill in the default value of the suppress flag */
     public static final class LoggerDefaults {
 
