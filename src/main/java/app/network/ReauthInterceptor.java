@@ -33,10 +33,13 @@ public class ReauthInterceptor implements Interceptor {
         // On 401 the token is invalidated first, then the header is read again, and the request is
         // retried once. A second 401 is returned as is.
         if (response.code() == 401) {
+            // The 401 body must be closed before the same chain can proceed again, and the retry
+            // carries only the new token, not the stale one beside it.
+            response.close();
             clearSession();
 
             Headers headers = request.headers().newBuilder()
-                .add("Authorization", getAccessToken())
+                .set("Authorization", getAccessToken())
                 .build();
             response = chain.proceed(request.newBuilder().headers(headers).build());
         }

@@ -8,10 +8,9 @@ import app.storage2.GathererPrefs;
 
 import com.zenlavo.zenrazo.backend.services.sync.HashAlgorithm;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.nio.charset.StandardCharsets;
 
-import nd.c_2;
-import nd.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account hashing settings live in static fields shared by every caller; INSTANCE only gives
@@ -44,9 +43,9 @@ public final class SyncAccountConfig {
         }
 
         String algo = accountInfo.getTicketsHashAlgo();
-        if (r_2.r(algo, "sha256", false, 2, null)) {
+        if ("sha256".equals(algo)) {
             hashAlgorithm = HashAlgorithm.SHA256;
-        } else if (r_2.r(algo, "sha1", false, 2, null)) {
+        } else if ("sha1".equals(algo)) {
             hashAlgorithm = HashAlgorithm.SHA1;
         } else {
             // Any other algorithm name returns before a field is set, so initialized stays false
@@ -71,7 +70,7 @@ public final class SyncAccountConfig {
     /**
      * Returns 24 random bytes followed by the encoded data, or null if writing fails.
      */
-    public byte[] encodeWithSalt(String data) {
+    public static byte[] encodeWithSalt(String data) {
         Intrinsics.checkNotNullParameter(data, "data");
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -82,7 +81,7 @@ public final class SyncAccountConfig {
 
         try {
             stream.write(salt);
-            byte[] rawData = data.getBytes(c_2.b);
+            byte[] rawData = data.getBytes(StandardCharsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(rawData, "this as java.lang.String).getBytes(charset)");
             stream.write(rawData);
         } catch (IOException e) {
@@ -128,7 +127,7 @@ public final class SyncAccountConfig {
     /**
      * Resets all fields so the account info can be loaded again
      */
-    public void reset() {
+    public static void reset() {
         // Clearing the flag lets loadAccountInfo run again; numbers go back to 0 and references to
         // null, as before the first load.
         initialized     = false;

@@ -32,9 +32,9 @@ class SyncLifecycleManager(
      * Starts a coroutine that repeatedly updates the registration window.
      */
     fun startEndDateCheck(context: Context) {
-        // The scope is replaced only when this condition holds; otherwise the existing instance
-        // and its loop are kept.
-        if (endDateCheckScope == null || endDateCheckScope!!.isActive) {
+        // A new scope is made only when there is none or the old one was cancelled; a running
+        // loop is kept, so calling start twice runs one loop.
+        if (endDateCheckScope == null || !endDateCheckScope!!.isActive) {
             endDateCheckScope = EndDateCheckScope(context)
         }
     }
@@ -50,7 +50,7 @@ class SyncLifecycleManager(
      */
     fun startPeriodicSync() {
         // Same replacement rule as startEndDateCheck, applied to the periodic sync loop.
-        if (periodicSyncScope == null || periodicSyncScope!!.isActive) {
+        if (periodicSyncScope == null || !periodicSyncScope!!.isActive) {
             periodicSyncScope = PeriodicSyncScope(processLifecycleOwner)
         }
     }
@@ -68,7 +68,7 @@ class SyncLifecycleManager(
         periodicSyncScope = null
         endDateCheckScope?.cancel()
         endDateCheckScope = null
-        SyncService.enableSyncWithCallback(context, onSyncDisabled, executor)
+        SyncService.disableSyncWithCallback(context, onSyncDisabled, executor)
     }
 
     // --- Private scope implementations ------------------------------------

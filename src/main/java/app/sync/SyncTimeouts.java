@@ -11,6 +11,12 @@ public final class SyncTimeouts {
     public static final long shortTimeoutMillis = TimeUnit.SECONDS.toMillis(30);
     public static final long retryIntervalMillis = TimeUnit.MINUTES.toMillis(1);
 
+    /** SyncLifecycleManager: time between periodic sync requests, between registration-window
+     * checks, and between looks at whether the app has come to the foreground. */
+    public static final long SyncIntervalMessage = longTimeoutMillis;
+    public static final long ApiPollIntervalMessage = retryIntervalMillis;
+    public static final long AppForegroundTimeoutMessage = shortTimeoutMillis;
+
     public static long getRetryIntervalMillis() { return retryIntervalMillis; }
 
     public static long getLongTimeoutMillis() { return longTimeoutMillis; }

@@ -61,7 +61,26 @@ public class SyncService extends Service implements Logger {
         ContentResolver.setIsSyncable(account, "com.zenlavo.zenrazo.provider", 1);
     }
 
+    /**
+     * Turns automatic sync back on for the current account, asks for a sync and then runs the
+     * callback on the executor (the main thread when none is given).
+     */
     public static void enableSyncWithCallback(final Context context, final Runnable runnable, Executor executor) {
+        if (executor == null) {
+            executor = new MainThreadExecutor(Looper.getMainLooper());
+        }
+        enableAutoSync(context);
+        requestSync(context);
+        if (runnable != null) {
+            executor.execute(runnable);
+        }
+    }
+
+    /**
+     * Stops sync for the current account (see disableSync) on a background thread, then runs the
+     * callback on the executor.
+     */
+    public static void disableSyncWithCallback(final Context context, final Runnable runnable, Executor executor) {
         if (executor == null) {
             // If no executor is given, the callback runs on the main thread.
             executor = new MainThreadExecutor(Looper.getMainLooper());
