@@ -44,7 +44,7 @@ import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import app.storage2.GathererPrefs;
 
-import contact.Address;
+import address.Address;
 
 import tracking.DialogListener;
 
@@ -554,7 +554,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
             String mecardText = lead.getRawScannedBadgeText();
             if (MecardFormat.matches(mecardText)) {
                 ExhibitorRequiredLeadFields requiredFields = leadSettings.getExhibitorRequiredLeadFields();
-                requiredFieldsPending = requiredFields != null && LeadMappingKt.hasMissingRequiredFields(lead, requiredFields);
+                requiredFieldsPending = requiredFields != null && LeadMappingKt.isMissingRequiredField(lead, requiredFields);
             }
         }
 
@@ -718,7 +718,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         if (resultCode == 0 ||
                 resultCode == 3) {
             ExhibitorRequiredLeadFields requiredFields = leadSettings.getExhibitorRequiredLeadFields();
-            requiredFieldsPending = requiredFields != null && LeadMappingKt.hasMissingRequiredFields(lead, requiredFields);
+            requiredFieldsPending = requiredFields != null && LeadMappingKt.isMissingRequiredField(lead, requiredFields);
         }
 
         // With fields still missing and not bypassed, the appointment check is held back and a

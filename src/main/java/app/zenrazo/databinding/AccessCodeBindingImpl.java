@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginCredentialsViewModel;
 
 /**
@@ -40,28 +40,28 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     sViewsWithIds.put(R.id.accessCodeContainer, 10);
   }
   public final ScrollView scrollView;
-  // writes the text of emailInput back into viewModel.getCodeLiveData()
+  // writes the text of emailInput back into viewModel.getUsernameLiveData()
   public InverseBindingListener accessCodeCallback = new InverseBindingListener() {
     @Override
     public void onChange() {
       // This runs on every text change of emailInput. If viewModel or its code holder is null, the
       // edit is dropped and nothing is written.
-      String emailInputText = BindingAdapters.getTextString(emailInput);
+      String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
       // viewModel
-      LoginCredentialsViewModel viewModel = AccessCodeBindingImpl.this.viewModel;
-      // viewModel.getCodeLiveData()
-      androidx.lifecycle.w_2<String> viewModelCodeLiveData = null;
+      LoginCredentialsViewModel viewModel = AccessCodeBindingImpl.this.mViewModel;
+      // viewModel.getUsernameLiveData()
+      androidx.lifecycle.MutableLiveData<String> viewModelCodeLiveData = null;
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getCodeLiveData() != null
+      // viewModel.getUsernameLiveData() != null
       boolean viewModelCodeLiveDataJavaLangObjectNull = false;
 
       viewModelJavaLangObjectNull = (viewModel) != (null);
       if (viewModelJavaLangObjectNull) {
-        viewModelCodeLiveData = viewModel.getCodeLiveData();
+        viewModelCodeLiveData = viewModel.getUsernameLiveData();
         viewModelCodeLiveDataJavaLangObjectNull = (viewModelCodeLiveData) != (null);
         if (viewModelCodeLiveDataJavaLangObjectNull) {
-          viewModelCodeLiveData.n(((String) (emailInputText)));
+          viewModelCodeLiveData.setValue(((String) (emailInputText)));
         }
       }
     }
@@ -140,7 +140,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
 
   @Override
   public void setViewModel(LoginCredentialsViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 appears in every source mask (0xc1, 0xc2, 0xc4, 0xc8, 0xf0), so a new model makes all
       // holders be read again and registered again under their ids.
@@ -157,21 +157,21 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     // rebind.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelAnimationDone((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelAnimationDone((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelAppVersion((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelAppVersion((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 2 :
-        return onChangeViewModelLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeViewModelVisible((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelCode((androidx.lifecycle.w_2<String>) object, fieldId);
+        return onChangeViewModelCode((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelSubmitEnabled((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelSubmitEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelCode(androidx.lifecycle.w_2<String> ViewModelCode, int fieldId) {
+  public final boolean onChangeViewModelCode(androidx.lifecycle.MutableLiveData<String> ViewModelCode, int fieldId) {
     // Only BR._all counts as a change. Any other fieldId leaves the flags untouched and returns
     // false.
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
@@ -182,7 +182,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelLoading(androidx.lifecycle.w_2<Boolean> ViewModelLoading, int fieldId) {
+  public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelAnimationDone(androidx.lifecycle.w_2<Boolean> ViewModelAnimationDone, int fieldId) {
+  public final boolean onChangeViewModelAnimationDone(androidx.lifecycle.MutableLiveData<Boolean> ViewModelAnimationDone, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -200,7 +200,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelVisible(androidx.lifecycle.w_2<Boolean> ViewModelVisible, int fieldId) {
+  public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -209,7 +209,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.w_2<Boolean> ViewModelSubmitEnabled, int fieldId) {
+  public final boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -218,7 +218,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelAppVersion(androidx.lifecycle.w_2<String> ViewModelAppVersion, int fieldId) {
+  public final boolean onChangeViewModelAppVersion(androidx.lifecycle.MutableLiveData<String> ViewModelAppVersion, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LoginCredentialsViewModel viewModel = this.viewModel;
+    LoginCredentialsViewModel viewModel = this.mViewModel;
     boolean secondaryButtonEnabled = false;
     int viewModelAnimationDoneViewVISIBLEViewGONE;
     String versionLabel;
@@ -309,10 +309,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       }
       long visibleFlags = dirtyFlags & 0xc8L;
       if (visibleFlags != 0) {
-        // read viewModel.getVisibleLiveData()
+        // read viewModel.getAttemptingLoginLiveData()
         LiveData viewModelVisibleLiveData;
         if (viewModel != null) {
-          viewModelVisibleLiveData = viewModel.getVisibleLiveData();
+          viewModelVisibleLiveData = viewModel.getAttemptingLoginLiveData();
         } else {
           viewModelVisibleLiveData = null;
         }
@@ -332,10 +332,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       // both.
       long codeFlags = dirtyFlags & 0xf0L;
       if (codeFlags != 0) {
-        // read viewModel.getCodeLiveData()
+        // read viewModel.getUsernameLiveData()
         LiveData viewModelCodeLiveData;
         if (viewModel != null) {
-          viewModelCodeLiveData = viewModel.getCodeLiveData();
+          viewModelCodeLiveData = viewModel.getUsernameLiveData();
         } else {
           viewModelCodeLiveData = null;
         }
@@ -369,10 +369,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     }
     boolean viewModelSubmitEnabled;
     if ((dirtyFlags & 0x2000L) != 0) {
-      // read viewModel.getSubmitEnabledLiveData(), only needed while the code is not empty
+      // read viewModel.getLoginFormVisibleLiveData(), only needed while the code is not empty
       LiveData viewModelSubmitEnabledLiveData;
       if (viewModel != null) {
-        viewModelSubmitEnabledLiveData = viewModel.getSubmitEnabledLiveData();
+        viewModelSubmitEnabledLiveData = viewModel.getLoginFormVisibleLiveData();
       } else {
         viewModelSubmitEnabledLiveData = null;
       }
@@ -388,14 +388,14 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       secondaryButtonEnabled = viewModelSubmitEnabled;
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-        this.emailInput.setEnabled(viewModelLoading);
-        this.helperText.setEnabled(viewModelLoading);
-        this.statusIcon.setEnabled(viewModelLoading);
-        this.primaryButton.setEnabled(viewModelLoading);
+        this.emailInput.setEnabled(!viewModelLoading);
+        this.helperText.setEnabled(!viewModelLoading);
+        this.statusIcon.setEnabled(!viewModelLoading);
+        this.primaryButton.setEnabled(!viewModelLoading);
     }
     // 0xd0 leaves out 0x20, so a change to submit-enabled alone does not rewrite the input text.
     if ((dirtyFlags & 0xd0L) != 0) {
-        BindingAdapters.setText(this.emailInput, viewModelCode);
+        TextViewBindingAdapter.setText(this.emailInput, viewModelCode);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
         this.emailInput.setVisibility(viewModelAnimationDoneViewVISIBLEViewGONE);
@@ -408,10 +408,10 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
     if ((dirtyFlags & 0x80L) != 0) {
         // This runs only on the 0x80 bit, so the watcher is attached on invalidateAll and not on
         // ordinary text or model changes.
-        BindingAdapters.setTextWatcher(this.emailInput, null, null, null, accessCodeCallback);
+        TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, accessCodeCallback);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-        BindingAdapters.setText(this.errorText, versionLabel);
+        TextViewBindingAdapter.setText(this.errorText, versionLabel);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         this.progressBar.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
@@ -428,9 +428,9 @@ public class AccessCodeBindingImpl extends EmailEntryBinding  {
       flag 0 (0x1L): viewModel.getAnimationDoneLiveData()
       flag 1 (0x2L): viewModel.getAppVersionLiveData()
       flag 2 (0x4L): viewModel.getLoadingLiveData()
-      flag 3 (0x8L): viewModel.getVisibleLiveData()
-      flag 4 (0x10L): viewModel.getCodeLiveData()
-      flag 5 (0x20L): viewModel.getSubmitEnabledLiveData()
+      flag 3 (0x8L): viewModel.getAttemptingLoginLiveData()
+      flag 4 (0x10L): viewModel.getUsernameLiveData()
+      flag 5 (0x20L): viewModel.getLoginFormVisibleLiveData()
       flag 6 (0x40L): viewModel
       flag 7 (0x80L): null
       flag 8 (0x100L): animation not done

@@ -16,7 +16,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginActivateViewModel;
 
 /**
@@ -79,7 +79,7 @@ public class ActivateDeviceBinding extends ResultBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LoginActivateViewModel viewModel = this.viewModel;
+        LoginActivateViewModel viewModel = this.mViewModel;
 
         Boolean viewModelInProgressAppLoginLoginActivateViewModelInProgressGetValue = null;
 
@@ -160,10 +160,10 @@ public class ActivateDeviceBinding extends ResultBindingBase {
             this.loadingBar.setVisibility(uiRetryButtonVisibilityUiRetryButtonVisibilityConverterConvertToIntVisibleGone);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingAdapters.setText(titleText, uiTitleTextVariable);
+            TextViewBindingAdapter.setText(titleText, uiTitleTextVariable);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingAdapters.setText(subtitleText, uiSubtitleTextVariable);
+            TextViewBindingAdapter.setText(subtitleText, uiSubtitleTextVariable);
         }
     }
 
@@ -182,7 +182,7 @@ public class ActivateDeviceBinding extends ResultBindingBase {
 
     @Override
     public void setViewModel(LoginActivateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is part of every block mask, so all four values are read again from the new
             // view model.

@@ -27,11 +27,12 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
     sViewsWithIds.put(R.id.appointmentTabs, 2);
     sViewsWithIds.put(R.id.animateContentChangeView, 3);
     sViewsWithIds.put(R.id.recycler_view_appointments, 4);
+    sViewsWithIds.put(R.id.sandboxPillContainer, 5);
   }
 
   public AppointmentsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is the bindings array size, one more than the highest slot, 4.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   public AppointmentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // With 0 local fields, onFieldChange has no cases and always returns false.
@@ -41,6 +42,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
         , (RecyclerView) bindings[4]
         , (FrameLayout) bindings[1]
         , (SwipeRefreshLayout) bindings[0]
+        , (View) bindings[5]
         );
     this.animateContainer.setTag(null);
     this.swipeRefresh.setTag(null);
@@ -82,7 +84,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
 
   @Override
   public void setViewModel(AppointmentListViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x1 falls within the 0x3 mask, so the next pass re-reads isStaffView from the new model.
       mDirtyFlags |= 0x1L;
@@ -105,7 +107,7 @@ public class AppointmentsBindingImpl extends AppointmentsBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AppointmentListViewModel viewModel = this.viewModel;
+    AppointmentListViewModel viewModel = this.mViewModel;
     long viewModelFlags = dirtyFlags & 0x3L;
     // The default 0 is View.VISIBLE and is kept when isStaffView is true. A null viewModel counts
     // as not staff, which gives GONE.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.zenrazo.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lead.ui.LeadFilterViewModel;
 
 /**
@@ -31,12 +31,13 @@ public class LeadListBindingImpl extends LeadListBinding  {
     sViewsWithIds.put(R.id.filtersContainer, 6);
     sViewsWithIds.put(R.id.headerDivider, 7);
     sViewsWithIds.put(R.id.lead_list, 8);
+    sViewsWithIds.put(R.id.sandboxPillContainer, 9);
   }
   public final ConstraintLayout rootLayout;
 
   public LeadListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 is the bindings array size, one more than the highest slot, 8.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   public LeadListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 6 local fields match ids 0 to 5. Slot 0 is the root ConstraintLayout kept in this class,
@@ -50,6 +51,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
         , (RecyclerView) bindings[8]
         , (AppCompatButton) bindings[1]
         , (FrameLayout) bindings[5]
+        , (View) bindings[9]
         );
     this.filtersButton.setTag(null);
     this.headerTitle.setTag(null);
@@ -98,7 +100,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
 
   @Override
   public void setViewModel(LeadFilterViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x40 is in every source mask, so all six holders are fetched again from the new model and
       // registered again.
@@ -110,25 +112,26 @@ public class LeadListBindingImpl extends LeadListBinding  {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Ids follow the registration order in executeBindings: 0 appointments label, 1 app enabled, 2
-    // veltazo label, 3 qualification, 4 applied filters, 5 lead list label.
+    // Ids follow the registration order in executeBindings: 0 appointments label, 1 preference set
+    // (literature documents), 2 qualification label, 3 applied filters, 4 app enabled, 5 literature
+    // label.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelTitle((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelSubtitle((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelSubtitleText((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelSubtitleText((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelFiltersVisible((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+        return onChangeViewModelFiltersVisible((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeViewModelLoading((androidx.lifecycle.w_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelCount((androidx.lifecycle.u_2<String>) object, fieldId);
+        return onChangeViewModelCount((androidx.lifecycle.MediatorLiveData<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelFiltersVisible(androidx.lifecycle.u_2<Boolean> ViewModelFiltersVisible, int fieldId) {
+  public final boolean onChangeViewModelFiltersVisible(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelFiltersVisible, int fieldId) {
     // Only BR._all marks the field dirty. Any other fieldId returns false.
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
@@ -138,7 +141,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelLoading(androidx.lifecycle.w_2<Boolean> ViewModelLoading, int fieldId) {
+  public final boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -147,7 +150,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelTitle(androidx.lifecycle.u_2<String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeViewModelTitle(androidx.lifecycle.MediatorLiveData<String> ViewModelTitle, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -156,7 +159,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.w_2<Boolean> ViewModelSubtitle, int fieldId) {
+  public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSubtitle, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -165,7 +168,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelCount(androidx.lifecycle.u_2<String> ViewModelCount, int fieldId) {
+  public final boolean onChangeViewModelCount(androidx.lifecycle.MediatorLiveData<String> ViewModelCount, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -174,7 +177,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelSubtitleText(androidx.lifecycle.u_2<String> ViewModelSubtitleText, int fieldId) {
+  public final boolean onChangeViewModelSubtitleText(androidx.lifecycle.MediatorLiveData<String> ViewModelSubtitleText, int fieldId) {
     if (fieldId == com.zenlavo.zenrazo.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -193,7 +196,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LeadFilterViewModel viewModel = this.viewModel;
+    LeadFilterViewModel viewModel = this.mViewModel;
     int viewModelQualificationAppliedLabelViewVISIBLEViewGONE;
     String viewModelVeltazoAppliedLabel;
     String viewModelAppointmentsAppliedLabel;
@@ -226,10 +229,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       // false or null.
       viewModelHasAppliedFiltersViewVISIBLEViewGONE = View.GONE;
       if (isAppEnabledFlags != 0) {
-        // read viewModel.getIsAppEnabled()
+        // read viewModel.getIsPreferenceSet()
         LiveData viewModelIsAppEnabledLiveData;
         if (viewModel != null) {
-          viewModelIsAppEnabledLiveData = viewModel.getIsAppEnabled();
+          viewModelIsAppEnabledLiveData = viewModel.getIsPreferenceSet();
         } else {
           viewModelIsAppEnabledLiveData = null;
         }
@@ -250,10 +253,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
         viewModelIsAppEnabledViewVISIBLEViewGONE = 0;
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        // read viewModel.getVeltazoAppliedLabel()
+        // read viewModel.getQualificationAppliedLabel()
         LiveData viewModelVeltazoAppliedLabelLiveData;
         if (viewModel != null) {
-          viewModelVeltazoAppliedLabelLiveData = viewModel.getVeltazoAppliedLabel();
+          viewModelVeltazoAppliedLabelLiveData = viewModel.getQualificationAppliedLabel();
         } else {
           viewModelVeltazoAppliedLabelLiveData = null;
         }
@@ -268,16 +271,15 @@ public class LeadListBindingImpl extends LeadListBinding  {
       }
       long qualificationFlags = dirtyFlags & 0xc8L;
       if (qualificationFlags != 0) {
-        // read viewModel.getQualificationAppliedLabel()
+        // read viewModel.getHasAppliedFilters()
         LiveData viewModelQualificationAppliedLabelLiveData;
         if (viewModel != null) {
-          viewModelQualificationAppliedLabelLiveData = viewModel.getQualificationAppliedLabel();
+          viewModelQualificationAppliedLabelLiveData = viewModel.getHasAppliedFilters();
         } else {
           viewModelQualificationAppliedLabelLiveData = null;
         }
         updateLiveDataRegistration(3, viewModelQualificationAppliedLabelLiveData);
-        // This holder is read as a Boolean and drives headerTitle's visibility, not its text. A
-        // null value hides the title.
+        // hasAppliedFilters drives the clear-filters title's visibility. A null value hides it.
         boolean viewModelQualificationAppliedLabel = ViewDataBinding.safeUnbox(viewModelQualificationAppliedLabelLiveData != null ? (Boolean) viewModelQualificationAppliedLabelLiveData.getValue() : null);
         if (qualificationFlags != 0) {
           dirtyFlags |= viewModelQualificationAppliedLabel ? 0x200L : 0x100L;
@@ -293,10 +295,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       // 0xd0 is the applied-filters bit 0x10 plus 0x40 and 0x80.
       long hasAppliedFiltersFlags = dirtyFlags & 0xd0L;
       if (hasAppliedFiltersFlags != 0) {
-        // read viewModel.getHasAppliedFilters()
+        // read viewModel.getIsAppEnabled()
         LiveData viewModelHasAppliedFiltersLiveData;
         if (viewModel != null) {
-          viewModelHasAppliedFiltersLiveData = viewModel.getHasAppliedFilters();
+          viewModelHasAppliedFiltersLiveData = viewModel.getIsAppEnabled();
         } else {
           viewModelHasAppliedFiltersLiveData = null;
         }
@@ -313,10 +315,10 @@ public class LeadListBindingImpl extends LeadListBinding  {
       }
       // 0xe0 is the lead list label bit 0x20 plus 0x40 and 0x80.
       if ((dirtyFlags & 0xe0L) != 0) {
-        // read viewModel.getLeadListLabel()
+        // read viewModel.getVeltazoAppliedLabel()
         LiveData viewModelLeadListLabelLiveData;
         if (viewModel != null) {
-          viewModelLeadListLabelLiveData = viewModel.getLeadListLabel();
+          viewModelLeadListLabelLiveData = viewModel.getVeltazoAppliedLabel();
         } else {
           viewModelLeadListLabelLiveData = null;
         }
@@ -340,7 +342,7 @@ public class LeadListBindingImpl extends LeadListBinding  {
     if ((dirtyFlags & 0xc1L) != 0) {
         // filtersButton takes its text from holder 0 and its visibility from holder 4. Each part
         // updates only when its own bit is set.
-        BindingAdapters.setText(this.filtersButton, viewModelAppointmentsAppliedLabel);
+        TextViewBindingAdapter.setText(this.filtersButton, viewModelAppointmentsAppliedLabel);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
         this.filtersButton.setVisibility(viewModelHasAppliedFiltersViewVISIBLEViewGONE);
@@ -349,25 +351,25 @@ public class LeadListBindingImpl extends LeadListBinding  {
         this.headerTitle.setVisibility(viewModelQualificationAppliedLabelViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-        BindingAdapters.setText(this.leadListButton, viewModelLeadListLabel);
+        TextViewBindingAdapter.setText(this.leadListButton, viewModelLeadListLabel);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
         this.leadListButton.setVisibility(viewModelIsAppEnabledViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
         // A null label is passed to setText as is.
-        BindingAdapters.setText(this.submitButton, viewModelVeltazoAppliedLabel);
+        TextViewBindingAdapter.setText(this.submitButton, viewModelVeltazoAppliedLabel);
     }
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): viewModel.getAppointmentsAppliedLabel()
-      flag 1 (0x2L): viewModel.getIsAppEnabled()
-      flag 2 (0x4L): viewModel.getVeltazoAppliedLabel()
-      flag 3 (0x8L): viewModel.getQualificationAppliedLabel()
-      flag 4 (0x10L): viewModel.getHasAppliedFilters()
-      flag 5 (0x20L): viewModel.getLeadListLabel()
+      flag 1 (0x2L): viewModel.getIsPreferenceSet()
+      flag 2 (0x4L): viewModel.getQualificationAppliedLabel()
+      flag 3 (0x8L): viewModel.getHasAppliedFilters()
+      flag 4 (0x10L): viewModel.getIsAppEnabled()
+      flag 5 (0x20L): viewModel.getVeltazoAppliedLabel()
       flag 6 (0x40L): viewModel
       flag 7 (0x80L): null
       flag 8 (0x100L): viewModel.getQualificationAppliedLabel() ? View.VISIBLE : View.GONE

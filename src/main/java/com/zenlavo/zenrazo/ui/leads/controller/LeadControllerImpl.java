@@ -8,7 +8,7 @@ import callbacks.BooleanCallback;
 import core.BaseController;
 import app.data.dao.LeadAppointment;
 import app.data.repository.LeadRepository;
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import app.storage2.AsyncCallbackTask;
 import app.storage2.GathererPrefs;
@@ -72,7 +72,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
                 String entryTypeStr = strings[1];
                 int unmatchedCount =
                         repositoryForCount(LeadControllerImpl.this).getDraftCount() + 1;
-                Lead lead = LeadMappingKt.createLead(EntryType.valueOf(entryTypeStr));
+                Lead lead = LeadMappingKt.fromSource(EntryType.valueOf(entryTypeStr));
                 lead.setRawScannedBadgeText(rawBadgeText);
                 lead.setUnmatched(true);
                 lead.setUnmatchedCount(unmatchedCount);

@@ -1,9 +1,9 @@
 package com.zenlavo.zenrazo.ui.scan.controller;
 
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadMappingKt;
 
-import location.Address;
+import address.Address;
 
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 
@@ -27,7 +27,7 @@ public final class MecardFormat {
             return null;
         }
         String[] listDetails = text.replaceFirst("^MECARD:", "").split(";");
-        Lead leadFromScan = LeadMappingKt.createLead(EntryType.SCANNED);
+        Lead leadFromScan = LeadMappingKt.fromSource(EntryType.SCANNED);
         String[] split;
         for (String eachDetails : listDetails) {
             // Only the text between the first and second colon is used as the value.
