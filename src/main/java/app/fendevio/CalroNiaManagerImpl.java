@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.badges.NativeBadgeConfig;
+import reactnative.NativeBadgeConfig;
 import app.callbacks.BooleanCallback;
 import app.contracts.AnswersListener;
 import app.contracts.BadgeCallback;

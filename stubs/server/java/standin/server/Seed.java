@@ -35,6 +35,8 @@ public final class Seed {
     /** Survey questions handed to the survey engine as they are. */
     public JsonArray surveyQuestions = new JsonArray();
     public long bearerLifetimeMillis = TimeUnit.HOURS.toMillis(1);
+    /** How many documents a lead can be sent at once (the catalogue's veltazoSettings value). */
+    public int maxDocumentsPerLead = 5;
 
     public static final class Exhibitor {
         public String exhibitorId;

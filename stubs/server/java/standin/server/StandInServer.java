@@ -610,7 +610,7 @@ public final class StandInServer implements AutoCloseable {
             return error(404, "NOT_FOUND", "unknown account " + c.params.get("accountId"));
         }
         JsonObject o = new JsonObject();
-        o.add(Api.DOC_SETTINGS, Seed.object("value", ex.veltazoEnabled ? "enabled" : "disabled"));
+        o.add(Api.DOC_SETTINGS, Seed.object("value", seed.maxDocumentsPerLead));
         o.add(Api.DOC_GROUPS, seed.documentGroups);
         o.add(Api.DOC_DOCUMENTS, seed.documents);
         o.add(Api.DOC_MAPPINGS, seed.documentMappings);

@@ -4,8 +4,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
+import app.data.AppPreferences;
 import app.data.EnvConfig;
+import app.data.Environment2;
 import app.data.EnvironmentResolver;
+import common.Endpoint;
+import crash.reporter.CrashReporter;
 
 /**
  * The application. So far it holds what the data layer asks of it: the static instance, the build
@@ -38,6 +42,17 @@ public class CalroNiaApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Breadcrumbs and crash snapshots throw until the reporter has a store.
+        CrashReporter.init(this, 100);
+    }
+
+    /**
+     * The selected environment's selected pod (AppPreferences, set from the access code at login).
+     */
+    public Endpoint getCurrentEndpoint() {
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        Environment2 environment = getEnvironmentConfig().getEnvironments().get(preferences.getSelectedEnv());
+        return new Endpoint(preferences.getSelectedEnv(), environment == null ? null : environment.getPods().get(preferences.getSelectedPod()));
     }
 
     public EnvConfig getEnvironmentConfig() {

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import q2.ApiResponse;
+import api.ApiResponse;
 
 /**
  * Keeps a JSON value as its compact text instead of binding it to fields.
@@ -37,7 +37,8 @@ public final class RawJsonTypeAdapter extends TypeAdapter<ApiResponse> {
 
     @Override
     public void write(JsonWriter out, ApiResponse value) throws IOException {
-        // The stored text is written verbatim, so it must itself be valid JSON.
-        out.jsonValue(value.getRawJson());
+        // The stored text is written verbatim, so it must itself be valid JSON. A missing value
+        // is written as JSON null.
+        out.jsonValue(value == null ? null : value.getValue());
     }
 }

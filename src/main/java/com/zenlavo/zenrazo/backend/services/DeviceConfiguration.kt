@@ -2,7 +2,7 @@ package com.zenlavo.zenrazo.backend.services
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import integration.ApiResponse
+import api.ApiResponse
 
 /**
  * Exhibitor settings and supported version are non-null. The other four sections are nullable, so

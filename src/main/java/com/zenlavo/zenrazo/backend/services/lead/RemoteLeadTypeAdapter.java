@@ -3,7 +3,7 @@ package com.zenlavo.zenrazo.backend.services.lead;
 import android.text.TextUtils;
 
 import api.ApiResponse;
-import model.Address;
+import address.Address;
 import model.RemoteLead;
 
 import com.zenlavo.zenrazo.backend.services.ulc.BadgeCall;
@@ -93,7 +93,7 @@ public class RemoteLeadTypeAdapter implements JsonSerializer<RemoteLead> {
         // null.
         if (customFields != null) {
             JsonElement fields = JsonNull.INSTANCE;
-            final String customFieldsObject = customFields.getJson();
+            final String customFieldsObject = customFields.getValue();
             if (customFieldsObject != null) {
                 // The stored JSON must be an object, or getAsJsonObject throws.
                 fields = new JsonParser().parse(customFieldsObject).getAsJsonObject();
@@ -107,7 +107,7 @@ public class RemoteLeadTypeAdapter implements JsonSerializer<RemoteLead> {
         final ApiResponse literatureRequests = src.getVeltaZoRequests();
         if (literatureRequests != null) {
             JsonElement requests = JsonNull.INSTANCE;
-            final String literatureRequestJson = literatureRequests.getJson();
+            final String literatureRequestJson = literatureRequests.getValue();
             if (literatureRequestJson != null) {
                 // The stored JSON must be an array, or getAsJsonArray throws.
                 requests = new JsonParser().parse(literatureRequestJson).getAsJsonArray();

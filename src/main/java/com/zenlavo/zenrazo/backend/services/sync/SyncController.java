@@ -30,7 +30,7 @@ import app.appointment.RemoteAppointment;
 
 import attendees.RemoteAttendee;
 
-import base.BaseController;
+import app.zenrazo.core.SessionController;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
@@ -160,7 +160,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class SyncController extends BaseController implements TokenStore {
+public class SyncController extends SessionController implements TokenStore {
     public static final Object lock = new Object();
     public static SyncController instance;
 

@@ -1,6 +1,6 @@
 package com.zenlavo.zenrazo.backend.services.common.model;
 
-import lead.RemoteLead;
+import model.RemoteLead;
 
 import java.util.List;
 
