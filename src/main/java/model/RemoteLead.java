@@ -156,6 +156,10 @@ public class RemoteLead {
     @SerializedName("qualified")
     private boolean mQualified;
 
+    @Expose
+    @SerializedName("answerSetId")
+    private String mAnswerSetId;
+
     public RemoteLead(String id, String localId, String firstName, String lastName, String email,
             String phoneNumber, String title, String company, Date updatedAtTimestamp,
             Date localCreatedAt, EntryType source, Float rating, String notes,
@@ -297,6 +301,16 @@ public class RemoteLead {
 
     public String getCqqRespondent() {
         return mCqqRespondent;
+    }
+
+    /** The survey answers, when they were fetched apart from the lead (see getAnswerSetId). */
+    public void setCqqRespondent(String cqqRespondent) {
+        mCqqRespondent = cqqRespondent;
+    }
+
+    /** The answer set of the lead's survey answers on the survey service. */
+    public String getAnswerSetId() {
+        return mAnswerSetId;
     }
 
     public BadgeCall.Badge getBadge() {

@@ -3,6 +3,7 @@ package app.appointment;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.Date;
+import java.util.List;
 
 /**
  * An appointment as the server sends it; RemoteEntityMapper turns it into the local Appointment row.
@@ -95,5 +96,26 @@ public class RemoteAppointment {
 
     public boolean isAutoAcceptAttendees() {
         return mAutoAcceptAttendees;
+    }
+
+    @Expose
+    @SerializedName("requestees")
+    private List<RemoteAppointmentGuest> mRequestees;
+
+    @Expose
+    @SerializedName("requesters")
+    private List<RemoteAppointmentGuest> mRequesters;
+
+    /** The sync stores the status in lower case. */
+    public void setStatus(String status) {
+        mStatus = status;
+    }
+
+    public List<RemoteAppointmentGuest> getRequestees() {
+        return mRequestees;
+    }
+
+    public List<RemoteAppointmentGuest> getRequesters() {
+        return mRequesters;
     }
 }

@@ -43,7 +43,7 @@ public class ResendAttemptsManager implements ResendAttempts {
     authInterceptor = CalroNiaApp
             .getInstance()
             .getAppInjector()
-            .getAuthInterceptor();
+            .getInterceptor();
     this.attemptsDao = new ResendAttemptsDao(context);
     this.endpointConfigs = CalroNiaApp.getInstance().getEnvironmentConfig();
   }

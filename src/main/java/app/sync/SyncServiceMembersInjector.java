@@ -4,9 +4,26 @@ import app.data.repository.AuditItemRepository;
 
 import com.zenlavo.zenrazo.backend.services.sync.SyncService;
 
-import da.a_2;
+import dagger.MembersInjector;
 
-public final class SyncServiceMembersInjector implements a_2<SyncService> {
+import javax.inject.Provider;
+
+public final class SyncServiceMembersInjector implements MembersInjector<SyncService> {
+    public final Provider<AuditItemRepository> repoProvider;
+
+    public SyncServiceMembersInjector(Provider<AuditItemRepository> repoProvider) {
+        this.repoProvider = repoProvider;
+    }
+
+    public static MembersInjector<SyncService> create(Provider<AuditItemRepository> repoProvider) {
+        return new SyncServiceMembersInjector(repoProvider);
+    }
+
+    @Override
+    public void injectMembers(SyncService instance) {
+        injectMembers(instance, repoProvider.get());
+    }
+
     public static void injectMembers(SyncService instance, AuditItemRepository repo) {
         // Stores the repository in the service's settings field; null is not checked here.
         instance.settings = repo;

@@ -1,17 +1,17 @@
 package app.sync;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import javax.inject.Provider;
 
 public final class SyncViewModelFactoryProvider implements Provider {
-    public final Provider<z_2> provider;
+    public final Provider<LifecycleOwner> provider;
 
-    public SyncViewModelFactoryProvider(Provider<z_2> provider) {
+    public SyncViewModelFactoryProvider(Provider<LifecycleOwner> provider) {
         this.provider = provider;
     }
 
-    public static SyncViewModelFactoryProvider create(Provider<z_2> provider) {
+    public static SyncViewModelFactoryProvider create(Provider<LifecycleOwner> provider) {
         return new SyncViewModelFactoryProvider(provider);
     }
 

@@ -194,7 +194,7 @@ public final class Seed {
         return a;
     }
 
-    static JsonObject object(Object... keysAndValues) {
+    public static JsonObject object(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object v = keysAndValues[i + 1];
@@ -210,7 +210,7 @@ public final class Seed {
         return o;
     }
 
-    static JsonArray array(String... values) {
+    public static JsonArray array(String... values) {
         JsonArray a = new JsonArray();
         for (String v : values) {
             a.add(v);

@@ -237,7 +237,7 @@ public class DeviceConfigRepository {
             if (eventEndDate != null && !Intrinsics.areEqual(invalidEventEndDate, eventEndDate)) {
                 SyncController controller = SyncController.getInstance(app);
                 // Any pending lead counts. A count of 0 means no pending leads.
-                boolean hasPendingLeads = controller.getPendingLeadCount() > 0;
+                boolean hasPendingLeads = controller.getUnsyncedLeadCount() > 0;
                 long lastSuccessfulSyncTimeMillis = AppPreferences.getInstance(app).getLastLeadsSyncTime();
                 postEventEndStatus(eventEndDate, hasPendingLeads, lastSuccessfulSyncTimeMillis, eventTimeZone);
             }

@@ -36,7 +36,7 @@ import retrofit2.http.Query;
 import app.data.HttpExtensionsKt;
 import app.network.AuthHeaderInterceptor;
 import com.zenlavo.zenrazo.backend.services.RequestInterceptor;
-import activation.ActivationException;
+import errors.ActivationException;
 
 /**
  * This is the REST service implementation for the User Authentication
@@ -74,7 +74,7 @@ public class PTRestAuthService implements AuthService {
 	 */
 	private PTRestAuthService() {
 
-		certificateTransparencyInterceptor = CalroNiaApp.getInstance().getAppInjector().getCertificateTransparencyInterceptor();
+		certificateTransparencyInterceptor = CalroNiaApp.getInstance().getAppInjector().getInterceptor();
 
 		mAuthRestService = new Retrofit.Builder()
 		  .baseUrl(CalroNiaApp.getInstance().getCurrentEndpoint().getBaseUrl())
@@ -131,7 +131,7 @@ public class PTRestAuthService implements AuthService {
 
 		if (needsAuthHeaders) {
 			builder.addInterceptor(
-			  new AuthHeaderInterceptor(CalroNiaApp.getInstance(), false, false, false, CalroNiaApp.getInstance().getAppInjector().getSessionProvider()));
+			  new AuthHeaderInterceptor(CalroNiaApp.getInstance(), false, false, false, CalroNiaApp.getInstance().getAppInjector().getPreferences()));
 		}
 
 		builder.connectTimeout(READ_AND_CONNECTION_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)

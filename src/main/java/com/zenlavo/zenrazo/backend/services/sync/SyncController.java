@@ -8,27 +8,23 @@ import android.util.Pair;
 
 import app.sync.SyncAccountConfig;
 
-import activation.ActivationException;
+import errors.ActivationException;
 
 import analytics.AnalyticsEvent;
 
 import api.ApiException;
 import api.ApiResponse;
 import api.CachedDeviceConfigResponse;
-import api.DocumentItem;
 import api.LeadCaptureService;
-import api.RemoteEliteratureDocumentGroup;
-import api.RemoteEliteratureDocumentGroupMapping;
 import api.ServiceException;
 
 import appointments.AppointmentActionApi;
 import app.appointment.AppointmentActionRequest;
-import appointments.AppointmentAttendee;
+import app.appointment.RemoteAppointmentGuest;
 import app.appointment.AppointmentSyncResponse;
 import app.appointment.ContactReference;
 import app.appointment.RemoteAppointment;
 
-import attendees.RemoteAttendee;
 
 import app.zenrazo.core.SessionController;
 
@@ -80,6 +76,10 @@ import app.data.FileHelper;
 import app.data.HttpExtensionsKt;
 import app.data.NetworkStatus;
 import app.data.RemoteEntityMapper;
+import app.documents.DocumentItem;
+import app.literature.RemoteVeltazoDocumentGroup;
+import app.literature.RemoteVeltazoDocumentGroupMapping;
+import app.model2.Attendee;
 
 import config.ConfigApi;
 import config.FieldEntry;
@@ -101,14 +101,13 @@ import fileupload.S3StoreApi;
 import app.model2.Appointment;
 import app.model2.AppointmentGuest;
 import app.model2.Association;
-import model.Attendee;
 import app.model2.AuditItem;
 import app.model2.BcsImageType;
 import app.model2.VeltazoDocument;
 import app.model2.VeltazoDocumentGroup;
 import app.model2.VeltazoDocumentGroupMapping;
 import app.model2.EventType;
-import model.Lead;
+import app.model2.Lead;
 import app.model2.LeadAssociatedData;
 import app.model2.LeadMappingKt;
 
@@ -124,9 +123,9 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import remotelead.LeadBulkResult;
-import remotelead.LeadUpdateFailure;
-import remotelead.RemoteLead;
+import model.LeadBulkResult;
+import model.LeadUpdateFailure;
+import model.RemoteLead;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -137,13 +136,13 @@ import app.storage2.CallableRunner;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
 
-import surveycallback.AnswersListener;
+import callbacks.AnswersListener;
 
-import surveyerror.SurveyException;
+import errors.SurveyException;
 
-import surveymodel.LeadAnswers;
+import answers.LeadAnswers;
 
-import ticket.RemoteAssociation;
+import app.association.RemoteAssociation;
 import ticket.TicketApi;
 
 import java.io.File;
@@ -204,8 +203,8 @@ public class SyncController extends SessionController implements TokenStore {
         LogMeEasy(1, "Init SyncController", false);
         // interceptor and prefs must be assigned before the create*Retrofit calls below, because
         // those calls read the interceptor and the credentials provider.
-        this.interceptor =  CalroNiaApp.getInstance().getAppInjector().provideNetworkInterceptor();
-        prefs = getGathererPrefs();
+        this.interceptor =  CalroNiaApp.getInstance().getAppInjector().getInterceptor();
+        prefs = getEventDataSource();
         HttpLoggingInterceptor.Level logLevel;
         // With the "Syncer" tag at VERBOSE, full bodies are logged. At DEBUG, only request and
         // response lines are logged. Otherwise nothing is logged.
@@ -268,7 +267,7 @@ public class SyncController extends SessionController implements TokenStore {
                 .disableHtmlEscaping()
                 .registerTypeAdapter(Date.class, new TimestampTypeAdapter())
                 .registerTypeAdapter(RemoteLead.class, new RemoteLeadTypeAdapter())
-                .registerTypeAdapter(RemoteAttendee.class, new AttendeeTypeAdapter())
+                .registerTypeAdapter(attendee.Attendee.class, new AttendeeTypeAdapter())
                 .registerTypeAdapter(EntryType.class, new EntryTypeAdapter())
                 .registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter())
                 .registerTypeAdapter(ApiResponse.class, new RawJsonTypeAdapter())
@@ -291,8 +290,8 @@ public class SyncController extends SessionController implements TokenStore {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
 
-        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, false, true, false, getCredentialsProvider()))
-                .addInterceptor(new ReauthInterceptor(getSessionManager()));
+        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, false, true, false, getSessionStore()))
+                .addInterceptor(new ReauthInterceptor(getTokenStore()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         // The logging interceptor is added after the auth interceptors, so logged requests already
@@ -300,7 +299,7 @@ public class SyncController extends SessionController implements TokenStore {
         httpClientBuilder.addInterceptor(logging);
 
         Endpoint pod = CalroNiaApp.getInstance().getCurrentEndpoint();
-        String serviceBaseURL = pod.getFileServiceBaseUrl();
+        String serviceBaseURL = pod.getFileapiServiceUrl();
 
         //fall back to ptBase url if no separate fileservice base url present
         if(TextUtils.isEmpty(serviceBaseURL)){
@@ -320,8 +319,8 @@ public class SyncController extends SessionController implements TokenStore {
         String configBaseURL = CalroNiaApp.getInstance().getCurrentEndpoint().getConfigBaseUrl();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getCredentialsProvider()))
-                .addInterceptor(new ReauthInterceptor(getSessionManager()));
+        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSessionStore()))
+                .addInterceptor(new ReauthInterceptor(getTokenStore()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         httpClientBuilder.addInterceptor(logging);
@@ -344,7 +343,7 @@ public class SyncController extends SessionController implements TokenStore {
         logging.setLevel(logLevel);
         // The account parameter is added to every request by AccountParamInterceptor. That is why
         // the bare base URL is used here.
-        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getCredentialsProvider()))
+        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSessionStore()))
                 .addInterceptor(logging);
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
 
@@ -360,7 +359,7 @@ public class SyncController extends SessionController implements TokenStore {
         String baseStoreURL = context.getResources().getString(R.string.filestack_store_base_url);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getCredentialsProvider()))
+        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSessionStore()))
                 .addInterceptor(logging);
 
         // Unlike the other builders, this one is not passed to configureClient.
@@ -375,8 +374,8 @@ public class SyncController extends SessionController implements TokenStore {
         String ptBasePath = context.getResources().getString(R.string.pt_endpoint_path);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.readTimeout(1, TimeUnit.MINUTES).addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getCredentialsProvider()))
-                    .addInterceptor(new ReauthInterceptor(getSessionManager()));
+        httpClientBuilder.readTimeout(1, TimeUnit.MINUTES).addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSessionStore()))
+                    .addInterceptor(new ReauthInterceptor(getTokenStore()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         httpClientBuilder.addInterceptor(logging);
@@ -392,7 +391,7 @@ public class SyncController extends SessionController implements TokenStore {
         ThreadUtils.assertNotMainThread();
         Response<EventResponse> response = eventService.getEvent().execute();
         EventResponse eventResponse = response.body();
-        getAnalytics().setEventProperties(eventResponse, getGathererPrefs().getAccountDetails());
+        getAnalytics().setEventProperties(eventResponse, getEventDataSource().getAccountDetails());
         return eventResponse.getRestrictedTicketFields();
     }
 
@@ -403,16 +402,16 @@ public class SyncController extends SessionController implements TokenStore {
         // received.
         if (configResponse != null) {
             if (configResponse.getVeltazoSettings() != null) {
-                getGathererPrefs().setVeltazoSettings(configResponse.getVeltazoSettings().getValue());
+                getEventDataSource().setVeltazoMaxSelectedDocLimit(configResponse.getVeltazoSettings().getValue());
             }
-            List<RemoteEliteratureDocumentGroup> remoteVeltazoDocumentGroups = configResponse.getDocumentGroups();
+            List<RemoteVeltazoDocumentGroup> remoteVeltazoDocumentGroups = configResponse.getDocumentGroups();
             List<VeltazoDocumentGroup> veltazoDocumentGroups = new ArrayList<>(remoteVeltazoDocumentGroups.size());
             VeltazoDocumentGroup[] veltazoDocumentGroupArray;
-            for (RemoteEliteratureDocumentGroup remoteVeltazoDocumentGroup : remoteVeltazoDocumentGroups) {
+            for (RemoteVeltazoDocumentGroup remoteVeltazoDocumentGroup : remoteVeltazoDocumentGroups) {
                 veltazoDocumentGroups.add(RemoteEntityMapper.INSTANCE.mapDocumentGroup(remoteVeltazoDocumentGroup));
             }
             veltazoDocumentGroupArray = veltazoDocumentGroups.toArray(new VeltazoDocumentGroup[0]);
-            getDocumentGroupDao().insertAll(veltazoDocumentGroupArray);
+            getSettingsStore().insertDocumentGroups(veltazoDocumentGroupArray);
 
             List<DocumentItem> documentItems = configResponse.getDocuments();
             List<VeltazoDocument> documents = new ArrayList<>(documentItems.size());
@@ -421,21 +420,21 @@ public class SyncController extends SessionController implements TokenStore {
                 documents.add(RemoteEntityMapper.INSTANCE.mapDocument(documentItem));
             }
             veltazoDocuments = documents.toArray(new VeltazoDocument[0]);
-            getDocumentDao().insertAll(veltazoDocuments);
+            getPreferencesStore().insertDocuments(veltazoDocuments);
 
-            List<RemoteEliteratureDocumentGroupMapping> documentGroupMappings = configResponse.getDocumentGroupMappings();
+            List<RemoteVeltazoDocumentGroupMapping> documentGroupMappings = configResponse.getDocumentGroupMappings();
             List<VeltazoDocumentGroupMapping> documentMappings = new ArrayList<>(documentGroupMappings.size());
             VeltazoDocumentGroupMapping[] veltazoDocumentGroupMappings;
-            for (RemoteEliteratureDocumentGroupMapping mapping : documentGroupMappings) {
+            for (RemoteVeltazoDocumentGroupMapping mapping : documentGroupMappings) {
                 documentMappings.add(RemoteEntityMapper.INSTANCE.mapDocumentGroupMapping(mapping));
             }
-            getGathererPrefs().setDocumentGroupMappingCount(documentMappings.size());
+            getEventDataSource().setVeltazoDocumentMappingCount(documentMappings.size());
             veltazoDocumentGroupMappings = documentMappings.toArray(new VeltazoDocumentGroupMapping[0]);
 
-            getDocumentGroupMappingDao().insertAll(veltazoDocumentGroupMappings);
+            getAccountStore().insertMappings(veltazoDocumentGroupMappings);
         } else {
             // Keeps the preference in line with the rows still stored when no new config arrived.
-            getGathererPrefs().setDocumentGroupMappingCount(getDocumentGroupMappingDao().count());
+            getEventDataSource().setVeltazoDocumentMappingCount(getAccountStore().getCount());
         }
     }
 
@@ -448,24 +447,24 @@ public class SyncController extends SessionController implements TokenStore {
         List<RemoteAppointment> remoteAppointments = response.getAppointments();
         List<Appointment> appointmentBuilders = new ArrayList<>(remoteAppointments.size());
         for (RemoteAppointment remoteAppointment : remoteAppointments) {
+            remoteAppointment.setStatus(remoteAppointment.getStatus().toLowerCase(Locale.getDefault()));
             appointmentBuilders.add(RemoteEntityMapper.INSTANCE.mapAppointment(remoteAppointment));
         }
-        getAppointmentDao().insertAll(appointmentBuilders.toArray(new Appointment[0]));
+        getLeadRepository().insertAppointments(appointmentBuilders.toArray(new Appointment[0]));
         PtMappings mappings = response.getPtMappings();
         for (RemoteAppointment appointment : response.getAppointments()) {
-            appointment.setStatus(appointment.getStatus().toLowerCase(Locale.getDefault()));
-            if (SyncService.isCancelled()) {
+            if (SyncService.isSyncCancelled()) {
                 throw new InterruptedException();
             }
             String id = appointment.getAppointmentId();
-            List<AppointmentAttendee> requestees = appointment.getRequestees();
+            List<RemoteAppointmentGuest> requestees = appointment.getRequestees();
             if (requestees != null) {
                 // applyPtMappings is called before the && so every requestee and requester list is
                 // still written after an earlier miss. With allFound on the left, the call would
                 // be skipped once allFound is false.
                 allFound = applyPtMappings(requestees, mappings, id, false) && allFound;
             }
-            List<AppointmentAttendee> requesters = appointment.getRequesters();
+            List<RemoteAppointmentGuest> requesters = appointment.getRequesters();
             if (requesters != null) {
                 allFound = applyPtMappings(requesters, mappings, id, true) && allFound;
             }
@@ -473,17 +472,17 @@ public class SyncController extends SessionController implements TokenStore {
         // Stale guests are removed only after every appointment's guests have been written in this
         // batch. Attendee guests are removed without a stub list. Staff guests are removed using
         // the booth staff contact stubs from the mappings.
-        if (SyncService.isCancelled()) {
+        if (SyncService.isSyncCancelled()) {
             throw new InterruptedException();
         }
         // cleanup all out of date guests created from PTs only
-        getAppointmentGuestDao().deleteStale(null, "attendee");
+        getBadgeRepository().deleteGuests(null, "attendee");
         // cleanup all out of date guests created from Staff only
-        getAppointmentGuestDao().deleteStale(mappings.getBoothStaffContactStubs(), "staff");
-        if (SyncService.isCancelled()) {
+        getBadgeRepository().deleteGuests(mappings.getBoothStaffContactStubs(), "staff");
+        if (SyncService.isSyncCancelled()) {
             throw new InterruptedException();
         }
-        getAppointmentDao().deleteOutdated();
+        getLeadRepository().deleteAllAppointments();
         return allFound;
     }
 
@@ -546,11 +545,11 @@ public class SyncController extends SessionController implements TokenStore {
             return;
         }
         IdRequestChunk chunk = IdRequestChunk.getChunk(ids);
-        Response<FetchResults<RemoteAttendee>> response = attendeeService.fetchEncryptedTickets(chunk).execute();
-        FetchResults<RemoteAttendee> fetchResults = response.body();
-        List<RemoteAttendee> remote = fetchResults.getResults();
+        Response<FetchResults<attendee.Attendee>> response = attendeeService.fetchEncryptedTickets(chunk).execute();
+        FetchResults<attendee.Attendee> fetchResults = response.body();
+        List<attendee.Attendee> remote = fetchResults.getResults();
         List<Attendee> attendees = new ArrayList<>(remote.size());
-        for (RemoteAttendee attendee : remote) {
+        for (attendee.Attendee attendee : remote) {
             attendees.add(RemoteEntityMapper.INSTANCE.mapAttendee(attendee));
         }
         saveAttendees(attendees);
@@ -565,7 +564,7 @@ public class SyncController extends SessionController implements TokenStore {
             // share an answer set id, the later one replaces the earlier in the map, and only that
             // one receives the answers.
             for (RemoteLead lead : leadResultsOnTheWay) {
-                if(lead.getAnswers() == null) {   //only leads without answers need them fetched
+                if(lead.getCqqRespondent() == null) {   //only leads without answers need them fetched
                     String leadId = lead.getAnswerSetId() ;
                     if (leadId != null) {
                         answersMap.put(leadId, lead);
@@ -581,14 +580,14 @@ public class SyncController extends SessionController implements TokenStore {
             try {
                 ArrayList<String> leadIdsList = new ArrayList<>(answersMap.keySet());
                 LogMeEasy(1,"Trying to fetchAnswerSetsForIds() for: " + leadIdsList, true);
-                getSurveyClient().fetchAnswerSetsForIds(leadIdsList,
+                getBusinessCardStore().fetchAnswers(leadIdsList,
                         new AnswersListener() {
                             @Override
                             public void onAnswersFetched(List<LeadAnswers> leadAnswerSet) {
                                 for (LeadAnswers lAnswers : leadAnswerSet) {
                                     RemoteLead currLead = answersMap.get(lAnswers.answerSetId);
                                     if (currLead != null) {
-                                        currLead.setAnswers(lAnswers.answers);
+                                        currLead.setCqqRespondent(lAnswers.answers);
                                     }
                                 }
                                 countDownLatch.countDown();
@@ -635,24 +634,24 @@ public class SyncController extends SessionController implements TokenStore {
 
     public void saveAttendees(List<Attendee> attendees) {
         ThreadUtils.checkNotMainThread();
-        getAttendeeDao().insertAll(attendees.toArray(new Attendee[0]));
+        getEventRepository().insertAttendees(attendees.toArray(new Attendee[0]));
     }
 
     public void saveBusinessCards(List<Association> associations) {
-        getAssociationDao().insertAll(associations.toArray(new Association[0]));
+        getSessionComponent().insertAssociations(associations.toArray(new Association[0]));
     }
 
     public void saveLeads(List<RemoteLead> leads) {
-        getLeadDao().saveRemoteLeads(Encryptor.getInstance(), leads.toArray(new RemoteLead[0]));
+        getSyncRepository().importRemoteLeads(Encryptor.getInstance(), leads.toArray(new RemoteLead[0]));
     }
 
     /**
-     * Missing account details reset the next sync time.
+     * Missing account details reset the next sync: the stored pull versions are forgotten.
      */
     public boolean hasAccountDetails() {
         boolean hasDetails = prefs.getAccountDetails() != null;
         if (!hasDetails) {
-            getSessionManager().resetNextSyncTime();
+            SyncAdapter.instance.reset(getContext2());
         }
         return hasDetails;
     }
@@ -662,7 +661,7 @@ public class SyncController extends SessionController implements TokenStore {
      * in the chunk, not only the ids the server returned.
      */
     private Void pushLeadsAndNotify(List<RemoteLead> leads, Map leadDates) throws Exception {
-        getLeadDao().applyPushResults(leads, leadDates);
+        getSyncRepository().markLeadsUpdated(leads, leadDates);
         EventBus.getDefault().post(new LeadsPushedEvent(new HashSet<>(leadDates.keySet())));
         return null;
     }
@@ -683,7 +682,7 @@ public class SyncController extends SessionController implements TokenStore {
         LeadBulkResult result = response.body();
         // The audit row is written for every upload, including failed responses. It records the
         // count sent and the HTTP code and message.
-        getAuditDao().insert(new AuditItem(null, EventType.LEADS_BULK, "\"leadsPushed->" + remoteLeads.size()
+        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"leadsPushed->" + remoteLeads.size()
                 + ",leadsBulkCallResponse->" + response.code() + " " + response.message() + "\"",
                 getEventId(), new Date()));
         List<RemoteLead> returnedLeads = result != null ? result.getLeads() : null;
@@ -693,7 +692,7 @@ public class SyncController extends SessionController implements TokenStore {
             CallableRunner<Void> runner = new CallableRunner<>(() -> pushLeadsAndNotify(returnedLeads, leadDates));
             // The last sync time is stored before the local apply runs. A timeout in the apply
             // still leaves the new time in place.
-            AppPreferences.getInstance(getContext()).setLastLeadsSyncTime(System.currentTimeMillis());
+            AppPreferences.getInstance(getContext2()).setLastLeadsSyncTime(System.currentTimeMillis());
             try {
                 runner.runWithTimeout(30, TimeUnit.SECONDS);
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -715,7 +714,7 @@ public class SyncController extends SessionController implements TokenStore {
                 List<Lead> pendingPushes = pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
                 // Pending leads are loaded even when offline, but nothing is sent then. Nothing
                 // marks them, so they are picked up again on the next call.
-                if (NetworkStatus.isConnected(getContext())) {
+                if (NetworkStatus.isConnected(getContext2())) {
                     leadLists = partition(pendingPushes, 20);
                     for (List<Lead> leadChunk : leadLists) {
                         try {
@@ -735,7 +734,7 @@ public class SyncController extends SessionController implements TokenStore {
         }
     }
     private Void pushBcLeadsAndNotify(List<RemoteLead> leads, Map leadDates) throws Exception {
-        getLeadDao().applyPushResults(leads, leadDates);
+        getSyncRepository().markLeadsUpdated(leads, leadDates);
         EventBus.getDefault().post(new LeadsPushedEvent(new HashSet<>(leadDates.keySet())));
         return null;
     }
@@ -749,8 +748,8 @@ public class SyncController extends SessionController implements TokenStore {
         for (Lead lead : bsPushChunk) {
             // Each lead's full-size card image is written to a file so it can be sent as a
             // multipart JPEG part named "fileUpload" with the file name localId.jpg.
-            LeadAssociatedData imageData =  getLeadAssociatedDataDao().get(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE);
-            File imageFile = FileHelper.saveImageFile(getContext(), this, lead.getLocalId(), imageData.getData());
+            LeadAssociatedData imageData =  getUserStore().findLeadAssociatedData(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE);
+            File imageFile = FileHelper.saveImageFile(getContext2(), this, lead.getLocalId(), imageData.getData());
 
             RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("fileUpload", lead.getLocalId() + ".jpg", image);
@@ -796,12 +795,12 @@ public class SyncController extends SessionController implements TokenStore {
                 }
             }
 
-            String bcXteamExhibitorAttendeeId = getGathererPrefs().getAccountDetails().getExhibitorAttendeeId();
+            String bcXteamExhibitorAttendeeId = getEventDataSource().getAccountDetails().getExhibitorAttendeeId();
             String leadId =  lead.getLocalId();
 
             // The file-service record is created for every lead in the chunk, including leads
             // whose thumbnail step did not succeed.
-            FileUploadBodyRequest createRequest = new FileUploadBodyRequest(bcXteamExhibitorAttendeeId, responseBody.getPath(), thumbUrl, leadId, "lead", getSessionPrefs().getAccountId());
+            FileUploadBodyRequest createRequest = new FileUploadBodyRequest(bcXteamExhibitorAttendeeId, responseBody.getPath(), thumbUrl, leadId, "lead", getAccountDetails().getAccountId());
             Response<FileUploadResponse> updateResponse = fileUploadService.upload(createRequest).execute();
             FileUploadResponse fileUploadResponseBody = updateResponse.body();
             String fileId = null;
@@ -813,7 +812,7 @@ public class SyncController extends SessionController implements TokenStore {
             // and enter leadDates. Only those leads are included in the bulk lead upload below.
             if(isSuccess) {
                 //set thumbnail fields for the leads
-                getLeadDao().updateBusinessCardFile(lead.getLocalId(), fileId, storedFileHandle);
+                getSyncRepository().updateTranscription(lead.getLocalId(), fileId, storedFileHandle);
                 lead.setTranscriptionFrontFileId(fileId);
                 lead.setThumbnailUrl(storedFileHandle);
                 //add the lead to the pushedLead list
@@ -831,13 +830,13 @@ public class SyncController extends SessionController implements TokenStore {
         }
         Response<LeadBulkResult> bcLeadResponse = leadService.uploadLeads(remoteLeads).execute();
         LeadBulkResult result = bcLeadResponse.body();
-        getAuditDao().insert(new AuditItem(null, EventType.LEADS_BULK, "\"BCLeadsPushed->" + finalPushedLeads.size()
+        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"BCLeadsPushed->" + finalPushedLeads.size()
                 + ",BCLeadsBulkCallResponse->" + bcLeadResponse.code() + " " + bcLeadResponse.message() + "\"",
                 getEventId(), new Date()));
         List<RemoteLead> fblc = result != null ? result.getLeads() : null;
         if (fblc != null && !fblc.isEmpty()) {
             CallableRunner<Void> pendingLeadsRunner = new CallableRunner<>(() -> pushBcLeadsAndNotify(fblc, leadDates));
-            AppPreferences.getInstance(getContext()).setLastLeadsSyncTime(System.currentTimeMillis());
+            AppPreferences.getInstance(getContext2()).setLastLeadsSyncTime(System.currentTimeMillis());
             try {
                 pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -857,7 +856,7 @@ public class SyncController extends SessionController implements TokenStore {
             try {
                 CallableRunner<List<Lead>> pendingLeadsRunner = new CallableRunner<>(this::loadPendingBusinessCards);
                 List<Lead> pendingPushes = pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
-                if (NetworkStatus.isConnected(getContext())) {
+                if (NetworkStatus.isConnected(getContext2())) {
                     leadLists = partition(pendingPushes, 20);
                     for (List<Lead> leadChunk : leadLists) {
                         try {
@@ -881,19 +880,29 @@ public class SyncController extends SessionController implements TokenStore {
         synchronized (com.zenlavo.zenrazo.backend.services.sync.SyncAdapter.class) {
             // Synced count is total leads minus unsynced leads. For example, 50 leads with 8
             // unsynced reports 42.
-            long syncedCount = (long) getLeadDao().getLeadCount() - getUnsyncedLeadCount();
-            String deviceName = getSessionManager().getDeviceName().trim();
+            long syncedCount = (long) getSyncRepository().getLeadCount() - getUnsyncedLeadCount();
+            String deviceName = getEventDao().getSelectedDeviceName().getDeviceName().trim();
             String deviceId = DeviceId.getInstance().getDeviceId();
             exhibitorService.postLeadsSyncStatus(deviceName, new LeadsSyncStatus(syncedCount, deviceId)).execute();
         }
     }
 
-    private List<Lead> loadPendingLeads() throws Exception {
-        return getLeadDao().getPendingLeads();
+    /**
+     * Leads changed since they were last pushed.
+     */
+    public long getUnsyncedLeadCount() {
+        return getSyncRepository().getPendingLeads().size();
     }
 
+    private List<Lead> loadPendingLeads() throws Exception {
+        return getSyncRepository().getPendingLeads();
+    }
+
+    /**
+     * Leads with a full-size card image and no front file id yet (LeadDao.getAllLeads' query).
+     */
     private List<Lead> loadPendingBusinessCards() throws Exception {
-        return getLeadDao().getPendingBusinessCardLeads();
+        return getSyncRepository().getSyncedLeads();
     }
 
     /**
@@ -973,12 +982,12 @@ public class SyncController extends SessionController implements TokenStore {
         }
         return null;
     }
-    public final boolean applyPtMappings(List<AppointmentAttendee> attendee, PtMappings mapping, String appointmentId, boolean attending) {
+    public final boolean applyPtMappings(List<RemoteAppointmentGuest> attendee, PtMappings mapping, String appointmentId, boolean attending) {
         // A requestee or requester with no mapped contact still gets a guest row, with null
         // reference id and hash. The false result is what keeps the caller from advancing the sync
         // version.
         boolean allFound = true;
-        for (AppointmentAttendee ptAtt : attendee) {
+        for (RemoteAppointmentGuest ptAtt : attendee) {
             ContactReference ptInfo = (ContactReference) mapping.getContactStubToPtInfo().get(ptAtt.getContactStub());
             if (ptInfo == null) {
                 allFound = false;
@@ -992,18 +1001,18 @@ public class SyncController extends SessionController implements TokenStore {
      * Every guest written here has the "attendee" kind. The requester flag separates requesters
      * from requestees.
      */
-    public final void applyPtMapping(AppointmentAttendee attendee, String appointmentId, ContactReference contactReference, boolean requester) {
+    public final void applyPtMapping(RemoteAppointmentGuest attendee, String appointmentId, ContactReference contactReference, boolean requester) {
         AppointmentGuest guest = RemoteEntityMapper.INSTANCE.mapAppointmentGuest(attendee,
                 appointmentId,
                 contactReference != null ? contactReference.getReferenceId() : null,
                 contactReference != null ? contactReference.getReferenceIdHash() : null,
                     "attendee",
                     requester);
-        getAppointmentGuestDao().insert(guest);
+        getBadgeRepository().insertGuests(guest);
     }
 
     public Map<String, Lead> getPendingSubmittedLeads() {
-        return getLeadDao().getLeadsByStatus("pending", "submitted");
+        return getSyncRepository().getLeadsByStatus("pending", "submitted");
     }
 
     /**
@@ -1050,23 +1059,23 @@ public class SyncController extends SessionController implements TokenStore {
     }
 
     public boolean hasNoPendingLeads() {
-        return getAttendeeDao().count() == 0;
+        return getEventRepository().getCount() == 0;
     }
 
     public long getLeadCount() {
-        return getAttendeeDao().count();
+        return getEventRepository().getCount();
     }
 
     public long getLastFetchCount() {
-        return getAppointmentDao().count();
+        return getLeadRepository().getCount();
     }
 
     public long getTotalLeadCount() {
-        return getLeadDao().getLeadCount();
+        return getSyncRepository().getLeadCount();
     }
 
     public AppointmentSyncResponse fetchAppointmentBatch(Long syncChunkVersion) throws ServiceException, IOException, ApiException {
-        return appointmentService.fetchAppointments(syncChunkVersion, getGathererPrefs().isUniversalLeadRetrievalEnabled()).execute().body();
+        return appointmentService.getAppointments(syncChunkVersion, getEventDataSource().isUniversalLeadRetrievalEnabled()).execute().body();
     }
 
     /**
@@ -1074,18 +1083,18 @@ public class SyncController extends SessionController implements TokenStore {
      * resolved. Otherwise the input version comes back unchanged, so the next call fetches the
      * same batch again.
      */
-    public long syncAppointments(Long syncChunkVersion, boolean firstSync) throws ServiceException, IOException, ApiException, SQLException, InterruptedException {
+    public Long syncAppointments(Long syncChunkVersion, boolean firstSync) throws ServiceException, IOException, ApiException, SQLException, InterruptedException {
         AppointmentSyncResponse visitorResponse = fetchAppointmentBatch(syncChunkVersion);
         // On a first sync both tables are cleared before the response is checked. A null response
         // on a first sync therefore leaves no appointments and no guests.
         if (firstSync) {
-            getAppointmentDao().deleteAll();
-            getAppointmentGuestDao().deleteAll();
+            getLeadRepository().clear();
+            getBadgeRepository().clear();
         }
         if (visitorResponse == null) {
             return syncChunkVersion;
         }
-        if (SyncService.isCancelled()) {
+        if (SyncService.isSyncCancelled()) {
             throw new InterruptedException();
         }
         boolean allFound = false;
@@ -1103,7 +1112,7 @@ public class SyncController extends SessionController implements TokenStore {
     }
 
     public FetchResults<RemoteLead> fetchLeads(IdRequestChunk chunk) throws IOException, ServiceException, ApiException {
-        return leadService.fetchLeads(chunk).execute().body();
+        return leadService.lookupLeads(chunk).execute().body();
     }
 
     public UpdatedValuesResponse fetchUpdatedTicketValues(Long exhibitorVersion) throws ServiceException, IOException, ApiException {
@@ -1128,32 +1137,32 @@ public class SyncController extends SessionController implements TokenStore {
         if (eventId == null || exhibitorId == null) {
             return null;
         }
-        DeviceConfiguration deviceConfig = getDeviceConfigRepository().fetchDeviceConfiguration(getConfigListener());
+        DeviceConfiguration deviceConfig = getCache().fetchDeviceConfiguration(getEventTimeZone());
         // The JSON is built before the null check, so a null configuration is audited as null.
         // Quotes are removed so the audit text stays inside the single pair of quotes added around
         // it.
         String json = new Gson().toJson(deviceConfig).replaceAll("\"", "");
-        getAuditDao().insert(new AuditItem(null, EventType.DEVICE_CONFIG, "\"deviceConfig->" + json + "\"", getEventId(), new Date()));
+        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.DEVICE_CONFIG, "\"deviceConfig->" + json + "\"", getEventId(), new Date()));
         if(deviceConfig != null){
-            getGathererPrefs().setRequiredLeadFields(deviceConfig.getExhibitorSettings().getRequiredLeadFields());
-            getGathererPrefs().setUlcClientIntegrationContext(deviceConfig.getUlcClientIntegrationContext());
+            getEventDataSource().setExhibitorRequiredLeadFields(deviceConfig.getExhibitorSettings().getRequiredLeadFields());
+            getEventDataSource().setUlcClientIntegrationContext(deviceConfig.getUlcClientIntegrationContext());
             getAnalytics().setDeviceConfigProperties(deviceConfig);
             // Cached document groups, documents and mappings are applied only when veltazo is
             // enabled for the exhibitor.
             if(deviceConfig.getExhibitorSettings().getVeltazoEnabled()){
-                applyConfigUpdate(getDeviceConfigRepository().getCachedDeviceConfig());
+                applyConfigUpdate(getCache().fetchDeviceConfigurationResponse());
             }
         }
         return deviceConfig;
     }
 
     public void updateRegistrationWindow() {
-        Date endDate = getGathererPrefs().getEventEndDate();
+        Date endDate = getEventDataSource().getEventEndDate();
         // The registration window is updated only when an event end date is stored. The call also
         // reports whether unsynced leads remain.
         if (endDate != null) {
-            getDeviceConfigRepository().updateRegistrationWindow(endDate, getUnsyncedLeadCount() > 0,
-                    AppPreferences.getInstance(getContext()).getLastLeadsSyncTime(), getConfigListener());
+            getCache().postEventEndStatus(endDate, getUnsyncedLeadCount() > 0,
+                    AppPreferences.getInstance(getContext2()).getLastLeadsSyncTime(), getEventTimeZone());
         }
     }
 
@@ -1164,10 +1173,10 @@ public class SyncController extends SessionController implements TokenStore {
     public void notifyLeadChanges(List<RemoteLead> remoteLeads, List<RemoteLead> saved) {
         List<String> fblp = new ArrayList<>(), alids = new ArrayList<>();
         for (RemoteLead leadId : saved) {
-            fblp.add(leadId.getLeadId());
+            fblp.add(leadId.getId());
         }
         for (RemoteLead leadId1 : remoteLeads) {
-            alids.add(leadId1.getLeadId());
+            alids.add(leadId1.getId());
         }
         // One analytics event is logged when either list has any lead, however many leads changed.
         if (!fblp.isEmpty() || !alids.isEmpty()) {
@@ -1199,7 +1208,7 @@ public class SyncController extends SessionController implements TokenStore {
         ThreadUtils.checkNotMainThread();
         LeadsCountResponse body = exhibitorService.getLeadsCount(true, false).execute().body();
         int count = body.getCombined();
-        getGathererPrefs().setExhibitorLeadCount(count);
+        getEventDataSource().setLeadCount(count);
         EventBus.getDefault().post(new ExhibitorLeadCountUpdateEvent(count));
         return count;
     }
@@ -1218,7 +1227,7 @@ public class SyncController extends SessionController implements TokenStore {
                     LogMeEasy(1, "getDeviceNames header: " + dnf.headers().toString(), true);
                 }
             } else {
-                getDeviceNamesDao().saveAll(dns);
+                getEventDao().setDeviceNames(dns);
             }
         } catch (ServiceException e) {
             throw (e);
@@ -1228,17 +1237,17 @@ public class SyncController extends SessionController implements TokenStore {
             CrashReporter.leaveBreadcrumb("Error getting the Device Names: " + ex.getMessage());
         }
         // An empty server list clears all names and clears the invalid flag.
-        DeviceNames d = getDeviceNamesDao().getSelected();
+        DeviceNames d = getEventDao().getSelectedDeviceName();
         if (dns != null) {
             if (dns.isEmpty()) {
-                getDeviceNamesDao().clearAll();
-                getDeviceNamesDao().setSelectionInvalid(false);
+                getEventDao().clear();
+                getEventDao().setInvalidDeviceName(false);
             } else if (d != null && !dns.contains(d)) {
                 // A selected name no longer returned by the server is cleared and flagged invalid.
                 // A selection whose code is "NONE" is kept.
                 if (!"NONE".equals(d.getDeviceCode())) {
-                    getDeviceNamesDao().clearSelected();
-                    getDeviceNamesDao().setSelectionInvalid(true);
+                    getEventDao().clearSelectedDeviceName();
+                    getEventDao().setInvalidDeviceName(true);
                 }
             }
             EventBus.getDefault().post(new DeviceNameChangeEvent());
@@ -1252,9 +1261,9 @@ public class SyncController extends SessionController implements TokenStore {
                 .execute().body();
         // A false result from applyConfigFields raises ActivationException(5). Account info is
         // reloaded only after the fields were applied.
-        if (!getGathererPrefs().applyConfigFields(fieldEntries)) {
+        if (!getEventDataSource().applyTicketsEncryptionSettings(fieldEntries)) {
             throw new ActivationException(5);
         }
-        SyncAccountConfig.INSTANCE.loadAccountInfo(getGathererPrefs());
+        SyncAccountConfig.INSTANCE.loadAccountInfo(getEventDataSource());
     }
 }

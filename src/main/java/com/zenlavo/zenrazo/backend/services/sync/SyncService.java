@@ -20,10 +20,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import account.AccountServiceImpl;
-import app.AppInitializer;
-import data.AuditItemRepository;
+import app.data.repository.AuditItemRepository;
 import app.logging.LogcatLogger;
 import app.logging.Logger;
+import dagger.android.AndroidInjection;
 import util.concurrent.MainThreadExecutor;
 
 /**
@@ -198,12 +198,13 @@ public class SyncService extends Service implements Logger {
     @Override
     public void onCreate() {
         LogMeEasy(1, " SyncService onCreate()", false);
-        AppInitializer.initialize(this);
+        // Sets settings (the audit repository) from the app component.
+        AndroidInjection.inject(this);
         // The adapter is created once, under syncLock, even if several service instances are
         // created.
         synchronized (syncLock) {
             if (syncAdapter == null) {
-                syncAdapter = new SyncAdapter(getApplicationContext(), true, false, settings, CalroNiaApp.getInstance().getAppInjector().getSyncDependency());
+                syncAdapter = new SyncAdapter(getApplicationContext(), true, false, settings, CalroNiaApp.getInstance().getAppInjector().getPreferences());
             }
         }
     }
