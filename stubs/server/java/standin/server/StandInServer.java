@@ -180,6 +180,12 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Whether the bearer token is still accepted (not expired, not logged out). */
+    public synchronized boolean tokenValid(String token) {
+        Session s = sessions.get(token);
+        return s != null && !s.revoked && System.currentTimeMillis() < s.expiresAt;
+    }
+
     public synchronized List<JsonObject> leadsOf(String exhibitorId) {
         return new ArrayList<>(leads.get(exhibitorId).values());
     }
