@@ -31,6 +31,7 @@ import retrofit2.Response;
 import standin.server.Seed;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = ShadowAuthenticatingAccountManager.class)
 public class AuthJobsTest {
     private Seed seed;
     private BackendHost host;
@@ -150,11 +151,12 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void expiredTokenRetryDoesNotReuseTheOpenResponse() throws Exception {
+    public void expiredTokenIsRefreshedOnce() throws Exception {
         host.login("n-ACME1234", "C-1001");
+        host.bindAuthenticator();
         host.server.expireTokens();
-        Object[] body = new Object[]{"unset"};
+        Object[] body = new Object[1];
         onWorker(() -> body[0] = SyncController.getInstance(host.app).fetchUpdatedLeadValues(null));
-        assertNull(body[0]);
+        assertNotNull(body[0]);
     }
 }

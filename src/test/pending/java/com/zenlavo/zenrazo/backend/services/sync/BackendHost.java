@@ -101,6 +101,16 @@ public final class BackendHost {
         GathererPrefs.accountDetails = null;
     }
 
+    /** Binds the manifest's account authenticator service into the account manager, as the device does. */
+    public void bindAuthenticator() throws Exception {
+        android.content.Intent intent = new android.content.Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        android.app.Service service = (android.app.Service) org.robolectric.Robolectric.buildService(
+                Class.forName(name).asSubclass(android.app.Service.class), intent).create().get();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCOUNT_MANAGER);
+        ShadowAuthenticatingAccountManager.authenticator = service.onBind(intent);
+    }
+
     /** Logs in as the app does after activation: account with token, details stored. */
     public AccountDetails login(String code, String confirmation) throws Exception {
         AccountDetails details = PTRestAuthService.getInstance().activate(confirmation, code, DeviceId.getInstance().getDeviceId());
