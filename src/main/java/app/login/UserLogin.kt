@@ -1,7 +1,7 @@
 package app.login
 
 import android.util.Log
-import app.activation.ActivationException
+import errors.ActivationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,7 +49,7 @@ suspend fun userLoginTask(
 
             if (Log.isLoggable("CalroNia", Log.DEBUG)) {
                 err?.let {
-                    Log.d("CalroNia","LoginCredentialsFragment login onPostExecute: status code = "+it.statusCode)
+                    Log.d("CalroNia","LoginCredentialsFragment login onPostExecute: status code = "+it.errorCode)
                 }
             }
 
@@ -61,7 +61,7 @@ suspend fun userLoginTask(
             // dialog is shown.
             if (err != null) {
                 // status code 2: confirmation required, 4: login blocked
-                if (err!!.statusCode == 2) {
+                if (err!!.errorCode == 2) {
                     val errorInfo = err!!.errorInfo
                     loginCallback.showConfirmationDialog(loginName,
                         errorInfo?.exhibitorName,
@@ -69,11 +69,11 @@ suspend fun userLoginTask(
                         errorInfo?.confirmationCode,
                         null)
                     status = status_keepCredentialsNext
-                } else if (err!!.statusCode == 4) {
+                } else if (err!!.errorCode == 4) {
                     loginCallback.showLoginBlocked(loginName)
                     status = status_keepCredentialsNext
                 } else {
-                    loginCallback.showErrorCode(err!!.statusCode)
+                    loginCallback.showErrorCode(err!!.errorCode)
                     status = status_keepCredentialsNext
                 }
             } else {
