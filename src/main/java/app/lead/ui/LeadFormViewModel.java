@@ -416,14 +416,14 @@ public final class LeadFormViewModel extends ViewModel {
     }
 
     /**
-     * Stamps and snapshots the lead, then calls the handler in a fixed order: onBeforeSave,
-     * onOptionSelected, then deliverResult. The result code depends only on registrationRequired.
+     * Stamps and snapshots the lead, then calls the handler in a fixed order: reset (the keyboard
+     * goes away), onOptionSelected, then deliverResult. The result code depends only on registrationRequired.
      */
     public final void saveLead(Lead lead, boolean saveAndSend) {
         lead.setLocalLastUpdated(System.currentTimeMillis());
         this.initialLead = lead;
-        ScanResult leadCreateResult = this.registrationRequired ? ScanResult.of(0, null, lead) : ScanResult.of(2, null, lead);
-        this.callbacks.onBeforeSave();
+        ScanResult leadCreateResult = this.registrationRequired ? ScanResult.create(0, null, lead) : ScanResult.create(2, null, lead);
+        this.callbacks.reset();
         this.callbacks.onOptionSelected(lead);
         ScanCallbacks leadFieldHandler = this.callbacks;
         leadFieldHandler.deliverResult(leadCreateResult, saveAndSend);
