@@ -40,6 +40,8 @@ for aar in "$target"/aars/*.aar; do
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes" 2>/dev/null || true
+        # Kotlin finds a library's top-level functions (lifecycleScope ...) through its module file
+        [ -f "$jar" ] && unzip -qq -o "$jar" "META-INF/*.kotlin_module" -d "$target/classes" 2>/dev/null || true
     done
     if [ -f "$dir/AndroidManifest.xml" ]; then
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.paging.PaginationListener;
+import analytics.DialogListener.PaginationListener;
 
-import app.results.ResultCallback;
+import app.storage2.ResultCallback;
 
 /**
  * Fixes the callback's type argument to PaginationListener, so implementers need none.

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
 import javax.inject.Provider;
@@ -29,7 +30,7 @@ public final class AccountDaoProvider
   
   public static AppointmentDao provideAccountDao(DatabaseModule module, CalroNiaDatabase database)
   {
-    return (AppointmentDao)ga.d_2.b(module.provideAccountDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return (AppointmentDao)Preconditions.checkNotNull(module.provideAccountDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.appointments.AppointmentsListFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface AdapterInjectorSubcomponent extends b_2<AppointmentsListFragment> {
-  interface Builder extends b_2.a_2<AppointmentsListFragment> {}
+public abstract interface AdapterInjectorSubcomponent extends AndroidInjector<AppointmentsListFragment> {
+  interface Builder extends AndroidInjector.Factory<AppointmentsListFragment> {}
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -28,7 +29,7 @@ public final class ApiServiceProvider
   
   public static LeadCaptureService provideApiService(NetworkModule module, Retrofit retrofit)
   {
-    return (LeadCaptureService)ga.d_2.b(module.provideCalroNiaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return (LeadCaptureService)Preconditions.checkNotNull(module.provideCalroNiaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**

@@ -1,11 +1,11 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same activity type.
  */
-public abstract interface AppointmentActivitySubcomponent extends b_2<AppointmentActivity> {
-  interface Builder extends b_2.a_2<AppointmentActivity> {}
+public abstract interface AppointmentActivitySubcomponent extends AndroidInjector<AppointmentActivity> {
+  interface Builder extends AndroidInjector.Factory<AppointmentActivity> {}
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.appointments.AppointmentDetailsFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface AppointmentListSubcomponent extends b_2<AppointmentDetailsFragment> {
-  interface Builder extends b_2.a_2<AppointmentDetailsFragment> {}
+public abstract interface AppointmentListSubcomponent extends AndroidInjector<AppointmentDetailsFragment> {
+  interface Builder extends AndroidInjector.Factory<AppointmentDetailsFragment> {}
 }

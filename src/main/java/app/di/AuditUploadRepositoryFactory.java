@@ -3,7 +3,7 @@ package app.di;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import app.data.repository.AuditReportRepository;
 import audit.AuditUploadService;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class AuditUploadRepositoryFactory
   
   public static AuditReportRepository provideAuditUploadRepository(NetworkModule module, AuditUploadService auditUploadService, CalroNiaApp app)
   {
-    return d_2.b(module.provideAuditUploadRepository(auditUploadService, app), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAuditUploadRepository(auditUploadService, app), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

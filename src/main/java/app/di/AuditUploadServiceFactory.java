@@ -1,7 +1,7 @@
 package app.di;
 
 import audit.AuditUploadService;
-import ga.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import javax.inject.Provider;
@@ -29,7 +29,7 @@ public final class AuditUploadServiceFactory
   
   public static AuditUploadService provideAuditUploadService(NetworkModule module, Retrofit retrofit)
   {
-    return d_2.b(module.provideAuditUploadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAuditUploadService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

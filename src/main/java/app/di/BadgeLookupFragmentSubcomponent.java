@@ -1,13 +1,13 @@
 package app.di;
 
 import app.lead.ui.BadgeLookupFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * The Builder and b_2 must name the same fragment type.
+ * The Builder and AndroidInjector must name the same fragment type.
  */
-public interface BadgeLookupFragmentSubcomponent extends b_2<BadgeLookupFragment> {
-    abstract interface Builder extends b_2.a_2<BadgeLookupFragment>
+public interface BadgeLookupFragmentSubcomponent extends AndroidInjector<BadgeLookupFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<BadgeLookupFragment>
     {
 
     }

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.zenrazo.core.AbstractScanEnabledActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same activity type.
  */
-public abstract interface BroadcastInjectorSubcomponent extends b_2<AbstractScanEnabledActivity> {
-  interface Builder extends b_2.a_2<AbstractScanEnabledActivity> {}
+public abstract interface BroadcastInjectorSubcomponent extends AndroidInjector<AbstractScanEnabledActivity> {
+  interface Builder extends AndroidInjector.Factory<AbstractScanEnabledActivity> {}
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import javax.inject.Provider;
@@ -29,7 +30,7 @@ public final class CacheProvider
   
   public static Cache provideCache(NetworkModule module, CalroNiaApp app)
   {
-    return (Cache)ga.d_2.b(module.provideCache(app), "Cannot return null from a non-@Nullable @Provides method");
+    return (Cache)Preconditions.checkNotNull(module.provideCache(app), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**

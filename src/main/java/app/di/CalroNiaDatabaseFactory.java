@@ -2,7 +2,7 @@ package app.di;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class CalroNiaDatabaseFactory
   
   public static CalroNiaDatabase provideCalroNiaDatabase(DatabaseModule module, CalroNiaApp app, String appId)
   {
-    return d_2.b(module.provideDatabase(app, appId), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideDatabase(app, appId), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -3,7 +3,7 @@ package app.di;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import app.data.repository.DeviceConfigRepository;
 import api.LeadCaptureService;
-import ga.d_2;
+import dagger.internal.Preconditions;
 import okhttp3.Cache;
 
 import javax.inject.Provider;
@@ -41,7 +41,7 @@ public final class CalroNiaRepositoryFactory
   
   public static DeviceConfigRepository provideCalroNiaRepository(NetworkModule module, LeadCaptureService calroNiaService, LeadCaptureService cachedCalroNiaService, CalroNiaApp app, Cache cache)
   {
-    return d_2.b(module.provideCalroNiaRepository(calroNiaService, cachedCalroNiaService, app, cache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCalroNiaRepository(calroNiaService, cachedCalroNiaService, app, cache), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -1,11 +1,11 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.leads.CaptureLeadActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same activity type.
  */
-public abstract interface CaptureLeadActivitySubcomponent extends b_2<CaptureLeadActivity> {
-  interface Builder extends b_2.a_2<CaptureLeadActivity> {}
+public abstract interface CaptureLeadActivitySubcomponent extends AndroidInjector<CaptureLeadActivity> {
+  interface Builder extends AndroidInjector.Factory<CaptureLeadActivity> {}
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.DocumentGroupMappingDao;
 import app.data.repository.VeltazoDocumentGroupMappingRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ConfigUseCaseFactory
   
   public static VeltazoDocumentGroupMappingRepository provideConfigUseCase(DatabaseModule module, DocumentGroupMappingDao configRepository)
   {
-    return d_2.b(module.provideResultRepository(configRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideResultRepository(configRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.zenrazo.core.BaseLeadActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same activity type.
  */
-public abstract interface ContentProviderInjectorSubcomponent extends b_2<BaseLeadActivity> {
-  interface Builder extends b_2.a_2<BaseLeadActivity> {}
+public abstract interface ContentProviderInjectorSubcomponent extends AndroidInjector<BaseLeadActivity> {
+  interface Builder extends AndroidInjector.Factory<BaseLeadActivity> {}
 }

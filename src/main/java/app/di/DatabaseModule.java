@@ -6,7 +6,10 @@ import android.util.Base64;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
+import com.commonsware.cwac.saferoom.SQLCipherUtils;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -19,7 +22,7 @@ import app.data.dao.AuditItemDao;
 import app.data.dao.DocumentGroupDao;
 import app.data.dao.DocumentGroupMappingDao;
 import app.data.dao.VeltazoDocumentDao;
-import dao.LeadAssociatedDataDao;
+import app.data.dao.AppointmentDao2;
 import app.data.dao.LeadDao;
 import app.data.dao.StatusDao;
 
@@ -43,6 +46,8 @@ import storage.SecureStore;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Provider classes call these methods by name. For example, SessionDaoProvider calls
  * provideSessionDao and AccountDaoProvider calls provideAccountDao. Method names differ from their
@@ -50,63 +55,63 @@ import java.util.Arrays;
  */
 public final class DatabaseModule
 {
-  public final LeadAssociatedDataDao provideFollowUpDao(CalroNiaDatabase db)
+  public final AppointmentDao2 provideFollowUpDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.leadAssociatedDataDao();
   }
   
   public final AppointmentDao provideAccountDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.appointmentDao();
   }
   
   public final AppointmentGuestDao provideContactDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.appointmentGuestDao();
   }
   
   public final AppointmentGuestRepository provideContactRepository(AppointmentGuestDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AppointmentGuestRepository(dao);
   }
   
   public final AppointmentRepository provideAccountRepository(AppointmentDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AppointmentRepository(dao);
   }
   
   public final AppointmentSummaryDao provideCompanyDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.appointmentSummaryDao();
   }
   
   public final AppointmentSummaryRepository provideCompanyRepository(AppointmentSummaryDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AppointmentSummaryRepository(dao);
   }
   
   public final AssociationDao provideEventDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.associationDao();
   }
   
   public final AssociationRepository provideEventRepository(AssociationDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AssociationRepository(dao);
   }
   
   public final StatusDao provideNoteDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.statusDao();
   }
   
@@ -116,49 +121,49 @@ public final class DatabaseModule
    */
   public final AttendeeRepository provideNoteRepository(StatusDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AttendeeRepository(dao);
   }
   
   public final AuditItemDao provideTagDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.auditItemDao();
   }
   
   public final AuditItemRepository provideTagRepository(AuditItemDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new AuditItemRepository(dao);
   }
   
   public final DocumentGroupDao provideQuestionDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.documentGroupDao();
   }
   
   public final DocumentGroupMappingDao provideResultDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.documentGroupMappingDao();
   }
   
   public final VeltazoDocumentDao provideScanDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.veltazoDocumentDao();
   }
   
   public final AttendeeDao provideSessionDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.attendeeDao();
   }
   
-  public final LeadAssociatedDataRepository provideFollowUpRepository(LeadAssociatedDataDao dao)
+  public final LeadAssociatedDataRepository provideFollowUpRepository(AppointmentDao2 dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new LeadAssociatedDataRepository(dao);
   }
   
@@ -166,24 +171,24 @@ public final class DatabaseModule
   {
     try
     {
-      ua.q_2.f(app, "app");
-      ua.q_2.f(dbPassword, "dbPassword");
+      Intrinsics.checkNotNullParameter(app, "app");
+      Intrinsics.checkNotNullParameter(dbPassword, "dbPassword");
       // An existing plain database file is encrypted in place before it is opened
-      if (j2.e_2.c(app, "LeadRetrieval.db") == j2.e_2.a_2.UNENCRYPTED)
+      if (SQLCipherUtils.getDatabaseState(app, "LeadRetrieval.db") == SQLCipherUtils.State.UNENCRYPTED)
       {
         char[] passwordChars = dbPassword.toCharArray();
-        ua.q_2.e(passwordChars, "this as java.lang.String).toCharArray()");
-        j2.e_2.b(app, "LeadRetrieval.db", passwordChars);
+        Intrinsics.checkNotNullExpressionValue(passwordChars, "this as java.lang.String).toCharArray()");
+        SQLCipherUtils.encrypt(app, "LeadRetrieval.db", passwordChars);
       }
       // Uses the same dbPassword as the in-place step above, so the file is opened with the secret
       // it was encrypted with.
-      j2.f_2 helperFactory = j2.f_2.d(new SpannableStringBuilder(dbPassword));
-      RoomDatabase.Builder builder = Room.databaseBuilder(app, CalroNiaDatabase.class, "LeadRetrieval.db").d(helperFactory).b();
+      SafeHelperFactory helperFactory = SafeHelperFactory.fromUser(new SpannableStringBuilder(dbPassword));
+      RoomDatabase.Builder<CalroNiaDatabase> builder = Room.databaseBuilder(app, CalroNiaDatabase.class, "LeadRetrieval.db").openHelperFactory(helperFactory).allowMainThreadQueries();
       // Every migration is registered. Arrays.copyOf hands the builder a new array of the same
       // length.
-      i1.b_2[] migrations = LeadDatabaseMigrations.all();
-      RoomDatabase database = builder.a(Arrays.copyOf(migrations, migrations.length)).c();
-      ua.q_2.e(database, "databaseBuilder(\n       \u2026\n                .build()");
+      Migration[] migrations = LeadDatabaseMigrations.all();
+      RoomDatabase database = builder.addMigrations(Arrays.copyOf(migrations, migrations.length)).build();
+      Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n       \u2026\n                .build()");
       return (CalroNiaDatabase)database;
     }
     catch (Throwable thrown)
@@ -195,37 +200,37 @@ public final class DatabaseModule
   
   public final LeadDao provideLeadDao(CalroNiaDatabase db)
   {
-    ua.q_2.f(db, "db");
+    Intrinsics.checkNotNullParameter(db, "db");
     return db.leadDao();
   }
   
   public final LeadRepository provideLeadRepository(LeadDao leadDao)
   {
-    ua.q_2.f(leadDao, "leadDao");
+    Intrinsics.checkNotNullParameter(leadDao, "leadDao");
     return new LeadRepository(leadDao);
   }
   
   public final VeltazoDocumentGroupMappingRepository provideResultRepository(DocumentGroupMappingDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new VeltazoDocumentGroupMappingRepository(dao);
   }
   
   public final VeltazoDocumentGroupRepository provideQuestionRepository(DocumentGroupDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new VeltazoDocumentGroupRepository(dao);
   }
   
   public final VeltazoDocumentRepository provideScanRepository(VeltazoDocumentDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new VeltazoDocumentRepository(dao);
   }
   
   public final SecurePreferencesRepository provideSessionRepository(AttendeeDao dao)
   {
-    ua.q_2.f(dao, "dao");
+    Intrinsics.checkNotNullParameter(dao, "dao");
     return new SecurePreferencesRepository(dao);
   }
   
@@ -237,7 +242,7 @@ public final class DatabaseModule
     // Flag 0 is Base64.DEFAULT, which adds a trailing newline. 32 bytes give 44 characters plus
     // that newline, and the password keeps it.
     String encoded = Base64.encodeToString(randomBytes, 0);
-    ua.q_2.e(encoded, "encodeToString(randomBytes, Base64.DEFAULT)");
+    Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(randomBytes, Base64.DEFAULT)");
     return encoded;
   }
   
@@ -246,7 +251,7 @@ public final class DatabaseModule
   {
     try
     {
-      ua.q_2.f(app, "app");
+      Intrinsics.checkNotNullParameter(app, "app");
       SecureStore secureStore = new SecureStore(app);
       // Mode 0 is MODE_PRIVATE.
       SharedPreferences preferences = app.getSharedPreferences("lc_app_module", 0);

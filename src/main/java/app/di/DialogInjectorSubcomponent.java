@@ -1,11 +1,11 @@
 package app.di;
 
 import lead.scan.ScanFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface DialogInjectorSubcomponent extends b_2<ScanFragment> {
-  interface Builder extends b_2.a_2<ScanFragment> {}
+public abstract interface DialogInjectorSubcomponent extends AndroidInjector<ScanFragment> {
+  interface Builder extends AndroidInjector.Factory<ScanFragment> {}
 }

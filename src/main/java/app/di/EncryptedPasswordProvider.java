@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import javax.inject.Provider;
@@ -27,7 +28,7 @@ public final class EncryptedPasswordProvider
   
   public static String providePassword(DatabaseModule module, CalroNiaApp app)
   {
-    return (String)ga.d_2.b(module.providePassword(app), "Cannot return null from a non-@Nullable @Provides method");
+    return (String)Preconditions.checkNotNull(module.providePassword(app), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**

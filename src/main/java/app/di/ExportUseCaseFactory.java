@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.VeltazoDocumentDao;
 import app.data.repository.VeltazoDocumentRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ExportUseCaseFactory
   
   public static VeltazoDocumentRepository provideExportUseCase(DatabaseModule module, VeltazoDocumentDao exportRepository)
   {
-    return d_2.b(module.provideScanRepository(exportRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideScanRepository(exportRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

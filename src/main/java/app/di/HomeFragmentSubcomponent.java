@@ -1,13 +1,13 @@
 package app.di;
 
-import ea.b_2;
+import dagger.android.AndroidInjector;
 import app.home.HomeFragment;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface HomeFragmentSubcomponent extends b_2<HomeFragment> {
-    abstract interface Builder extends b_2.a_2<HomeFragment>
+public interface HomeFragmentSubcomponent extends AndroidInjector<HomeFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<HomeFragment>
     {
 
     }

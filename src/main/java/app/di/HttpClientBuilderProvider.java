@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import javax.inject.Provider;
@@ -43,7 +44,7 @@ public final class HttpClientBuilderProvider
   
   public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule module, CalroNiaApp app, HttpLoggingInterceptor loggingInterceptor, Cache cache, Interceptor interceptor)
   {
-    return (OkHttpClient.Builder)ga.d_2.b(module.provideOkHttpClientBuilder(app, loggingInterceptor, cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return (OkHttpClient.Builder)Preconditions.checkNotNull(module.provideOkHttpClientBuilder(app, loggingInterceptor, cache, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   public OkHttpClient.Builder get()

@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.leads.LeadDetailsVeltazoFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface LeadDetailFragmentSubcomponent extends b_2<LeadDetailsVeltazoFragment>{
+public interface LeadDetailFragmentSubcomponent extends AndroidInjector<LeadDetailsVeltazoFragment>{
 
-    abstract interface Builder extends b_2.a_2<LeadDetailsVeltazoFragment>{
+    abstract interface Builder extends AndroidInjector.Factory<LeadDetailsVeltazoFragment>{
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 import app.data.dao.AppointmentDao2;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class LeadRepositoryFactory
   
   public static AppointmentDao2 provideLeadRepository(DatabaseModule module, CalroNiaDatabase database)
   {
-    return d_2.b(module.provideFollowUpDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFollowUpDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

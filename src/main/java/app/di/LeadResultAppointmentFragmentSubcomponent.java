@@ -1,13 +1,13 @@
 package app.di;
 
 import app.veltazo.ui.LeadResultAppointmentFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface LeadResultAppointmentFragmentSubcomponent extends b_2<LeadResultAppointmentFragment> {
-    abstract interface Builder extends b_2.a_2<LeadResultAppointmentFragment>
+public interface LeadResultAppointmentFragmentSubcomponent extends AndroidInjector<LeadResultAppointmentFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<LeadResultAppointmentFragment>
     {
 
     }

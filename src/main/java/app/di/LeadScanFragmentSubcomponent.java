@@ -1,14 +1,14 @@
 package app.di;
 
-import ea.b_2;
+import dagger.android.AndroidInjector;
 import scan.LeadScanFragment;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface LeadScanFragmentSubcomponent extends b_2<LeadScanFragment> {
+public interface LeadScanFragmentSubcomponent extends AndroidInjector<LeadScanFragment> {
 
-    abstract interface Builder extends b_2.a_2<LeadScanFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<LeadScanFragment> {
 
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import ea.b_2;
+import dagger.android.AndroidInjector;
 import survey.lead.LeadSurveyFragment;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface LeadSurveyFragmentSubcomponent extends b_2<LeadSurveyFragment> {
-    abstract interface Builder extends b_2.a_2<LeadSurveyFragment>
+public interface LeadSurveyFragmentSubcomponent extends AndroidInjector<LeadSurveyFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<LeadSurveyFragment>
     {
 
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.AppointmentDao2;
 import app.data.repository.LeadAssociatedDataRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class LeadUseCaseFactory
   
   public static LeadAssociatedDataRepository provideLeadUseCase(DatabaseModule module, AppointmentDao2 leadRepository)
   {
-    return d_2.b(module.provideFollowUpRepository(leadRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFollowUpRepository(leadRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

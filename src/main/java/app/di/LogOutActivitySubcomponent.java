@@ -1,14 +1,14 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.logout.LogOutActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * The Builder and b_2 must name the same activity type.
+ * The Builder and AndroidInjector must name the same activity type.
  */
-public interface LogOutActivitySubcomponent extends b_2<LogOutActivity>{
+public interface LogOutActivitySubcomponent extends AndroidInjector<LogOutActivity>{
 
-    abstract interface Builder extends b_2.a_2<LogOutActivity>
+    abstract interface Builder extends AndroidInjector.Factory<LogOutActivity>
     {
 
     }

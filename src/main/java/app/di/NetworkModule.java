@@ -26,7 +26,7 @@ import app.model2.BcsImageType;
 import app.network.AuthHeaderInterceptor;
 import app.network.ReauthInterceptor;
 import account.AccountServiceImpl;
-import ua.q_2;
+import kotlin.jvm.internal.Intrinsics;
 import api.ApiResponse;
 import api.LeadCaptureService;
 import audit.AuditUploadService;
@@ -53,16 +53,16 @@ public final class NetworkModule
 {
   public final AuditReportRepository provideAuditUploadRepository(AuditUploadService auditUploadService, CalroNiaApp app)
   {
-    q_2.f(auditUploadService, "auditUploadService");
-    q_2.f(app, "app");
+    Intrinsics.checkNotNullParameter(auditUploadService, "auditUploadService");
+    Intrinsics.checkNotNullParameter(app, "app");
     return new AuditReportRepository(auditUploadService, app);
   }
   
   public final AuditUploadService provideAuditUploadService(Retrofit retrofit)
   {
-    q_2.f(retrofit, "retrofit");
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
     AuditUploadService service = retrofit.create(AuditUploadService.class);
-    q_2.e(service, "retrofit.create(AuditUploadService::class.java)");
+    Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(AuditUploadService::class.java)");
     return service;
   }
   
@@ -72,9 +72,9 @@ public final class NetworkModule
    */
   public final Cache provideCache(CalroNiaApp app)
   {
-    q_2.f(app, "app");
+    Intrinsics.checkNotNullParameter(app, "app");
     File cacheDir = app.getCacheDir();
-    q_2.e(cacheDir, "app.cacheDir");
+    Intrinsics.checkNotNullExpressionValue(cacheDir, "app.cacheDir");
     // 2 MiB HTTP cache in the app's cache directory
     return new Cache(cacheDir, 2097152L);
   }
@@ -85,9 +85,9 @@ public final class NetworkModule
    */
   public final LeadCaptureService provideCachedCalroNiaService(Retrofit retrofit)
   {
-    q_2.f(retrofit, "retrofit");
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
     LeadCaptureService service = retrofit.create(LeadCaptureService.class);
-    q_2.e(service, "retrofit.create(LeadCaptureService::class.java)");
+    Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(LeadCaptureService::class.java)");
     return service;
   }
   
@@ -97,18 +97,18 @@ public final class NetworkModule
    */
   public final DeviceConfigRepository provideCalroNiaRepository(LeadCaptureService calroNiaService, LeadCaptureService cachedCalroNiaService, CalroNiaApp app, Cache cache)
   {
-    q_2.f(calroNiaService, "calroNiaService");
-    q_2.f(cachedCalroNiaService, "cachedCalroNiaService");
-    q_2.f(app, "app");
-    q_2.f(cache, "cache");
+    Intrinsics.checkNotNullParameter(calroNiaService, "calroNiaService");
+    Intrinsics.checkNotNullParameter(cachedCalroNiaService, "cachedCalroNiaService");
+    Intrinsics.checkNotNullParameter(app, "app");
+    Intrinsics.checkNotNullParameter(cache, "cache");
     return new DeviceConfigRepository(app, calroNiaService, cachedCalroNiaService, cache);
   }
   
   public final LeadCaptureService provideCalroNiaService(Retrofit retrofit)
   {
-    q_2.f(retrofit, "retrofit");
+    Intrinsics.checkNotNullParameter(retrofit, "retrofit");
     LeadCaptureService service = retrofit.create(LeadCaptureService.class);
-    q_2.e(service, "retrofit.create(LeadCaptureService::class.java)");
+    Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(LeadCaptureService::class.java)");
     return service;
   }
   
@@ -117,7 +117,7 @@ public final class NetworkModule
     // For Date, Gson gives the later registration priority, so TimestampTypeAdapter wins over
     // ISO8601DateTypeAdapter; reordering these calls changes the date format.
     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().disableHtmlEscaping().registerTypeAdapter(Date.class, new ISO8601DateTypeAdapter()).registerTypeAdapter(Date.class, new TimestampTypeAdapter()).registerTypeAdapter(RemoteLead.class, new RemoteLeadTypeAdapter()).registerTypeAdapter(Attendee.class, new AttendeeTypeAdapter()).registerTypeAdapter(EntryType.class, new EntryTypeAdapter()).registerTypeAdapter(byte[].class, new ByteArrayToBase64TypeAdapter()).registerTypeAdapter(ApiResponse.class, new RawJsonTypeAdapter()).registerTypeAdapter(LeadUpdateFailure.class, new LeadUpdateFailureTypeAdapter()).registerTypeAdapter(VeltazoDocumentType.class, new VeltazoDocumentTypeAdapter()).registerTypeAdapter(BcsImageType.class, new LeadAssociatedDataTypeAdapter()).create();
-    q_2.e(gson, "GsonBuilder()\n          \u2026                .create()");
+    Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n          \u2026                .create()");
     return gson;
   }
   
@@ -145,40 +145,40 @@ public final class NetworkModule
    */
   public final OkHttpClient.Builder provideOkHttpClientBuilder(CalroNiaApp app, HttpLoggingInterceptor logger, Cache cache, Interceptor interceptor)
   {
-    q_2.f(app, "app");
-    q_2.f(logger, "logger");
-    q_2.f(cache, "cache");
+    Intrinsics.checkNotNullParameter(app, "app");
+    Intrinsics.checkNotNullParameter(logger, "logger");
+    Intrinsics.checkNotNullParameter(cache, "cache");
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Application interceptors run in the order added; the logger comes last, so it records the
     // request after the earlier interceptors have changed it.
-    HttpExtensionsKt.applyInterceptor(builder.cache(cache).addInterceptor(new AuthHeaderInterceptor(app, true, false, true, app.getAppInjector().getAuthHeaderSource())).addInterceptor(new ReauthInterceptor(new AccountServiceImpl(AccountManager.get(app)))), false, interceptor).addInterceptor(logger);
+    HttpExtensionsKt.configureClient(builder.cache(cache).addInterceptor(new AuthHeaderInterceptor(app, true, false, true, app.getAppInjector().getAuthHeaderSource())).addInterceptor(new ReauthInterceptor(new AccountServiceImpl(AccountManager.get(app)))), false, interceptor).addInterceptor(logger);
     return builder;
   }
   
   public final OkHttpClient.Builder provideOkHttpClientBuilderWithoutCache(CalroNiaApp app, HttpLoggingInterceptor logger, Interceptor interceptor)
   {
-    q_2.f(app, "app");
-    q_2.f(logger, "logger");
+    Intrinsics.checkNotNullParameter(app, "app");
+    Intrinsics.checkNotNullParameter(logger, "logger");
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    HttpExtensionsKt.applyInterceptor(builder.addInterceptor(new AuthHeaderInterceptor(app, true, false, false, app.getAppInjector().getAuthHeaderSource())).addInterceptor(new ReauthInterceptor(new AccountServiceImpl(AccountManager.get(app)))), false, interceptor).addInterceptor(logger);
+    HttpExtensionsKt.configureClient(builder.addInterceptor(new AuthHeaderInterceptor(app, true, false, false, app.getAppInjector().getAuthHeaderSource())).addInterceptor(new ReauthInterceptor(new AccountServiceImpl(AccountManager.get(app)))), false, interceptor).addInterceptor(logger);
     return builder;
   }
   
   public final Retrofit provideRetrofit(CalroNiaApp app, Gson gson, Interceptor interceptor, OkHttpClient.Builder okHttpClientBuilder)
   {
-    q_2.f(app, "app");
-    q_2.f(gson, "gson");
-    q_2.f(okHttpClientBuilder, "okHttpClientBuilder");
-    HttpExtensionsKt.applyInterceptor(okHttpClientBuilder, false, interceptor);
+    Intrinsics.checkNotNullParameter(app, "app");
+    Intrinsics.checkNotNullParameter(gson, "gson");
+    Intrinsics.checkNotNullParameter(okHttpClientBuilder, "okHttpClientBuilder");
+    HttpExtensionsKt.configureClient(okHttpClientBuilder, false, interceptor);
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     // The base URL is read once here; a later endpoint change does not alter an already built
     // Retrofit.
     String baseUrl = app.getCurrentEndpoint().getBaseUrl();
-    q_2.c(baseUrl);
+    Intrinsics.checkNotNull(baseUrl);
     // build() fixes the client now, so interceptors added to the builder afterwards never reach
     // this Retrofit.
     Retrofit retrofit = retrofitBuilder.baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClientBuilder.build()).build();
-    q_2.e(retrofit, "Builder()\n              \u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n              \u2026\n                .build()");
     return retrofit;
   }
   
@@ -188,15 +188,15 @@ public final class NetworkModule
    */
   public final Retrofit provideRetrofitWithInterceptor(CalroNiaApp app, Gson gson, Interceptor interceptor, OkHttpClient.Builder okHttpClientBuilder)
   {
-    q_2.f(app, "app");
-    q_2.f(gson, "gson");
-    q_2.f(okHttpClientBuilder, "okHttpClientBuilder");
-    HttpExtensionsKt.applyInterceptor(okHttpClientBuilder, false, interceptor);
+    Intrinsics.checkNotNullParameter(app, "app");
+    Intrinsics.checkNotNullParameter(gson, "gson");
+    Intrinsics.checkNotNullParameter(okHttpClientBuilder, "okHttpClientBuilder");
+    HttpExtensionsKt.configureClient(okHttpClientBuilder, false, interceptor);
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     String baseUrl = app.getCurrentEndpoint().getBaseUrl();
-    q_2.c(baseUrl);
+    Intrinsics.checkNotNull(baseUrl);
     Retrofit retrofit = retrofitBuilder.baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClientBuilder.build()).build();
-    q_2.e(retrofit, "Builder()\n              \u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n              \u2026\n                .build()");
     return retrofit;
   }
 }

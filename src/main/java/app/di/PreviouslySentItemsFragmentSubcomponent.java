@@ -1,13 +1,13 @@
 package app.di;
 
-import ea.b_2;
+import dagger.android.AndroidInjector;
 import app.veltazo.ui.PreviouslySentItemsFragment;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface PreviouslySentItemsFragmentSubcomponent extends b_2<PreviouslySentItemsFragment> {
-    abstract interface Builder extends b_2.a_2<PreviouslySentItemsFragment>
+public interface PreviouslySentItemsFragmentSubcomponent extends AndroidInjector<PreviouslySentItemsFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<PreviouslySentItemsFragment>
     {
 
     }

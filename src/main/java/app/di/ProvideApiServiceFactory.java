@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import api.LeadCaptureService;
@@ -28,6 +29,6 @@ public final class ProvideApiServiceFactory implements Provider {
 
   public static LeadCaptureService provideApiService(NetworkModule module, Retrofit retrofit) {
     // The message says the module's service must never be null.
-    return ga.d_2.b(module.provideCachedCalroNiaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCachedCalroNiaService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

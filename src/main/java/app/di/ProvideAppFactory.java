@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import javax.inject.Provider;
@@ -25,6 +26,6 @@ public final class ProvideAppFactory implements Provider {
 
   public static CalroNiaApp provideApp(KeyboardHost module) {
     // The message says getApp() must never return null.
-    return ga.d_2.b(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,9 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import cache.Cache;
+import com.appmattus.certificatetransparency.cache.DiskCache;
 
 /**
  * Has no dependencies. Every get() calls KeyboardHost.getCache() again.
@@ -15,7 +16,7 @@ public final class ProvideCacheFactory implements Provider {
   }
 
   @Override
-  public Cache get() {
+  public DiskCache get() {
     return provideCache(this.module);
   }
 
@@ -23,8 +24,8 @@ public final class ProvideCacheFactory implements Provider {
     return new ProvideCacheFactory(module);
   }
 
-  public static Cache provideCache(KeyboardHost module) {
+  public static DiskCache provideCache(KeyboardHost module) {
     // The message says getCache() must never return null.
-    return ga.d_2.b(module.getCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

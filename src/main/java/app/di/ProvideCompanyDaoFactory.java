@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AppointmentSummaryDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideCompanyDaoFactory implements Provider {
 
   public static AppointmentSummaryDao provideCompanyDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideCompanyDao must never return null.
-    return ga.d_2.b(module.provideCompanyDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCompanyDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AppointmentSummaryDao;
 import app.data.repository.AppointmentSummaryRepository;
 
@@ -29,6 +30,6 @@ public final class ProvideCompanyRepositoryFactory implements Provider {
 
   public static AppointmentSummaryRepository provideCompanyRepository(DatabaseModule module, AppointmentSummaryDao dao) {
     // The message says the module must return a non-null AppointmentSummaryRepository.
-    return ga.d_2.b(module.provideCompanyRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCompanyRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AppointmentGuestDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideDaoFactory implements Provider {
 
   public static AppointmentGuestDao provideDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideContactDao must return a non-null DAO.
-    return ga.d_2.b(module.provideContactDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideContactDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

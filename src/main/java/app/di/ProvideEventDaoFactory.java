@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AssociationDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideEventDaoFactory implements Provider {
 
   public static AssociationDao provideEventDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideEventDao must never return null.
-    return ga.d_2.b(module.provideEventDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEventDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AssociationDao;
 import app.data.repository.AssociationRepository;
 
@@ -29,6 +30,6 @@ public final class ProvideEventRepositoryFactory implements Provider {
 
   public static AssociationRepository provideEventRepository(DatabaseModule module, AssociationDao dao) {
     // The message says the module must not return a null repository.
-    return ga.d_2.b(module.provideEventRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideEventRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 import javax.inject.Provider;
@@ -26,6 +27,6 @@ public final class ProvideGsonFactory implements Provider {
 
   public static Gson provideGson(NetworkModule module) {
     // The message says provideGson must never return null.
-    return ga.d_2.b(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

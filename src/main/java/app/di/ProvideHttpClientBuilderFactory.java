@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 
 import javax.inject.Provider;
@@ -43,6 +44,6 @@ public final class ProvideHttpClientBuilderFactory implements Provider {
    * not be null.
    */
   public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule module, CalroNiaApp app, HttpLoggingInterceptor loggingInterceptor, Interceptor interceptor) {
-    return ga.d_2.b(module.provideOkHttpClientBuilderWithoutCache(app, loggingInterceptor, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOkHttpClientBuilderWithoutCache(app, loggingInterceptor, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,16 +3,16 @@ package app.di;
 import javax.inject.Provider;
 
 import okhttp3.Interceptor;
-import cache.Cache;
+import com.appmattus.certificatetransparency.cache.DiskCache;
 
 /**
- * Each get() pulls a Cache from cacheProvider before calling createInterceptor.
+ * Each get() pulls a DiskCache from cacheProvider before calling createInterceptor.
  */
 public final class ProvideInterceptorFactory implements Provider {
   public final KeyboardHost module;
-  public final Provider<Cache> cacheProvider;
+  public final Provider<DiskCache> cacheProvider;
 
-  public ProvideInterceptorFactory(KeyboardHost module, Provider<Cache> cacheProvider) {
+  public ProvideInterceptorFactory(KeyboardHost module, Provider<DiskCache> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }
@@ -22,7 +22,7 @@ public final class ProvideInterceptorFactory implements Provider {
     return provideInterceptor(this.module, this.cacheProvider.get());
   }
 
-  public static ProvideInterceptorFactory create(KeyboardHost module, Provider<Cache> cacheProvider) {
+  public static ProvideInterceptorFactory create(KeyboardHost module, Provider<DiskCache> cacheProvider) {
     return new ProvideInterceptorFactory(module, cacheProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ProvideInterceptorFactory implements Provider {
    * Unlike the other providers here, the result has no null check, so a null from
    * createInterceptor reaches callers as is.
    */
-  public static Interceptor provideInterceptor(KeyboardHost module, Cache cache) {
+  public static Interceptor provideInterceptor(KeyboardHost module, DiskCache cache) {
     return module.createInterceptor(cache);
   }
 }

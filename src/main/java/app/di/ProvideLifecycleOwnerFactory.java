@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -13,7 +14,7 @@ public final class ProvideLifecycleOwnerFactory implements Provider {
   }
 
   @Override
-  public androidx.lifecycle.z_2 get() {
+  public androidx.lifecycle.LifecycleOwner get() {
     return provideLifecycleOwner(this.module);
   }
 
@@ -21,8 +22,8 @@ public final class ProvideLifecycleOwnerFactory implements Provider {
     return new ProvideLifecycleOwnerFactory(module);
   }
 
-  public static androidx.lifecycle.z_2 provideLifecycleOwner(KeyboardHost module) {
+  public static androidx.lifecycle.LifecycleOwner provideLifecycleOwner(KeyboardHost module) {
     // The message says getLifecycleOwner() must not return null.
-    return ga.d_2.b(module.getLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

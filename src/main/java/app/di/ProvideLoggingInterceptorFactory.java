@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -26,6 +27,6 @@ public final class ProvideLoggingInterceptorFactory implements Provider {
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
     // The message says the interceptor must not be null.
-    return ga.d_2.b(module.provideHttpLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHttpLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.StatusDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideNoteDaoFactory implements Provider {
 
   public static StatusDao provideNoteDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideNoteDao must return non-null.
-    return ga.d_2.b(module.provideNoteDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNoteDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.StatusDao;
 import app.data.repository.AttendeeRepository;
 
@@ -29,6 +30,6 @@ public final class ProvideNoteRepositoryFactory implements Provider {
 
   public static AttendeeRepository provideNoteRepository(DatabaseModule module, StatusDao dao) {
     // The message says the module must never return null.
-    return ga.d_2.b(module.provideNoteRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNoteRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

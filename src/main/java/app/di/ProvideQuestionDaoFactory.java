@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.DocumentGroupDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideQuestionDaoFactory implements Provider {
 
   public static DocumentGroupDao provideQuestionDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideQuestionDao must not return null.
-    return ga.d_2.b(module.provideQuestionDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideQuestionDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

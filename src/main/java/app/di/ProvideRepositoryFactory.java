@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AppointmentGuestDao;
 import app.data.repository.AppointmentGuestRepository;
 
@@ -29,6 +30,6 @@ public final class ProvideRepositoryFactory implements Provider {
 
   public static AppointmentGuestRepository provideRepository(DatabaseModule module, AppointmentGuestDao dao) {
     // The message says the module must not return a null repository.
-    return ga.d_2.b(module.provideContactRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideContactRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

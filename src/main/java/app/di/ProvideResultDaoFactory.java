@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.DocumentGroupMappingDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideResultDaoFactory implements Provider {
 
   public static DocumentGroupMappingDao provideResultDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideResultDao must return a non-null DAO.
-    return ga.d_2.b(module.provideResultDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideResultDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.google.gson.Gson;
 
@@ -44,6 +45,6 @@ public final class ProvideRetrofitAltFactory implements Provider {
 
   public static Retrofit provideRetrofitAlt(NetworkModule module, CalroNiaApp app, Gson gson, Interceptor interceptor, OkHttpClient.Builder clientBuilder) {
     // The message says provideRetrofitWithInterceptor must not return null.
-    return ga.d_2.b(module.provideRetrofitWithInterceptor(app, gson, interceptor, clientBuilder), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRetrofitWithInterceptor(app, gson, interceptor, clientBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.VeltazoDocumentDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -24,6 +25,6 @@ public final class ProvideScanDaoFactory implements Provider {
   }
 
   public static VeltazoDocumentDao provideScanDao(DatabaseModule module, CalroNiaDatabase database) {
-    return ga.d_2.b(module.provideScanDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideScanDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AppointmentDao;
 import app.data.repository.AppointmentRepository;
 
@@ -29,6 +30,6 @@ public final class ProvideSyncFactory implements Provider {
 
   public static AppointmentRepository provideSync(DatabaseModule module, AppointmentDao dao) {
     // The message says the module must not hand back null here.
-    return ga.d_2.b(module.provideAccountRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAccountRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

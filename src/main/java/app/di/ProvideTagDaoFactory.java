@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AuditItemDao;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
@@ -29,6 +30,6 @@ public final class ProvideTagDaoFactory implements Provider {
 
   public static AuditItemDao provideTagDao(DatabaseModule module, CalroNiaDatabase database) {
     // The message says provideTagDao must not return null.
-    return ga.d_2.b(module.provideTagDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTagDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

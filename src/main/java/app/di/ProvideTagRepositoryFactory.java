@@ -1,7 +1,8 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.data.dao.AuditItemDao;
-import repository.AuditItemRepository;
+import app.data.repository.AuditItemRepository;
 
 import javax.inject.Provider;
 
@@ -29,6 +30,6 @@ public final class ProvideTagRepositoryFactory implements Provider {
 
   public static AuditItemRepository provideTagRepository(DatabaseModule module, AuditItemDao dao) {
     // The message says the module must return non-null.
-    return ga.d_2.b(module.provideTagRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTagRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

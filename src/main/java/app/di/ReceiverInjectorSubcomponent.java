@@ -1,11 +1,11 @@
 package app.di;
 
 import app.lead.ui.LeadListFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface ReceiverInjectorSubcomponent extends b_2<LeadListFragment> {
-  interface Builder extends b_2.a_2<LeadListFragment> {}
+public abstract interface ReceiverInjectorSubcomponent extends AndroidInjector<LeadListFragment> {
+  interface Builder extends AndroidInjector.Factory<LeadListFragment> {}
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.DocumentGroupDao;
 import app.data.repository.VeltazoDocumentGroupRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class ReportUseCaseFactory
   
   public static VeltazoDocumentGroupRepository provideReportUseCase(DatabaseModule module, DocumentGroupDao reportRepository)
   {
-    return d_2.b(module.provideQuestionRepository(reportRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideQuestionRepository(reportRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

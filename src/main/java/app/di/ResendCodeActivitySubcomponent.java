@@ -1,12 +1,12 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.resend.ResendCodeActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * The Builder and b_2 must name the same activity type.
+ * The Builder and AndroidInjector must name the same activity type.
  */
-public interface ResendCodeActivitySubcomponent extends b_2<ResendCodeActivity> {
-    interface Builder extends b_2.a_2<ResendCodeActivity> {
+public interface ResendCodeActivitySubcomponent extends AndroidInjector<ResendCodeActivity> {
+    interface Builder extends AndroidInjector.Factory<ResendCodeActivity> {
     }
 }

@@ -1,14 +1,15 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
 import app.appointments.AttendeeDetailsFragment;
 
 /**
  * Component typed to AttendeeDetailsFragment. The nested Builder uses the same type argument.
  */
 public abstract interface ScopeComponent
-  extends ea.b_2<AttendeeDetailsFragment>
+  extends AndroidInjector<AttendeeDetailsFragment>
 {
   public static abstract interface Builder
-    extends ea.b_2.a_2<AttendeeDetailsFragment>
+    extends AndroidInjector.Factory<AttendeeDetailsFragment>
   {}
 }

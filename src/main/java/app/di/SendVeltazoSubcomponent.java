@@ -1,14 +1,14 @@
 package app.di;
 
 import app.veltazo.ui.SendVeltazoFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * The Builder and b_2 must name the same fragment type.
+ * The Builder and AndroidInjector must name the same fragment type.
  */
-public interface SendVeltazoSubcomponent extends b_2<SendVeltazoFragment> {
+public interface SendVeltazoSubcomponent extends AndroidInjector<SendVeltazoFragment> {
 
-    abstract interface Builder extends b_2.a_2<SendVeltazoFragment>
+    abstract interface Builder extends AndroidInjector.Factory<SendVeltazoFragment>
     {
 
     }

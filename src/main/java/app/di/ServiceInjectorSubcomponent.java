@@ -1,11 +1,11 @@
 package app.di;
 
 import app.veltazo.ui.LeadResultQualifyActionsFragment;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface ServiceInjectorSubcomponent extends b_2<LeadResultQualifyActionsFragment> {
-  interface Builder extends b_2.a_2<LeadResultQualifyActionsFragment> {}
+public abstract interface ServiceInjectorSubcomponent extends AndroidInjector<LeadResultQualifyActionsFragment> {
+  interface Builder extends AndroidInjector.Factory<LeadResultQualifyActionsFragment> {}
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 
 import javax.inject.Provider;
@@ -29,7 +30,7 @@ public final class SessionDaoProvider
   
   public static AttendeeDao provideSessionDao(DatabaseModule module, CalroNiaDatabase database)
   {
-    return (AttendeeDao)ga.d_2.b(module.provideSessionDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return (AttendeeDao)Preconditions.checkNotNull(module.provideSessionDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   /**

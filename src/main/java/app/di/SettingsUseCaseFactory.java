@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.AttendeeDao;
 import app.data.repository.SecurePreferencesRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class SettingsUseCaseFactory
   
   public static SecurePreferencesRepository provideSettingsUseCase(DatabaseModule module, AttendeeDao settingsRepository)
   {
-    return d_2.b(module.provideSessionRepository(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSessionRepository(settingsRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

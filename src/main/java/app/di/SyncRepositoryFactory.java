@@ -2,7 +2,7 @@ package app.di;
 
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 import app.data.dao.LeadDao;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class SyncRepositoryFactory
   
   public static LeadDao provideSyncRepository(DatabaseModule module, CalroNiaDatabase database)
   {
-    return d_2.b(module.provideLeadDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLeadDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -1,14 +1,15 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
 import com.zenlavo.zenrazo.backend.services.sync.SyncService;
 
 /**
  * Component typed to SyncService. The nested Builder uses the same type argument.
  */
 public abstract interface SyncServiceComponent
-  extends ea.b_2<SyncService>
+  extends AndroidInjector<SyncService>
 {
   public static abstract interface Builder
-    extends ea.b_2.a_2<SyncService>
+    extends AndroidInjector.Factory<SyncService>
   {}
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.dao.LeadDao;
 import app.data.repository.LeadRepository;
-import ga.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class SyncUseCaseFactory
   
   public static LeadRepository provideSyncUseCase(DatabaseModule module, LeadDao syncRepository)
   {
-    return d_2.b(module.provideLeadRepository(syncRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLeadRepository(syncRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
-import ea.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * The Builder and b_2 must name the same activity type.
+ * The Builder and AndroidInjector must name the same activity type.
  */
-public interface TabsActivitySubcomponent extends b_2<TabsActivity> {
-    interface Builder extends b_2.a_2<TabsActivity>
+public interface TabsActivitySubcomponent extends AndroidInjector<TabsActivity> {
+    interface Builder extends AndroidInjector.Factory<TabsActivity>
     {
 
     }

@@ -1,13 +1,13 @@
 package app.di;
 
-import ea.b_2;
+import dagger.android.AndroidInjector;
 import app.veltazo.ui.VeltazoListFragment;
 
 /**
- * Keep the Builder's type argument equal to the one given to b_2.
+ * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface VeltazoListFragmentSubcomponent extends b_2<VeltazoListFragment> {
-    abstract interface Builder extends b_2.a_2<VeltazoListFragment>
+public interface VeltazoListFragmentSubcomponent extends AndroidInjector<VeltazoListFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<VeltazoListFragment>
     {
 
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.analytics.DialogListener;
+import analytics.DialogListener;
 import app.auth.session.DashboardController;
 import app.auth.session.SessionManager;
 import app.data.AppPreferences;

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.DialogListener
+import analytics.DialogListener
 import app.data.DateTimeUtils
 import app.data.FileHelper
 import app.data.dao.AppointmentSummary

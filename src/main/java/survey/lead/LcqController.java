@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlavo.nucleus.lcquestions.delegates.LCQNavigationChangeDelegate;
 
-import results.BooleanCallback;
+import app.callbacks.BooleanCallback;
 
 import app.model2.Lead;
 

@@ -14,7 +14,7 @@ import app.fendevio.CalroNiaManagerImpl;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.nucleus.lcquestions.delegates.LCQNavigationChangeDelegate;
 
-import results.BooleanCallback;
+import app.callbacks.BooleanCallback;
 
 import app.model2.Lead;
 

@@ -27,7 +27,7 @@ import app.storage2.GathererPrefs
 import app.survey.SurveyException
 import app.survey.callback.EventRequest
 import app.survey.callback.ListenerConfig
-import app.tracking.DialogListener
+import analytics.DialogListener
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.backend.services.sync.EndSyncEvent

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DateTimeUtils
 import app.data.TextValidator
-import callback.BooleanCallback
+import app.callbacks.BooleanCallback
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl

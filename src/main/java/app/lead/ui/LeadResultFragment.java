@@ -46,7 +46,7 @@ import app.storage2.GathererPrefs;
 
 import address.Address;
 
-import tracking.DialogListener;
+import analytics.DialogListener;
 
 import injection.Injector;
 
@@ -133,7 +133,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     }
 
     public static void runAction(Action action) {
-        action.execute();
+        action.proceed();
     }
 
     /**

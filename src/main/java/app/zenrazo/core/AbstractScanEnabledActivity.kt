@@ -14,11 +14,10 @@ import app.data.DeviceUtils
 import app.data.repository.AuditItemRepository
 import app.data.repository.SecurePreferencesRepository
 import app.home.RatingViewModel
-import app.init.AppInitializer
 import app.logging.LogcatLogger
 import app.logging.Logger
 import app.storage2.InputMethodPrefs
-import app.tracking.DialogListener
+import analytics.DialogListener
 import app.ui.ToolbarHost
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
@@ -26,6 +25,7 @@ import com.zenlavo.zenrazo.ui.leads.CaptureLeadActivity
 import com.zenlavo.zebra.emdk.ScannerController
 import com.zenlavo.zebra.emdk.ScannerStatus
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
+import dagger.android.AndroidInjection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 abstract class AbstractScanEnabledActivity : ToolbarHost(),
     ScanCallbacks,
-    TextResultReceiver,
+    ResultSource,
     Logger,
     DefaultHardwareBackBtnHandler // React Native back button handling
 
@@ -74,8 +74,8 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
 
         super.onCreate(savedInstanceState)
 
-        AppInitializer.initialize(this)
-        LogMeEasy(1, "onCreate()")
+        AndroidInjection.inject(this)
+        LogMeEasy(1, "onCreate()", false)
 
         nfcAdapter = NfcAdapter.getDefaultAdapter(this)
         nfcReader = InputMethodPrefs(this)
@@ -95,7 +95,7 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
         }
         scanFeatureStateModel = ViewModelProviders.of(this).get(RatingViewModel::class.java)
         scanner = CalroNiaApp.getInstance().appInjector.scannerController
-        scanFeatureStateModel.isVisible = isAvailable()
+        scanFeatureStateModel.setVisible(isAvailable())
 
     }
 
@@ -124,16 +124,16 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
         enableNfcDispatch()
         // Only the first entry of each scan's data collection is forwarded; any further entries
         // are dropped.
-        scanner?.setOnData { scanData ->
+        scanner?.onData = { scanData ->
             zebraScannerListener?.onResult(scanData.stringScanDataCollection[0])
         }
         // The scan button stays hidden on ERROR or UNKNOWN status, and whenever NFC is the active
         // input.
-        scanner?.setOnStatus { status ->
-            scanFeatureStateModel.isVisible =
+        scanner?.onStatus = { status ->
+            scanFeatureStateModel.setVisible(
                 (status.state !== ScannerStatus.ERROR) &&
                         (status.state !== ScannerStatus.UNKNOWN) &&
-                        !isScanning()
+                        !isScanning())
         }
         // Initialize the scanner after a short delay, then enable it if scanning is available
         lifecycleScope.launch(Dispatchers.Main) {
@@ -147,8 +147,8 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
             }
         }
         // Sets visibility straight away, before the scanner reports any status.
-        scanFeatureStateModel.isVisible = isAvailable()
-        LogMeEasy(1, "onResume()")
+        scanFeatureStateModel.setVisible(isAvailable())
+        LogMeEasy(1, "onResume()", false)
 
     }
 
@@ -157,17 +157,17 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
         // Android requires foreground dispatch to be disabled before onPause returns, matching the
         // enable in onResume.
         disableNfcDispatch()
-        LogMeEasy(1, "onPause()")
+        LogMeEasy(1, "onPause()", false)
     }
 
     override fun onStop() {
         super.onStop()
-        LogMeEasy(1, "onStop()")
+        LogMeEasy(1, "onStop()", false)
     }
 
     override fun onStart() {
         super.onStart()
-        LogMeEasy(1, "onStart()")
+        LogMeEasy(1, "onStart()", false)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -195,7 +195,7 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
     public override fun onNewIntent(intent: Intent) {
 
         super.onNewIntent(intent)
-        LogMeEasy(0,"AbstractNfcActivity#onNewIntent NfcTagListener=" + nfcTagListener)
+        LogMeEasy(0,"AbstractNfcActivity#onNewIntent NfcTagListener=" + nfcTagListener, false)
         if (NfcAdapter.ACTION_NDEF_DISCOVERED == intent.action) {
 
             val tag = intent.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)

@@ -2,9 +2,22 @@ package app.zenrazo.core;
 
 import app.data.repository.AuditItemRepository;
 
-import da.MembersInjector;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class BaseFragmentInjector<Callback> implements MembersInjector<BaseScanFragment<Callback>> {
+    private final Provider<AuditItemRepository> hostProvider;
+
+    public BaseFragmentInjector(Provider<AuditItemRepository> hostProvider) {
+        this.hostProvider = hostProvider;
+    }
+
+    @Override
+    public void injectMembers(BaseScanFragment<Callback> instance) {
+        injectHost(instance, hostProvider.get());
+    }
+
     /**
      * Stores the repository in the fragment's scanQueue field.
      */

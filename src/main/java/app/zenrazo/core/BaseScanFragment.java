@@ -15,11 +15,13 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.data.AppPreferences;
 import app.data.repository.AuditItemRepository;
-import app.dialog.DialogListener;
+import analytics.DialogListener;
 import app.calronia.LeadScanner;
 import app.calronia.LeadScannerBase;
 import app.calronia.ScanResultListener;
@@ -27,8 +29,7 @@ import app.logging.LogcatLogger;
 import app.logging.Logger;
 import app.login.LoginCallbacks;
 import app.storage2.InputMethodPrefs;
-import app.toolbar.ToolbarHost;
-import app.util.DrawableUtils;
+import app.ui.ToolbarHost;
 import app.model2.AuditItem;
 import app.model2.EventType;
 
@@ -79,6 +80,14 @@ public abstract class BaseScanFragment<Callback>
 	public boolean lowerEnv;
 
 	public AuditItemRepository scanQueue;
+
+	/**
+	 * The activity this fragment is attached to, or null before onAttach and after onDetach.
+	 */
+	public final FragmentActivity getLifecycleActivity()
+	{
+		return getActivity();
+	}
 
 	public DialogListener getLeadStore()
 	{
@@ -341,13 +350,13 @@ public abstract class BaseScanFragment<Callback>
 			if (drawableResource != null)
 			{
 				closeButton.setImageDrawable(
-						DrawableUtils.getDrawable(getResources(), drawableResource, requireContext().getTheme())
+						ResourcesCompat.getDrawable(getResources(), drawableResource, requireContext().getTheme())
 				);
 			}
 			else
 			{
 				closeButton.setImageDrawable(
-						DrawableUtils.getDrawable(getResources(), R.drawable.ic_arrows_arrow_left, requireContext().getTheme())
+						ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrows_arrow_left, requireContext().getTheme())
 				);
 			}
 			closeButton.setVisibility(View.VISIBLE);
@@ -373,7 +382,7 @@ public abstract class BaseScanFragment<Callback>
 	}
 
 	@Override
-	public void onFieldChanged(LeadCreateResult scanResult)
+	public void onResult(ScanResult scanResult)
 	{
 		// With no NFC host, or one not scanning, or canScan false, the result goes to barcodeHost,
 		// which must then be non-null.

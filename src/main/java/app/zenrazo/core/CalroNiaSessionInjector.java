@@ -7,7 +7,7 @@ import app.data.repository.AppointmentRepository;
 import app.data.repository.AppointmentSummaryRepository;
 import app.data.repository.AssociationRepository;
 import app.data.repository.AttendeeRepository;
-import repository.AuditItemRepository;
+import app.data.repository.AuditItemRepository;
 import app.data.repository.AuditReportRepository;
 import app.data.repository.DeviceConfigRepository;
 import app.data.repository.VeltazoDocumentGroupMappingRepository;
@@ -22,7 +22,66 @@ import app.data.repository.LeadRepository;
  * VeltazoDocumentGroupMappingRepository, and userStore a LeadAssociatedDataRepository. Match
  * by type when rewiring.
  */
-public final class CalroNiaSessionInjector implements da.a_2<SessionController> {
+public final class CalroNiaSessionInjector implements dagger.MembersInjector<SessionController> {
+    private final Provider<DeviceConfigRepository> cacheProvider;
+    private final Provider<AppointmentGuestRepository> badgeRepositoryProvider;
+    private final Provider<AppointmentRepository> leadRepositoryProvider;
+    private final Provider<AppointmentSummaryRepository> scanRepositoryProvider;
+    private final Provider<AssociationRepository> sessionComponentProvider;
+    private final Provider<AttendeeRepository> eventRepositoryProvider;
+    private final Provider<AuditReportRepository> apiProvider;
+    private final Provider<AuditItemRepository> profileRepositoryProvider;
+    private final Provider<VeltazoDocumentGroupMappingRepository> accountStoreProvider;
+    private final Provider<VeltazoDocumentGroupRepository> settingsStoreProvider;
+    private final Provider<VeltazoDocumentRepository> preferencesStoreProvider;
+    private final Provider<LeadAssociatedDataRepository> userStoreProvider;
+    private final Provider<LeadRepository> syncRepositoryProvider;
+
+    public CalroNiaSessionInjector(Provider<DeviceConfigRepository> cacheProvider,
+            Provider<AppointmentGuestRepository> badgeRepositoryProvider,
+            Provider<AppointmentRepository> leadRepositoryProvider,
+            Provider<AppointmentSummaryRepository> scanRepositoryProvider,
+            Provider<AssociationRepository> sessionComponentProvider,
+            Provider<AttendeeRepository> eventRepositoryProvider,
+            Provider<AuditReportRepository> apiProvider,
+            Provider<AuditItemRepository> profileRepositoryProvider,
+            Provider<VeltazoDocumentGroupMappingRepository> accountStoreProvider,
+            Provider<VeltazoDocumentGroupRepository> settingsStoreProvider,
+            Provider<VeltazoDocumentRepository> preferencesStoreProvider,
+            Provider<LeadAssociatedDataRepository> userStoreProvider,
+            Provider<LeadRepository> syncRepositoryProvider) {
+        this.cacheProvider = cacheProvider;
+        this.badgeRepositoryProvider = badgeRepositoryProvider;
+        this.leadRepositoryProvider = leadRepositoryProvider;
+        this.scanRepositoryProvider = scanRepositoryProvider;
+        this.sessionComponentProvider = sessionComponentProvider;
+        this.eventRepositoryProvider = eventRepositoryProvider;
+        this.apiProvider = apiProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.accountStoreProvider = accountStoreProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.preferencesStoreProvider = preferencesStoreProvider;
+        this.userStoreProvider = userStoreProvider;
+        this.syncRepositoryProvider = syncRepositoryProvider;
+    }
+
+    @Override
+    public void injectMembers(SessionController instance) {
+        injectCacheProvider(instance, cacheProvider);
+        injectBadgeRepository(instance, badgeRepositoryProvider.get());
+        injectLeadRepository(instance, leadRepositoryProvider.get());
+        injectScanRepository(instance, scanRepositoryProvider.get());
+        injectSessionComponent(instance, sessionComponentProvider.get());
+        injectEventRepository(instance, eventRepositoryProvider.get());
+        injectApiProvider(instance, apiProvider);
+        injectProfileRepository(instance, profileRepositoryProvider.get());
+        injectAccountStore(instance, accountStoreProvider.get());
+        injectSettingsStore(instance, settingsStoreProvider.get());
+        injectPreferencesStore(instance, preferencesStoreProvider.get());
+        injectUserStore(instance, userStoreProvider.get());
+        injectSyncRepository(instance, syncRepositoryProvider.get());
+    }
+
 
     /**
      * Stored as a Provider, so getCache asks it on every call rather than holding one repository.

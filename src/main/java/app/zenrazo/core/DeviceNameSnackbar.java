@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.greenrobot.event.EventBus;
 
-import f4.DialogListener;
+import analytics.DialogListener;
 
 import java.util.List;
 

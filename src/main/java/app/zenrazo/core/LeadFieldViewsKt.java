@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.zenlavo.zenrazo.R;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeadFieldViewsKt {
 
@@ -42,7 +42,7 @@ public final class LeadFieldViewsKt {
     // Only views with margin layout params change. The value is used as pixels without density
     // scaling, so 8.6 becomes a 9 px top margin. Setting the params back requests a new layout.
     if (params != null) {
-      params.setMargins(params.leftMargin, wa.MathKt.roundToInt(dp), params.rightMargin,
+      params.setMargins(params.leftMargin, kotlin.math.MathKt.roundToInt(dp), params.rightMargin,
           params.bottomMargin);
       view.setLayoutParams(params);
     }

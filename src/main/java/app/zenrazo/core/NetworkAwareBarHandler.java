@@ -14,7 +14,7 @@ import crash.reporter.CrashReporter;
 
 import de.greenrobot.event.EventBus;
 
-import f4.DialogListener;
+import analytics.DialogListener;
 
 import java.util.Locale;
 

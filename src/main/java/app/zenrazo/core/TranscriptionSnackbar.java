@@ -6,7 +6,7 @@ import android.view.View;
 
 import model.RemoteLead;
 
-import b4.LeadStore;
+import store.LeadStore;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.greenrobot.event.EventBus;
 
-import f4.DialogListener;
+import analytics.DialogListener;
 
 import java.util.Locale;
 

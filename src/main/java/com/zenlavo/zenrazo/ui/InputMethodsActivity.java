@@ -26,7 +26,7 @@ import app.storage2.InputMethodPrefs;
 
 import resources.DrawableUtils;
 
-import tracking.DialogListener;
+import analytics.DialogListener;
 
 import java.util.Locale;
 

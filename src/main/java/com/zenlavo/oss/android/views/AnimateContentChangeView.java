@@ -14,11 +14,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import k4.ViewAttributes;
+import androidx.core.view.ViewKt;
 
-import l4.RectEvaluator;
-
-import q4.ViewBitmaps;
+import com.zenlavo.zenrazo.R;
 
 /**
  * An extension of {@link android.widget.FrameLayout} that supports simple horizontal
@@ -47,7 +45,7 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
     public Animator animateContentChange(int direction, long duration, View viewToAnimate) {
         // The snapshot is the view as it currently draws. It slides off in the same direction
         // while the live view slides in from the other side.
-        snapshotDrawable = new BitmapDrawable(getResources(), ViewBitmaps.captureBitmap(viewToAnimate));
+        snapshotDrawable = new BitmapDrawable(getResources(), ViewKt.drawToBitmap(viewToAnimate, android.graphics.Bitmap.Config.ARGB_8888));
         snapshotDrawable.setBounds(viewToAnimate.getLeft(), viewToAnimate.getTop(), viewToAnimate.getRight(), viewToAnimate.getBottom());
         // The callback and verifyDrawable let invalidateSelf redraw this view, and
         // setWillNotDraw(false) makes the FrameLayout call onDraw at all.
@@ -68,7 +66,7 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
         // The snapshot ends one width past the opposite edge. For a 300 px view with direction 0,
         // the view moves from +300 to 0 and the snapshot moves from 0 to -300.
         finalSnapShotBounds.offset(-1 * offscreenOffset, 0);
-        ValueAnimator boundsAnim = ValueAnimator.ofObject(new RectEvaluator(), snapshotDrawable.copyBounds(), finalSnapShotBounds);
+        ValueAnimator boundsAnim = ValueAnimator.ofObject(new android.animation.RectEvaluator(), snapshotDrawable.copyBounds(), finalSnapShotBounds);
 
         boundsAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -104,9 +102,9 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
     }
 
     public final void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewAttributes.animateContentChangeView, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimateContentChangeView, defStyleAttr, defStyleRes);
 
-        this.animationDuration = typedArray.getInteger(ViewAttributes.animateContentChangeViewDuration, -1);
+        this.animationDuration = typedArray.getInteger(R.styleable.AnimateContentChangeView_duration, -1);
 
         typedArray.recycle();
     }

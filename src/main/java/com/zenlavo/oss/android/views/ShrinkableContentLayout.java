@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k4.ViewAttributes;
+import com.zenlavo.zenrazo.R;
 
 /**
  * Holds one child, centred horizontally, whose width can be capped by maxChildWidth.
@@ -32,10 +32,10 @@ public class ShrinkableContentLayout extends ViewGroup {
     }
 
     public final void readAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ViewAttributes.shrinkableContentLayout, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ShrinkableContentLayout, defStyleAttr, defStyleRes);
 
         // -1 means no width cap.
-        maxChildWidth = typedArray.getDimensionPixelSize(ViewAttributes.shrinkableContentLayoutMaxChildWidth, -1);
+        maxChildWidth = typedArray.getDimensionPixelSize(R.styleable.ShrinkableContentLayout_maxChildWidth, -1);
 
         typedArray.recycle();
     }

@@ -33,7 +33,7 @@ import com.zenlavo.zenrazo.ui.leads.LeadFieldsFragment
 import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import com.zenlavo.zenrazo.util.events.ShowSnackBarEvent
-import core.Action
+import app.zenrazo.core.Action
 import app.zenrazo.core.BackPressHandler
 import app.zenrazo.core.LegacyValueListener
 import app.zenrazo.core.ScanResult
@@ -536,7 +536,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         CrashReporter.leaveBreadcrumb("AppointmentActivity Clicked close button")
         // A dataListener that reports it cannot close vetoes the close, and nothing happens.
         val listener = dataListener
-        if (listener != null && !listener.canClose()) {
+        if (listener != null && !listener.proceed()) {
             return
         }
         onBackPressed()

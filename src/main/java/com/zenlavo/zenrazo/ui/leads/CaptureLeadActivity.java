@@ -23,7 +23,7 @@ import analytics.DialogListener;
 import app.data.dao.LeadAppointment;
 import base.CompanyTarget;
 import callbacks.BadgeCallback;
-import core.Action;
+import app.zenrazo.core.Action;
 import app.zenrazo.core.BackPressHandler;
 import app.zenrazo.core.FabFragment;
 import app.zenrazo.core.LegacyValueListener;
@@ -599,7 +599,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public void setInteractive(boolean finished) {
         if (finished) {
             finish();
-        } else if (exitAction == null || exitAction.canExit()) {
+        } else if (exitAction == null || exitAction.proceed()) {
             onBackPressed();
         }
     }

@@ -1,6 +1,6 @@
 package com.zenlavo.zenrazo.ui.login;
 
-import activity.ToolbarHost;
+import app.ui.ToolbarHost;
 
 import android.content.Context;
 import android.content.Intent;

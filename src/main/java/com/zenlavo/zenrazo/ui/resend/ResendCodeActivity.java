@@ -139,7 +139,7 @@ public class ResendCodeActivity extends AbstractScanEnabledActivity implements R
         // A configured handler takes over completely; the default back and exit animation run only
         // without one.
         if (backHandler != null) {
-            backHandler.handleBack();
+            backHandler.handleBackPress();
         } else {
             super.onBackPressed();
             overridePendingTransition(0, R.anim.exit_bottom);

@@ -35,7 +35,7 @@ import app.auth.session.DashboardController;
 import app.auth.session.SessionManager;
 import app.data.DeviceUtils;
 import app.data.SortLabelStyler;
-import app.dialog.DialogListener;
+import analytics.DialogListener;
 import app.home.HomeFragment;
 import app.init.AppInitializer;
 import app.lead.ui.LeadFilterViewModel;
@@ -619,7 +619,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         // returns to home, and only on home does the activity itself go back. setInteractive also
         // routes through here.
         if (backPressHandler != null) {
-            backPressHandler.a();
+            backPressHandler.handleBackPress();
             return;
         }
 

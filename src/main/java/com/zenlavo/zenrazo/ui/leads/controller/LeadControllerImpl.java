@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.BooleanCallback;
+import app.callbacks.BooleanCallback;
 import core.BaseController;
 import app.data.dao.LeadAppointment;
 import app.data.repository.LeadRepository;

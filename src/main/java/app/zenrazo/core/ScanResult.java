@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model2.Lead;
 
-public class LeadCreateResult implements Parcelable
+public class ScanResult implements Parcelable
 {
 	public int type = 0;
 	public String ticketId;
@@ -14,40 +14,40 @@ public class LeadCreateResult implements Parcelable
 
 	public Lead badge;
 
-    public static final Creator<LeadCreateResult> CREATOR = new Creator<LeadCreateResult>()
+    public static final Creator<ScanResult> CREATOR = new Creator<ScanResult>()
 	{
 		@Override
-		public LeadCreateResult createFromParcel(Parcel source)
+		public ScanResult createFromParcel(Parcel source)
 		{
-			return new LeadCreateResult(source);
+			return new ScanResult(source);
 		}
 
 		@Override
-		public LeadCreateResult[] newArray(int size)
+		public ScanResult[] newArray(int size)
 		{
-			return new LeadCreateResult[size];
+			return new ScanResult[size];
 		}
 	};
 
-	public LeadCreateResult()
+	public ScanResult()
 	{
 	}
 
 	/**
 	 * Leaves ticketId and referenceId null; createWithReference leaves only ticketId null.
 	 */
-	public static LeadCreateResult create(int type, String value, Lead badge)
+	public static ScanResult create(int type, String value, Lead badge)
 	{
 		return createFull(type, value, badge, null, null);
 	}
 
-	public static LeadCreateResult createWithReference(int type, String value, Lead badge, String referenceId) {
+	public static ScanResult createWithReference(int type, String value, Lead badge, String referenceId) {
 		return createFull(type, value, badge, null, referenceId);
 	}
 
-	public static LeadCreateResult createFull(int type, String value, Lead badge, String ticketId, String referenceId)
+	public static ScanResult createFull(int type, String value, Lead badge, String ticketId, String referenceId)
 	{
-		LeadCreateResult ret = new LeadCreateResult();
+		ScanResult ret = new ScanResult();
 
 		ret.type = type;
 		ret.value = value;
@@ -75,7 +75,7 @@ public class LeadCreateResult implements Parcelable
 		return 0;
 	}
 
-	public LeadCreateResult(Parcel in)
+	public ScanResult(Parcel in)
 	{
 		type = in.readInt();
 		ticketId = in.readString();
