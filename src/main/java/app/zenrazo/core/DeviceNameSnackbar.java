@@ -7,7 +7,7 @@ import android.view.View;
 import app.storage2.ExhibitorDeviceNamesStore;
 import app.storage2.GathererPrefs;
 
-import b0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.exhibitor.model.DeviceNames;
@@ -20,7 +20,7 @@ import analytics.DialogListener;
 
 import java.util.List;
 
-import ua.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a long snackbar asking for a device name. A dismissal is stored in preferences, so it
@@ -100,7 +100,7 @@ public final class DeviceNameSnackbar {
         String message;
         boolean shouldShow;
         DeviceNames selected = this.exhibitorsDao.getSelectedDeviceName();
-        List<DeviceNames> deviceNames = this.exhibitorsDao.getDeviceNamesList();
+        List<DeviceNames> deviceNames = this.exhibitorsDao.getDeviceNames();
         Intrinsics.checkNotNullExpressionValue(deviceNames, "exhibitorsDao.deviceNamesList");
         boolean invalidName = this.exhibitorsDao.isInvalidDeviceName();
         boolean dismissed = this.isDismissed();

@@ -149,7 +149,7 @@ public class TranscriptionSnackbar
                     public void onClick(View view) {
                         EventBus.getDefault().removeStickyEvent(ShowSnackBarEvent.class);
 
-                        leadStore.openLead(failedLead.getLeadId());
+                        leadStore.openLead(failedLead.getLocalId());
                         CalroNiaApp.getInstance().getMixpanelTracker().trackActionClicked(DialogListener.SyncType.BUSINESS_CARD);
                         buildSnackbar(builder);
                     }
@@ -185,7 +185,7 @@ public class TranscriptionSnackbar
                     public void onClick(View view) {
                         EventBus.getDefault().removeStickyEvent(ShowSnackBarEvent.class);
 
-                        leadStore.openLead(successLead.getLeadId());
+                        leadStore.openLead(successLead.getLocalId());
                         buildSnackbar(builder);
                     }
                 };
