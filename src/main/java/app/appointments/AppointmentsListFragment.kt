@@ -20,7 +20,7 @@ import app.analytics.AnalyticsEvents.AppointmentEvent
 import app.data.AppPreferences
 import app.data.repository.AppointmentSummaryRepository
 import app.db.migrations.AppointmentCursor
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
 import app.zenrazo.databinding.AppointmentsBinding
@@ -50,7 +50,7 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
     override fun onAttach(context: Context) {
         // The factory in onCreateView reads appointmentSummaryRepository, so the fields must be
         // injected before any view is created.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

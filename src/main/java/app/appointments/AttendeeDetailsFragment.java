@@ -139,7 +139,7 @@ public class AttendeeDetailsFragment extends BaseScanFragment<AppointmentListPre
 
     @Override
     public void onAttach(Context context) {
-        fa.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -80,7 +80,7 @@ public class CheckInPendingFragment extends BaseScanFragment<AttendeeActionsView
 
     @Override
     public void onAttach(Context context) {
-        fa.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -24,7 +24,7 @@ import app.data.ExpiryTracker;
 import app.data.dao.NextAppointmentHolder;
 import app.data.repository.LeadAssociatedDataRepository;
 import app.data.repository.LeadRepository;
-import app.di.Injector;
+import dagger.android.support.AndroidSupportInjection;
 import app.zenrazo.core.BannerConfig;
 import app.zenrazo.core.FabFragment;
 import app.zenrazo.databinding.BaseLeadFormBinding;
@@ -69,7 +69,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
     public void onAttach(@NonNull Context context) {
         // Injection runs before super.onAttach, so both repositories are set before onCreateView
         // builds the view model.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -109,8 +109,8 @@ public final class HomeFragment extends FabFragment<DetailView> {
                                 new TabsConfigImpl(app),
                                 AppPreferences.getInstance(app));
                 EventBus eventBus = EventBus.getDefault();
-                // mCallbacks must already be set when the view model is first created.
-                DateTimeZone eventTimeZone = mCallbacks.getEventTimeZone();
+                // callback must already be set when the view model is first created.
+                DateTimeZone eventTimeZone = callback.getEventTimeZone();
                 return (T) new HomeViewModel(tracker,
                         facade,
                         eventBus,
@@ -173,7 +173,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
         // hideProgress runs only through trackRefreshAndRun, after its tracking step.
         fragmentHomeBinding.sync.setOnClickListener(
                 view -> homeViewModel.trackRefreshAndRun(() -> {
-                    mCallbacks.hideProgress();
+                    callback.hideProgress();
                     return Unit.INSTANCE;
                 }));
         fragmentHomeBinding.scanLeadView.setOnClickListener(
@@ -211,20 +211,20 @@ public final class HomeFragment extends FabFragment<DetailView> {
             final String appointmentId =
                     appointmentHolder == null ? null : appointmentHolder.getAppointmentId();
             if (appointmentId != null) {
-                mCallbacks.openAppointment(appointmentId);
+                callback.openAppointment(appointmentId);
             }
         });
 
         fragmentHomeBinding.scanLeadAvailable.setOnClickListener(view -> {
-            mCallbacks.openLeadList();
+            callback.openLeadList();
         });
 
         fragmentHomeBinding.leadLabel.setOnClickListener(view -> {
-            mCallbacks.openLeadList();
+            callback.openLeadList();
         });
 
         fragmentHomeBinding.scannedLeadsView.setOnClickListener(view -> {
-            mCallbacks.onToggled(true);
+            callback.onToggled(true);
         });
 
     }
@@ -249,7 +249,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
     @Override
     public void onPause() {
         super.onPause();
-        mCallbacks.showProgress();
+        callback.showProgress();
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
         if (expiryTracker.isExpired()) {
             startSyncIfNeeded();
         }
-        mCallbacks.close();
+        callback.close();
     }
 
     public final void startSyncIfNeeded() {

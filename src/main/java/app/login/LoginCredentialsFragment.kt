@@ -56,7 +56,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
 
         binding.secondaryButton.setOnClickListener {
             mLogMeEasy.log(16, "clicked sign in button")
-            viewModel.attemptLogin(mCallbacks)
+            viewModel.attemptLogin(callback)
             // Only the button disables itself. The keyboard path relies on the view model's
             // authTaskLiveData check to avoid a second concurrent attempt.
             binding.secondaryButton.isEnabled = false
@@ -64,11 +64,11 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
 
         binding.primaryButton.setOnClickListener {
             mLogMeEasy.log(16, "clicked resend button")
-            mCallbacks.onResendClicked()
+            callback.onResendClicked()
         }
 
         binding.statusIcon.setOnClickListener {
-            mCallbacks.onStatusIconClicked()
+            callback.onStatusIconClicked()
         }
 
         binding.helperText.setOnClickListener {
@@ -82,7 +82,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
                 // Returning true consumes the action, so the keyboard does not also run its
                 // default handling.
                 if (actionId == EditorInfo.IME_NULL || actionId == R.integer.loginActionId) {
-                    viewModel.attemptLogin(mCallbacks)
+                    viewModel.attemptLogin(callback)
                     return true
                 }
                 return false
@@ -136,18 +136,18 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
             logoImage.viewTreeObserver.addOnGlobalLayoutListener(LogoLayoutListener(this))
         } else {
             val logoAnimStaticDelayed : () -> Unit = {
-                if (!mCallbacks.isLoginFinished()) {
+                if (!callback.isLoginFinished()) {
                     viewModel.markAnimationDone()
                     logoImage.viewTreeObserver.addOnPreDrawListener(ImagePreDrawListener(logoImage))
                 }
             }
-            mCallbacks.runAfterDelay(logoAnimStaticDelayed)
+            callback.runAfterDelay(logoAnimStaticDelayed)
         }
     }
 
     private fun animateLogo(logoLayoutListener: ViewTreeObserver.OnGlobalLayoutListener) {
         val logoImage = binding.ccLogoImage
-        if (mCallbacks != null && !mCallbacks.isLoginFinished()) {
+        if (callback != null && !callback.isLoginFinished()) {
             val logoParent = logoImage.parent as View
             // Moves the logo to its parent's vertical centre. Example: parent 800, logo 200, top
             // 100 gives (800-200)/2-100 = 200. The division is done on Int first, so an odd
@@ -248,7 +248,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
             // On Q and lower, the slide is started after the callbacks' delay. Newer versions
             // start it right away.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                fragment.mCallbacks.runAfterDelay(LogoLayoutAction(fragment, this))
+                fragment.callback.runAfterDelay(LogoLayoutAction(fragment, this))
             } else
                 fragment.animateLogo(this)
         }

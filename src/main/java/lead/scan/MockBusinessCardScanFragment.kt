@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import app.base.BaseFragment
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.mock.MockBusinessCardController
 import app.model2.BcsImageType
 import app.model2.LeadAssociatedData
@@ -47,7 +47,7 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
 
     override fun onAttach(context: Context) {
         // Fields marked @Inject are filled here, before super.onAttach runs.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

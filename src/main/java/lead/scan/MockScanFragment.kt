@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 
 import app.base.BaseFragment
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.calronia.LeadScannerBase
 import app.calronia.LeadScanner
 import app.mock.MockController
@@ -102,7 +102,7 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

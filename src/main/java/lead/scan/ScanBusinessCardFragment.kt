@@ -67,7 +67,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
   }
 
   override fun onAttach(context: Context) {
-    fa.a_2.b(this)
+    dagger.android.support.AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 

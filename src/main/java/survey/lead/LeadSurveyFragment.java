@@ -458,7 +458,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
 
     @Override
     public void onAttach(Context context) {
-        fa.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import app.app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.data.AppPreferences
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
@@ -108,7 +108,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so leadsController is set before onCreateView and
         // onResume read it.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -48,7 +48,7 @@ import address.Address;
 
 import analytics.DialogListener;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
 import errors.SurveyException;
 
@@ -1080,7 +1080,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     public void onAttach(@NonNull Context context) {
         // Injection runs before super.onAttach, so the injected fields are set before the base
         // class sees the context.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

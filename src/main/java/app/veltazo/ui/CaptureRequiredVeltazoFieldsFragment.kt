@@ -29,8 +29,7 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
      * Each read of this property re-registers the data listener and calls onConfigured(null). It
      * also reads the view model, so it must not be read before setupUI has run.
      */
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             callback.setDataListener {
                 callback.clearFields(); true
             }
@@ -60,7 +59,7 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
                 })
         }
 
-    override val canScan = false
+    override fun canScan() = false
 
     companion object Factory {
         private const val PARAM_LEAD = "CaptureRequiredVeltazoFieldsFragment.PARAM_LEAD"

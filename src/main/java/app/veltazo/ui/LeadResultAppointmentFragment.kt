@@ -20,7 +20,7 @@ import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
 import app.zenrazo.core.CalroNiaView
@@ -47,7 +47,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     override fun onAttach(context: Context) {
         // The view model factory in onCreateView reads the lateinit repositories, so injection
         // must happen before the view is created.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

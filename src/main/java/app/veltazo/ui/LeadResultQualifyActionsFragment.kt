@@ -27,7 +27,7 @@ import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import app.zenrazo.databinding.ButtonsBaseBinding
 import errors.SurveyException
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import app.lead.ui.AppointmentDetailsViewModel
 import app.lead.ui.LeadFieldListView
@@ -67,8 +67,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
      * Each read of this getter registers the back and close listeners again, replacing any earlier
      * ones.
      */
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             // Closing shows the saved window instead of leaving right away.
             val interceptOnCloseButtonClicked = {
                 showSavedWindow()
@@ -333,7 +332,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
      * repositories.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

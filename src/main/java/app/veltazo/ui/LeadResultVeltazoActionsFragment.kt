@@ -16,7 +16,7 @@ class LeadResultVeltazoActionsFragment : FabFragment<LeadFieldListView>() {
     private lateinit var lead: Lead
     private lateinit var rootView: View
 
-    override val canScan = false
+    override fun canScan() = false
 
     companion object Factory {
         private const val PARAM_LEAD = "LeadResultVeltazoActionsFragment.PARAM_LEAD"

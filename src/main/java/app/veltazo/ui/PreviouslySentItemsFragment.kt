@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.DateTimeUtils
 import app.data.repository.VeltazoDocumentGroupRepository
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadEditView
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
@@ -65,7 +65,7 @@ class PreviouslySentItemsFragment : BaseScanFragment<LeadEditView>() {
      * handles the attach.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

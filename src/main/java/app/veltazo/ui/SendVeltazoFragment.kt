@@ -196,7 +196,7 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
         )
     }
 
-    override fun showsFab(): Boolean {
+    override fun isFabVisible(): Boolean {
         return false
     }
 

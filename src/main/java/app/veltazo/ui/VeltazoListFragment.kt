@@ -40,8 +40,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
 
     lateinit var lead: Lead
 
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             (fieldListView as LeadFieldListView).setDataListener {
                 fieldListView.clearFields()
                 true
@@ -99,7 +98,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         }
 
     override fun onAttach(context: Context) {
-        fa.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context)
     }
 
@@ -187,7 +186,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun getCanScan(): Boolean {
+    override fun canScan(): Boolean {
         return false
     }
 

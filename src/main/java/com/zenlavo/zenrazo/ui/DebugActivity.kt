@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import app.data.repository.AttendeeRepository
 import app.data.repository.AuditReportRepository
 import app.data.repository.LeadRepository
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.data.AppPreferences
 import app.storage2.CoroutineTask
 import app.storage2.GathererPrefs
@@ -93,7 +93,7 @@ class DebugActivity : BaseLeadActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs ahead of super.onCreate so initialization is finished before the base activity's
         // onCreate runs.
-        AppInitializer.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_debug)
         setupToolbar(findViewById(R.id.customToolbar))

@@ -57,7 +57,7 @@ import repository.AppointmentRepository
 import retrofit2.Callback
 import lead.scan.LeadScanService
 import lead.scan.ScanFragment
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.storage2.GathererPrefs
 import app.storage2.ResultCallback
 import java.util.Date
@@ -95,7 +95,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         // The lifecycle owner lets LiveData expressions bound in the layout update.
         binding.setLifecycleOwner(this@AppointmentActivity)
 
-        AppInitializer.init(this)
+        AndroidInjection.inject(this)
 
         setContentView(binding.root)
 

@@ -26,7 +26,7 @@ import app.data.Encryptor
 import data.AuditItemRepository
 import app.zenrazo.databinding.ListBindingBase
 import de.greenrobot.event.EventBus
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.data.dao.AppointmentDetailGuest
 
 class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
@@ -58,8 +58,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             // The close-icon variant is used only when the caller asked for it through the
             // arguments.
             return if (useCloseButton) BannerConfig(
@@ -169,7 +168,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected fields exist before the base class sees
         // the context.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -13,7 +13,7 @@ import com.zenlavo.zenrazo.R
 import app.appointments.AppointmentDetailsViewModel
 import com.zenlavo.zenrazo.app.appointments.AppointmentScanData
 import com.zenlavo.zenrazo.app.data.repository.AuditItemRepository
-import com.zenlavo.zenrazo.app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.AbstractTabsBinding
@@ -147,7 +147,7 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -20,7 +20,7 @@ import app.appointments.AppointmentDetailsViewModel
 import app.appointments.AppointmentRepository
 import app.data.Encryptor
 import app.data.repository.AuditItemRepository
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.databinding.AppointmentActionsBottomSheetBinding
@@ -65,7 +65,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so auditItemRepository is set before any later
         // lifecycle step uses it.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.app.data.repository.AppointmentRepository
-import com.zenlavo.zenrazo.app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.model2.Appointment
@@ -38,7 +38,7 @@ class PrivateNotesFragment : BaseScanFragment<Void>() {
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -50,7 +50,7 @@ import scan.LeadDetailsFragment;
 import lead.scan.LeadScanService;
 import lead.scan.ScanBusinessCardFragment;
 import lead.scan.ScanFragment;
-import startup.AppInitializer;
+import dagger.android.AndroidInjection;
 import app.storage2.GathererPrefs;
 import app.storage2.ResultCallback;
 import app.data.NetworkStatus;
@@ -243,7 +243,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
 
         binding = (CoordinatorBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.capture_lead_activity, null, false);
         binding.setLifecycleOwner(this);
-        AppInitializer.initialize(this);
+        AndroidInjection.inject(this);
         setContentView(binding.getRoot());
         permissionState = new GathererPrefs(getPrefsStore());
 

@@ -29,7 +29,7 @@ import app.veltazo.ui.CaptureRequiredVeltazoFieldsFragment
 import app.veltazo.ui.VeltazoListFragment
 import app.veltazo.ui.LeadResultVeltazoActionsFragment
 import app.veltazo.ui.PreviouslySentItemsFragment
-import injection.AppInitializer
+import dagger.android.AndroidInjection
 import org.joda.time.DateTimeZone
 import repository.AppointmentRepository
 import app.data.repository.LeadRepository
@@ -358,7 +358,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the lateinit controllers and repositories are read below.
-        AppInitializer.inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.lead_activity)
 
         val args = intent.extras

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
 import app.zenrazo.core.BannerConfig
@@ -133,11 +133,11 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
 
     override fun getToolbarConfig(): BannerConfig {
         // Both back and close finish the host activity rather than popping tab history.
-        mCallbacks.setOnBackAction {
+        callback.setOnBackAction {
             lifecycleActivity?.finish()
             true
         }
-        mCallbacks.setOnCloseAction {
+        callback.setOnCloseAction {
             lifecycleActivity?.finish()
         }
         return BannerConfig(
@@ -151,7 +151,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members exist for every later callback.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -218,7 +218,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
         super.onStart()
     }
 
-    override fun isScanEnabled(): Boolean {
+    override fun canScan(): Boolean {
         return true
     }
 

@@ -16,7 +16,7 @@ import crash.reporter.CrashReporter
 import app.data.dao.LeadAppointment
 import app.model2.Lead
 import app.zenrazo.databinding.LeadDetailBindingBase
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
 
@@ -167,7 +167,7 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.veltazo.ui.PreviouslySentAdapter
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
@@ -39,7 +39,7 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
         viewModel.returnLead().observe(viewLifecycleOwner) { lead: Lead ->
             val veltazoRequests = lead.veltaZoRequests
             veltazoRequests?.let {
-                previouslySentAdapter = PreviouslySentAdapter(requireContext(), lead, it, mCallbacks)
+                previouslySentAdapter = PreviouslySentAdapter(requireContext(), lead, it, callback)
                 binding.elementsList.addItemDecoration(
                     ListDividerDecoration(
                         ContextCompat.getDrawable(
@@ -55,7 +55,7 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
         binding.actionButton.setOnClickListener {
             logDefaults(18, "LeadDetailsFragment Send Veltazo Button clicked")
             // The current value is cast to Lead, so a null value makes the cast throw.
-            mCallbacks.deleteLead(viewModel.returnLead().getValue() as Lead)
+            callback.deleteLead(viewModel.returnLead().getValue() as Lead)
         }
     }
 
@@ -65,11 +65,11 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
     }
 
     override fun getToolbarConfig(): BannerConfig {
-        mCallbacks.setOnBackAction {
+        callback.setOnBackAction {
             lifecycleActivity?.finish()
             true
         }
-        mCallbacks.setOnCloseAction {
+        callback.setOnCloseAction {
             lifecycleActivity?.finish()
         }
         return BannerConfig(
@@ -82,7 +82,7 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -134,7 +134,7 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
         super.onStart()
     }
 
-    override fun isScanEnabled(): Boolean {
+    override fun canScan(): Boolean {
         return true
     }
 

@@ -63,7 +63,7 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
 
         if (partialLeadScan) {
 
-            mCallbacks.onConfigured {
+            callback.onConfigured {
             }
         }
 
@@ -112,7 +112,7 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
         viewModel = ViewModelProviders.of(this, object: ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return LeadFormViewModel(CalroNiaApp.getInstance(),
-                        mCallbacks, fields, partialLeadScan, editLead) as T
+                        callback, fields, partialLeadScan, editLead) as T
             }
         }).get(LeadFormViewModel::class.java)
         val contentView: View = inflater.inflate(R.layout.lead_fields_fragment, container, false)

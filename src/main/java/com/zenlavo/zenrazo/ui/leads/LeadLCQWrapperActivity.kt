@@ -8,7 +8,7 @@ import app.zenrazo.core.BaseLeadActivity
 import app.zenrazo.core.OverlayCallbacks
 import app.model2.Lead
 import data.buildQualifyMessage
-import injection.AppInitializer
+import dagger.android.AndroidInjection
 import java.util.Date
 
 class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
@@ -53,7 +53,7 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppInitializer.inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_coordinator_layout)
         val args = intent.extras
         // Without a lead extra, a fresh manual lead dated now with version 1 is used.

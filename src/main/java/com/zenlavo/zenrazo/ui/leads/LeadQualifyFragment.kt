@@ -19,7 +19,7 @@ import crash.reporter.CrashReporter
 import app.model2.Lead
 import app.zenrazo.databinding.LoadingBinding
 import embedding.ScreenRequest
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
 import survey.SurveyException
@@ -213,7 +213,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields such as leadsController are set
         // before the base class attaches.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -16,7 +16,7 @@ import app.zenrazo.core.BaseLeadActivity
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import app.zenrazo.databinding.LeadSearchBinding
-import di.AppInitializer
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.model2.Lead
 import app.lead.ui.FieldActionListener
@@ -150,7 +150,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
         super.onCreate(savedInstanceState)
         // Must run before leadsController is read below, because the lateinit property throws
         // until injected.
-        AppInitializer.inject(this)
+        AndroidInjection.inject(this)
         leadSearchBinding = inflate(
             layoutInflater, R.layout.lead_search_layout, null, false
         )

@@ -21,7 +21,7 @@ class LoginManualLookupFragment : MaxViewFragment<LoginCallbacks>() {
     private lateinit var viewModel: LoginManualLookupViewModel
 
     private lateinit var binding: CodeEntryBinding
-    override val toolbarConfig: BannerConfig? = null
+    override fun getToolbarConfig(): BannerConfig? = null
 
     private lateinit var accessCode: String
 
@@ -113,18 +113,18 @@ class LoginManualLookupFragment : MaxViewFragment<LoginCallbacks>() {
     }
 
     private fun onBackToScanClick(view: View) {
-        mCallbacks.showScanner(true)
+        callback.showScanner(true)
     }
 
     private fun onSubmitClick(view: View) {
         CrashReporter.leaveBreadcrumb("LoginManualLookup submitButtonClicked")
-        mCallbacks.onLookupSubmitted()
+        callback.onLookupSubmitted()
         val accessCode = viewModel.errorMessage.value
         // A null or empty value skips submission, and loading is switched on only when a request
         // is sent.
         if (accessCode != null && accessCode.isNotEmpty()) {
             viewModel.loading.n(true)
-            viewModel.submitConfirmationCode(accessCode, mCallbacks)
+            viewModel.submitConfirmationCode(accessCode, callback)
         }
     }
 

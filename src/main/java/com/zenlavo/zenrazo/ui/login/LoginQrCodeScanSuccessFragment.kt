@@ -24,8 +24,7 @@ class LoginQrCodeScanSuccessFragment : MaxViewFragment<LoginCallbacks>() {
      * This is a getter, so a new config is built and getString runs on every read. It needs the
      * fragment attached.
      */
-    override val toolbarConfig: BannerConfig
-        get() = BannerConfig(
+    override fun getToolbarConfig(): BannerConfig? = BannerConfig(
             true,
             R.drawable.close,
             getString(R.string.success),
@@ -107,11 +106,11 @@ class LoginQrCodeScanSuccessFragment : MaxViewFragment<LoginCallbacks>() {
     }
 
     private fun onBackToScanClick(view: View) {
-        mCallbacks.showScanner(true)
+        callback.showScanner(true)
     }
 
     private fun onContinueClick(view: View) {
         // Hands on the code this fragment was created or restored with.
-        mCallbacks.onAccessCodeConfirmed(accessCode)
+        callback.onAccessCodeConfirmed(accessCode)
     }
 }

@@ -40,8 +40,7 @@ class LoginScanAccessCodeFragment : LoginScanBadgeFragment() {
         return result
     }
 
-    override val toolbarConfig: BannerConfig
-        get() = BannerConfig(
+    override fun getToolbarConfig(): BannerConfig? = BannerConfig(
             true,
             getString(R.string.login_scan_access_code),
             null,

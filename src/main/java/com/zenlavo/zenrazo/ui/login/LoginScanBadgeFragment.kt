@@ -114,7 +114,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
             }
         })
         binding.switchCameraButton.setOnClickListener { switchCameraFacing() }
-        binding.submitButton.setOnClickListener { mCallbacks.submitAccessCode(accessCode) }
+        binding.submitButton.setOnClickListener { callback.submitAccessCode(accessCode) }
         binding.toggleCameraButton.setOnClickListener {
             // STOP_CAMERA means the user turned the camera off, so this press starts it again. Any
             // other state stops it.
@@ -130,7 +130,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
                 toggleState = STOP_CAMERA
                 scannerView.stopCameraOnMainThread()
             }
-            viewModel.selectScanMode(toggleState, resources, mCallbacks, this)
+            viewModel.selectScanMode(toggleState, resources, callback, this)
         }
     }
 
@@ -159,8 +159,8 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         viewModel.setMultiMatch(false)
         // NFC delivery stops before the lookup starts. onResume re-enables the button and
         // multi-match.
-        mCallbacks.unregisterNfcListener(this)
-        viewModel.lookup(tag, accessCode, mCallbacks)
+        callback.unregisterNfcListener(this)
+        viewModel.lookup(tag, accessCode, callback)
     }
 
     override fun getToolbarConfig(): BannerConfig {
@@ -172,9 +172,9 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         // In badge-access-code mode the scanned text is the login itself. Otherwise it is looked
         // up together with the given access code.
         if (scanBadgeAccessCode) {
-            viewModel.login(result.text, mCallbacks)
+            viewModel.login(result.text, callback)
         } else {
-            viewModel.lookup(result.text, accessCode, mCallbacks)
+            viewModel.lookup(result.text, accessCode, callback)
         }
     }
 
@@ -227,7 +227,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         )
         val sandboxBanner = binding.sandboxBanner
         sandboxBanner.visibility = if (AppPreferences.getInstance(sandboxBanner.context).isSandbox) View.VISIBLE else View.GONE
-        sandboxBanner.setOnClickListener { mCallbacks.showSandboxDialog(true) }
+        sandboxBanner.setOnClickListener { callback.showSandboxDialog(true) }
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
@@ -261,7 +261,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
     override fun onResume() {
         super.onResume()
 
-        if (mCallbacks.isScanAllowed()) {
+        if (callback.isScanAllowed()) {
             viewModel.setScanActive(true)
         } else {
             viewModel.setScanActive(false)
@@ -294,7 +294,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
             }
         }
 
-        viewModel.selectScanMode(toggleState, resources, mCallbacks, this)
+        viewModel.selectScanMode(toggleState, resources, callback, this)
 
         viewModel.setButtonEnabled(true)
         viewModel.setMultiMatch(true)
@@ -314,7 +314,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
 
     override fun onStop() {
         super.onStop()
-        mCallbacks.unregisterNfcListener(this)
+        callback.unregisterNfcListener(this)
         // Clearing both flags makes the next onResume do a full start, not a preview resume.
         if (cameraRunning)
         {

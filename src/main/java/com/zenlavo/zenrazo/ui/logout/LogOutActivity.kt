@@ -22,7 +22,7 @@ import app.home.DashboardFacade
 import crash.reporter.CrashReporter
 import app.auth.session.DashboardController
 import app.auth.session.SessionManager
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.storage2.ExhibitorDeviceNamesStore
 import app.storage2.GathererPrefs
 import app.sync.SyncAccountConfig
@@ -201,7 +201,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
             return
         }
 
-        AppInitializer.initialize(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_base)
 
         // Fragments fetch this same instance from the activity. The activity must create it here

@@ -37,7 +37,7 @@ import app.data.DeviceUtils;
 import app.data.SortLabelStyler;
 import analytics.DialogListener;
 import app.home.HomeFragment;
-import app.init.AppInitializer;
+import dagger.android.AndroidInjection;
 import app.lead.ui.LeadFilterViewModel;
 import app.lead.ui.LeadListFragment;
 import app.lead.ui.LeadListView;
@@ -251,7 +251,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInitializer.inject(this);
+        AndroidInjection.inject(this);
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_tabs);
 
