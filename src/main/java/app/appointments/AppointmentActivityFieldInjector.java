@@ -1,10 +1,22 @@
 package app.appointments;
 
+import javax.inject.Provider;
+
 import com.zenlavo.zenrazo.ui.appointments.AppointmentDetailsFragment;
 
 import app.data.repository.AuditItemRepository;
 
-public final class AppointmentActivityFieldInjector implements da.a_2<AppointmentDetailsFragment> {
+public final class AppointmentActivityFieldInjector implements dagger.MembersInjector<AppointmentDetailsFragment> {
+    private final Provider<AuditItemRepository> detailsHelperProvider;
+
+    public AppointmentActivityFieldInjector(Provider<AuditItemRepository> detailsHelperProvider) {
+        this.detailsHelperProvider = detailsHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(AppointmentDetailsFragment instance) {
+        injectDetailsHelper(instance, detailsHelperProvider.get());
+    }
 
     /**
      * The AuditItemRepository is stored in the field named detailsHelper, and it must be set

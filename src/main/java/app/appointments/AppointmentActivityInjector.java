@@ -1,5 +1,7 @@
 package app.appointments;
 
+import javax.inject.Provider;
+
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 
@@ -10,7 +12,23 @@ import app.data.repository.AppointmentRepository;
  * Each method assigns one field directly. All of them must run before the activity uses those
  * fields.
  */
-public final class AppointmentActivityInjector implements da.a_2<AppointmentActivity> {
+public final class AppointmentActivityInjector implements dagger.MembersInjector<AppointmentActivity> {
+    private final Provider<AppointmentGuestRepository> guestRepositoryProvider;
+    private final Provider<AppointmentRepository> appointmentRepositoryProvider;
+    private final Provider<LeadControllerImpl> leadsControllerProvider;
+
+    public AppointmentActivityInjector(Provider<AppointmentGuestRepository> guestRepositoryProvider, Provider<AppointmentRepository> appointmentRepositoryProvider, Provider<LeadControllerImpl> leadsControllerProvider) {
+        this.guestRepositoryProvider = guestRepositoryProvider;
+        this.appointmentRepositoryProvider = appointmentRepositoryProvider;
+        this.leadsControllerProvider = leadsControllerProvider;
+    }
+
+    @Override
+    public void injectMembers(AppointmentActivity instance) {
+        injectGuestRepository(instance, guestRepositoryProvider.get());
+        injectAppointmentRepository(instance, appointmentRepositoryProvider.get());
+        injectLeadsController(instance, leadsControllerProvider.get());
+    }
 
     public static void injectGuestRepository(AppointmentActivity instance, AppointmentGuestRepository appointmentGuestRepository) {
         instance.guestRepository = appointmentGuestRepository;

@@ -1,10 +1,21 @@
 package survey.lead;
 
+import javax.inject.Provider;
+
 import app.data.repository.AuditItemRepository;
 
-import da.a_2;
 
-public final class LeadSurveyFragmentMembersInjector implements a_2<LeadSurveyFragment> {
+public final class LeadSurveyFragmentMembersInjector implements dagger.MembersInjector<LeadSurveyFragment> {
+    private final Provider<AuditItemRepository> trackerProvider;
+
+    public LeadSurveyFragmentMembersInjector(Provider<AuditItemRepository> trackerProvider) {
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public void injectMembers(LeadSurveyFragment instance) {
+        injectTracker(instance, trackerProvider.get());
+    }
 
   /**
    * Assigns the public tracker field directly; trackQualified reads it later.

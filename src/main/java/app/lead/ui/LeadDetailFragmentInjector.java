@@ -1,14 +1,24 @@
 package app.lead.ui;
 
+import javax.inject.Provider;
+
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 
-import da.a_2;
 
 /**
  * Despite its name, injects the controller into LeadListFragment.
  */
-public final class LeadDetailFragmentInjector implements a_2<LeadListFragment>
-{
+public final class LeadDetailFragmentInjector implements dagger.MembersInjector<LeadListFragment> {
+    private final Provider<LeadControllerImpl> controllerProvider;
+
+    public LeadDetailFragmentInjector(Provider<LeadControllerImpl> controllerProvider) {
+        this.controllerProvider = controllerProvider;
+    }
+
+    @Override
+    public void injectMembers(LeadListFragment instance) {
+        injectController(instance, controllerProvider.get());
+    }
 
   public static void injectController(LeadListFragment instance, LeadControllerImpl leadsController)
   {

@@ -1,17 +1,28 @@
 package app.lead.ui;
 
+import javax.inject.Provider;
+
 import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 
-import da.a_2;
 
-public final class LeadLcqActivityInjector implements a_2<LeadLCQWrapperActivity> {
+public final class LeadLcqActivityInjector implements dagger.MembersInjector<LeadLCQWrapperActivity> {
+    private final Provider<LeadControllerImpl> controllerProvider;
+
+    public LeadLcqActivityInjector(Provider<LeadControllerImpl> controllerProvider) {
+        this.controllerProvider = controllerProvider;
+    }
+
+    @Override
+    public void injectMembers(LeadLCQWrapperActivity instance) {
+        injectController(instance, controllerProvider.get());
+    }
 
   /**
-   * Writes the controller directly into the activity's lcqController field.
+   * Writes the controller directly into the activity's ptLeadsController field.
    */
   public static void injectController(LeadLCQWrapperActivity instance, LeadControllerImpl controller) {
-    instance.lcqController = controller;
+    instance.ptLeadsController = controller;
   }
 
 }

@@ -1,11 +1,22 @@
 package app.lead.ui;
 
+import javax.inject.Provider;
+
 import com.zenlavo.zenrazo.ui.leads.LeadSearchActivity;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 
-import da.a_2;
 
-public final class LeadSearchActivityInjector implements a_2<LeadSearchActivity> {
+public final class LeadSearchActivityInjector implements dagger.MembersInjector<LeadSearchActivity> {
+    private final Provider<LeadControllerImpl> controllerProvider;
+
+    public LeadSearchActivityInjector(Provider<LeadControllerImpl> controllerProvider) {
+        this.controllerProvider = controllerProvider;
+    }
+
+    @Override
+    public void injectMembers(LeadSearchActivity instance) {
+        injectController(instance, controllerProvider.get());
+    }
 
   /**
    * Writes the controller directly into the activity's leadsController field.

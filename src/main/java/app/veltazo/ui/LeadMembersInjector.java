@@ -1,10 +1,21 @@
 package app.veltazo.ui;
 
+import javax.inject.Provider;
+
 import app.data.repository.VeltazoDocumentGroupRepository;
 
-import dagger.MembersInjector;
 
-public final class LeadMembersInjector implements MembersInjector<PreviouslySentItemsFragment> {
+public final class LeadMembersInjector implements dagger.MembersInjector<PreviouslySentItemsFragment> {
+    private final Provider<VeltazoDocumentGroupRepository> leadProvider;
+
+    public LeadMembersInjector(Provider<VeltazoDocumentGroupRepository> leadProvider) {
+        this.leadProvider = leadProvider;
+    }
+
+    @Override
+    public void injectMembers(PreviouslySentItemsFragment instance) {
+        injectLead(instance, leadProvider.get());
+    }
 
     /**
      * Stores the document-group repository in the fragment's sentItemsHolder field.

@@ -1,5 +1,6 @@
 package app.veltazo.ui
 
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +35,9 @@ import com.zenlavo.zenrazo.R
 
 class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
 
+    @Inject
     lateinit var appointmentGuestRepository: AppointmentGuestRepository
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
     private var selectedAppointment: LeadAppointment? = null
     private var appointmentSession: AppointmentDetailGuest? = null

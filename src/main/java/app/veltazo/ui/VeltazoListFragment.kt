@@ -1,5 +1,6 @@
 package app.veltazo.ui
 
+import javax.inject.Inject
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -34,8 +35,10 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
 
     lateinit var veltazoSelectionViewModel: VeltazoGroupViewModel
 
+    @Inject
     lateinit var veltazoDocumentGroupRepository: VeltazoDocumentGroupRepository
 
+    @Inject
     lateinit var auditItemRepository: AuditItemRepository
 
     lateinit var lead: Lead

@@ -1,5 +1,6 @@
 package app.zenrazo.core
 
+import javax.inject.Inject
 import android.app.PendingIntent
 import android.content.Intent
 import android.nfc.NfcAdapter
@@ -51,6 +52,7 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
     val logger: LogcatLogger = LogcatLogger(this::class.java, "CalroNia")
 
     lateinit var scanFeatureStateModel: RatingViewModel
+    @Inject
     lateinit var auditItemRepository: AuditItemRepository
 
     private var scanner: ScannerController? = null

@@ -1,5 +1,6 @@
 package app.zenrazo.core;
 
+import javax.inject.Inject;
 import android.content.Context;
 import android.nfc.Tag;
 import android.os.Bundle;
@@ -79,6 +80,7 @@ public abstract class BaseScanFragment<Callback>
 
 	public boolean lowerEnv;
 
+	@Inject
 	public AuditItemRepository scanQueue;
 
 	/**

@@ -1,5 +1,6 @@
 package app.zenrazo.core;
 
+import javax.inject.Inject;
 import android.accounts.AccountManager;
 import android.content.Context;
 
@@ -56,19 +57,31 @@ import app.storage2.InputMethodPrefs;
 public abstract class SessionController implements Logger {
 
     public final Context context;
+    @Inject
     public Provider<DeviceConfigRepository> cacheProvider;
+    @Inject
     public AppointmentGuestRepository  badgeRepository;
+    @Inject
     public AppointmentRepository leadRepository;
+    @Inject
     public AppointmentSummaryRepository scanRepository;
+    @Inject
     public AssociationRepository sessionComponent;
+    @Inject
     public AttendeeRepository eventRepository;
+    @Inject
     public Provider<AuditReportRepository> apiProvider;
+    @Inject
     public AuditItemRepository profileRepository;
+    @Inject
     public VeltazoDocumentGroupRepository settingsStore;
+    @Inject
     public VeltazoDocumentRepository preferencesStore;
+    @Inject
     public VeltazoDocumentGroupMappingRepository accountStore;
     public LogcatLogger logger;
     public com.zenlavo.zenrazo.ui.login.controller.LoginController loginController = null;
+    @Inject
     public LeadAssociatedDataRepository userStore;
     public EventConfigStore contactDao;
     public ExhibitorDeviceNamesStore eventDao;
@@ -76,6 +89,7 @@ public abstract class SessionController implements Logger {
     public AccountService tokenStore = null;
     public InputMethodPrefs leadDao = null;
     public ResendAttemptsDao resendAttemptsDao = null;
+    @Inject
     public LeadRepository syncRepository;
     public com.zenlavo.zenrazo.ui.leads.controller.LeadController leadsController = null;
     public LcqController businessCardStore = null;

@@ -16,6 +16,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
+import javax.inject.Inject;
+
 /**
  * The application: the static instance, the build flags, the environment config read from
  * R.raw.native_props, the analytics tracker and the dispatching injectors through which
@@ -29,8 +31,11 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
      */
     public static boolean whiteRabbitLoggable = false;
 
+    @Inject
     public DispatchingAndroidInjector<Activity> activityInjector;
+    @Inject
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
+    @Inject
     public DispatchingAndroidInjector<Service> serviceInjector;
 
     private volatile boolean needToInject = true;
@@ -70,6 +75,7 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
     /**
      * Called by the component's injection of this app.
      */
+    @Inject
     public void markInjected() {
         needToInject = false;
     }

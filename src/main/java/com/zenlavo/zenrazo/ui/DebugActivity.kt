@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui
 
+import javax.inject.Inject
 import account.AccountServiceImpl
 import analytics.AnalyticsEvents
 import android.app.AlertDialog
@@ -43,11 +44,13 @@ class DebugActivity : BaseLeadActivity() {
     /**
      * Never assigned in this class; it must be set before onCreate reads the lead counts.
      */
+    @Inject
     lateinit var leadRepository: LeadRepository
     /**
      * Never assigned in this class; it must be set before an upload or an access-code refresh
      * reads it.
      */
+    @Inject
     lateinit var auditInfoUploadRepository: AuditReportRepository
     private var accessCodeView: TextView? = null
     private var latestReportView: TextView? = null

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
@@ -70,7 +71,9 @@ import java.util.Date
 class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, AttendeeActionsView, LeadScanService, LeadFieldHandler {
     private lateinit var binding: ToolbarFragmentBinding
     private val busInstance: Encryptor = Encryptor.getInstance()
+    @Inject
     lateinit var leadsController: LeadControllerImpl
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
     var eventSession: GathererPrefs? = null
     var intentExtras: Bundle? = null
@@ -84,6 +87,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     private var pendingScanArgs: Bundle? = null   // store args
     private var needsSync = false
     private var leadQualificationEnabled = false
+    @Inject
     lateinit var guestRepository: AppointmentGuestRepository
     private var offlineSnackbar: TranscriptionSnackbar? = null
     private lateinit var detailsViewModel: AppointmentDetailsViewModel

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.content.Context
 import android.nfc.Tag
 import android.os.Bundle
@@ -39,7 +40,8 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
     private lateinit var binding: ListBindingBase
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: AppointmentDetailAdapter
-    private lateinit var detailsHelper: AuditItemRepository
+    @Inject
+    lateinit var detailsHelper: AuditItemRepository
     private val instance = Encryptor.getInstance()
 
     /**

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -37,6 +38,8 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
     private lateinit var appointmentDetailsViewModel: AppointmentDetailsViewModel
     private lateinit var binding: AbstractTabsBinding
 
+    @Inject
+    @JvmField
     var detailsHolder: AuditItemRepository? = null
 
     fun showSelectedTab(){

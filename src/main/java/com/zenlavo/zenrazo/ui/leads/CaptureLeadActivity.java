@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -83,6 +84,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public boolean transitioning = false;
     public boolean hasCreateResult = false;
     public LeadSearchPresenter controller;
+    @Inject
     public LeadControllerImpl leadRepository;
     public ScanModeViewModel viewModel;
     public FabFragment currentFragment;

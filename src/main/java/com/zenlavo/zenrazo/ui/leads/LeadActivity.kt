@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import analytics.DialogListener.AnalyticsEvents
 import android.content.Intent
 import android.os.Bundle
@@ -44,9 +45,13 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     private lateinit var tabBaseFragment: BaseScanFragment<*>
     private lateinit var leadDetailsViewModel: LeadDetailsViewModel
+    @Inject
     lateinit var ptLeadsController: LeadControllerImpl
+    @Inject
     lateinit var leadRepository: LeadRepository
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
+    @Inject
     lateinit var imageDownloadController: ImageDownloadControllerImpl
 
     override val ptLeadsControllerBase: LeadController

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import android.os.Bundle
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
@@ -13,6 +14,7 @@ import java.util.Date
 
 class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
 
+    @Inject
     lateinit var ptLeadsController: LeadControllerImpl
 
     override fun setInteractive(interactive: Boolean) {

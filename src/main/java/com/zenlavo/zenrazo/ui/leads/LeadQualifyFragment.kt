@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import android.content.Context
 import android.nfc.Tag
 import android.os.Bundle
@@ -33,6 +34,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
     private val viewModel: LeadDetailsViewModel by activityViewModels()
 
     private lateinit var localId: String
+    @Inject
     lateinit var leadsController: LeadControllerImpl
 
     /**

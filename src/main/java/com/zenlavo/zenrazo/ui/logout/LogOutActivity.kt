@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.logout
 
+import javax.inject.Inject
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -44,6 +45,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
     private lateinit var dashboardController: SessionManager
     private lateinit var logOutViewModel: LogOutViewModel
 
+    @Inject
     lateinit var leadsController: LeadControllerImpl
 
     /**

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.tabs;
 
+import javax.inject.Inject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -130,6 +131,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     public DeviceNameSnackbar leadSyncController;
     public GathererPrefs preferencesHelper;
     public boolean restarted;
+    @Inject
     public LeadControllerImpl calroNiaController;
 
     public Handler uiHandler;
