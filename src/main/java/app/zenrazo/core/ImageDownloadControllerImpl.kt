@@ -6,16 +6,17 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.data.configureClient
+import app.data.HttpExtensionsKt.configureClient
 import app.data.repository.LeadAssociatedDataRepository
 import app.logging.Logger
 import app.model2.BcsImageType
 import app.model2.LeadAssociatedData
 import app.network.AuthHeaderInterceptor
-import ca.c0_2
-import ca.t_2
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
+import com.jakewharton.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import v8.a_2
 
 class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : SessionController(app), ImageLoader, CoroutineScope {
 
@@ -38,7 +38,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.IO
 
-    private lateinit var picassoInstance: t_2
+    private lateinit var picassoInstance: Picasso
 
     init {
         initImageLoader(interceptor)
@@ -50,16 +50,16 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
         // The auth interceptor is added after configureClient, so image requests carry the
         // session's auth header.
         builder.addInterceptor(AuthHeaderInterceptor(context, false, true, false, sessionStore))
-        val downloader = a_2(builder.build())
+        val downloader = OkHttp3Downloader(builder.build())
 
-        val imageLoaderBuilder = t_2.b_2(context)
-        imageLoaderBuilder.b(downloader).e(false).c(false).d { picasso: t_2?, uri: Uri, exception: Exception ->
+        val imageLoaderBuilder = Picasso.Builder(context)
+        imageLoaderBuilder.downloader(downloader).loggingEnabled(false).indicatorsEnabled(false).listener { picasso: Picasso?, uri: Uri, exception: Exception ->
             onImageLoadFailed(picasso, uri, exception)
         }
-        picassoInstance = imageLoaderBuilder.a()
+        picassoInstance = imageLoaderBuilder.build()
     }
 
-    private fun onImageLoadFailed(picasso: t_2?, uri: Uri, exception: Exception) {
+    private fun onImageLoadFailed(picasso: Picasso?, uri: Uri, exception: Exception) {
         LogMeEasy(3, "loading image $uri", false)
         LogMeEasy(3, exception.localizedMessage, false)
     }
@@ -68,7 +68,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
         launch(Dispatchers.IO) {
             // The thumbnail record is looked up only when a thumbnail is requested and fileId is
             // non-null. Every other case reads the full-size record.
-            val photo = leadAssociatedDataRepository.findLeadAssociatedData(leadLocalId, if (thumbnail && fileId != null) BcsImageType.THUMBNAIL_BCS_IMAGE else BcsImageType.FULL_SIZE_BCS_IMAGE)
+            val photo = userStore.findLeadAssociatedData(leadLocalId, if (thumbnail && fileId != null) BcsImageType.THUMBNAIL_BCS_IMAGE else BcsImageType.FULL_SIZE_BCS_IMAGE)
             if (photo != null) {
                 // Just use the local image
                 val bitmap = BitmapFactory.decodeByteArray(photo.data, 0, photo.data.size)
@@ -93,8 +93,8 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
 
                     // Only the latest target is kept in this field. Each call to loadImage
                     // overwrites the one before it.
-                    target = ImageTarget(leadLocalId, fileId, view, thumbnail, imageKey, leadAssociatedDataRepository, this@ImageDownloadControllerImpl, this@ImageDownloadControllerImpl)
-                    picassoInstance.k(path.toString()).d(target)
+                    target = ImageTarget(leadLocalId, fileId, view, thumbnail, imageKey, userStore, this@ImageDownloadControllerImpl, this@ImageDownloadControllerImpl)
+                    picassoInstance.load(path.toString()).into(target)
                 }
             }
         }
@@ -102,8 +102,8 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
 
 
     class ImageTarget(val leadLocalId: String, val fileId: String?, val view: ImageView, val thumbnail: Boolean, val imageKey: String?, val leadAssociatedDataRepository: LeadAssociatedDataRepository,
-                                val imageControllerCallback: ImageLoader, val logger: Logger): c0_2 {
-            override fun a(bitmap: Bitmap?, loadedFrom: t_2.e_2?) {
+                                val imageControllerCallback: ImageLoader, val logger: Logger): Target {
+            override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: Picasso.LoadedFrom?) {
                 view.setImageBitmap(bitmap)
                 view.visibility = View.VISIBLE
 
@@ -119,7 +119,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
                 leadAssociatedDataRepository.insertLeadAssociatedData(leadData)
             }
 
-            override fun b(drawable: Drawable?) {
+            override fun onBitmapFailed(drawable: Drawable?) {
                 // If we tried to load with full size image, try loading the thumbnail now
                 logger.LogMeEasy(18, "Could not load image [$imageKey]", false)
                 if (!thumbnail) {
@@ -132,7 +132,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
                 }
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onPrepareLoad(drawable: Drawable?) {
             }
     }
     private lateinit var target: ImageTarget
