@@ -8,10 +8,17 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import analytics.DialogListener;
+import app.data.CountryConfig;
 import app.data.EnvConfig;
 import app.data.EnvironmentResolver;
+import app.data.HttpExtensionsKt;
+import app.data.StateConfig;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -43,6 +50,10 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
     private EnvConfig environmentConfig;
 
     private DialogListener tracker;
+
+    private List<CountryConfig> countriesConfig;
+
+    private List<StateConfig> statesConfig;
 
     public static CalroNiaApp getInstance() {
         return instance;
@@ -111,5 +122,27 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
             environmentConfig = new Gson().fromJson(EnvironmentResolver.readNativeProps(getResources()), EnvConfig.class);
         }
         return environmentConfig;
+    }
+
+    /**
+     * The countries a lead's address offers (R.raw.countries): ISO code, English name, other names.
+     */
+    public List<CountryConfig> getCountriesConfig() {
+        if (countriesConfig == null) {
+            countriesConfig = new Gson().fromJson(HttpExtensionsKt.readText(getResources().openRawResource(R.raw.countries), StandardCharsets.UTF_8),
+                    new TypeToken<List<CountryConfig>>() {}.getType());
+        }
+        return countriesConfig;
+    }
+
+    /**
+     * The states and provinces a lead's address offers (R.raw.states), each with its country.
+     */
+    public List<StateConfig> getStatesConfig() {
+        if (statesConfig == null) {
+            statesConfig = new Gson().fromJson(HttpExtensionsKt.readText(getResources().openRawResource(R.raw.states), StandardCharsets.UTF_8),
+                    new TypeToken<List<StateConfig>>() {}.getType());
+        }
+        return statesConfig;
     }
 }
