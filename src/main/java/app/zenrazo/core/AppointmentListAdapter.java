@@ -283,8 +283,10 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
      * value.
      */
     public final void refreshData() {
-        this.timeSlots = appointmentSource.getHeaders().getTimeSlots();
-        this.itemCount = appointmentSource.getHeaders().getItemCount();
+        if (appointmentSource != null) {
+            this.timeSlots = appointmentSource.getHeaders().getDateHeaders();
+            this.itemCount = appointmentSource.getHeaders().getTotalCount();
+        }
 
         if (appointmentSource != null && groupByTime) {
             firstItemOffset = findCurrentPosition();
