@@ -121,7 +121,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
         )
         // setup the list
         val context = context ?: CalroNiaApp.getInstance()
-        val appComponent = CalroNiaApp.getInstance().injector.appComponent
+        val appComponent = CalroNiaApp.getInstance().appInjector.securePreferencesRepository
         adapter = AppointmentDetailAdapter(context, appComponent)
         // The adapter is given a hash of the session token rather than the raw token.
         adapter.setCurrentUserId(instance.hash(callback.sessionToken))
