@@ -14,7 +14,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The session as the home, tabs, log-out and licence screens see it: the signed-in account, its
  * lead counts, the dashboard and NFC toggles, and the steps that end a session. Clearing the
- * session empties the local data but keeps the account; signing out removes the account too.
+ * session empties the local data and the account details but keeps the account; signing out
+ * removes the account too.
  */
 public class DashboardController extends SessionController implements SessionManager {
 
@@ -48,9 +49,13 @@ public class DashboardController extends SessionController implements SessionMan
         getLeadDao().setHandleNfcTags(enabled);
     }
 
+    /**
+     * Set when a session ends because the licence expired: the account stays, marked expired, so
+     * the next start (LoginControllerImpl.validateSession) keeps it and the login gate sees it.
+     */
     @Override
     public void setBiometricEnabled(boolean enabled) {
-        dashboardPrefs.edit().putBoolean("biometricEnabled", enabled).apply();
+        getEventDataSource().setLicenseExpired(enabled);
     }
 
     /**
@@ -67,6 +72,7 @@ public class DashboardController extends SessionController implements SessionMan
     @Override
     public void clearSession() {
         logout(false);
+        getEventDataSource().clearAll();
     }
 
     @Override

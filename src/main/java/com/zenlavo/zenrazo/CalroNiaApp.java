@@ -15,6 +15,7 @@ import java.util.List;
 
 import analytics.DialogListener;
 import app.data.CountryConfig;
+import app.data.DeviceId;
 import app.data.EnvConfig;
 import app.data.EnvironmentResolver;
 import app.data.HttpExtensionsKt;
@@ -81,6 +82,8 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The device id the auth headers and activation send is read through this singleton.
+        DeviceId.initWithContext(this);
     }
 
     /**
