@@ -14,12 +14,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import analytics.DialogListener;
+import app.data.AppPreferences;
 import app.data.CountryConfig;
 import app.data.DeviceId;
 import app.data.EnvConfig;
+import app.data.Environment2;
 import app.data.EnvironmentResolver;
 import app.data.HttpExtensionsKt;
 import app.data.StateConfig;
+import common.Endpoint;
+import crash.reporter.CrashReporter;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -84,6 +88,8 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
         instance = this;
         // The device id the auth headers and activation send is read through this singleton.
         DeviceId.initWithContext(this);
+        // Breadcrumbs and crash snapshots throw until the reporter has a store.
+        CrashReporter.init(this, 100);
     }
 
     /**
@@ -118,6 +124,15 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
 
     public DialogListener getLcTracking() {
         return getMixpanelTracker();
+    }
+
+    /**
+     * The selected environment's selected pod (AppPreferences, set from the access code at login).
+     */
+    public Endpoint getCurrentEndpoint() {
+        AppPreferences preferences = AppPreferences.getInstance(this);
+        Environment2 environment = getEnvironmentConfig().getEnvironments().get(preferences.getSelectedEnv());
+        return new Endpoint(preferences.getSelectedEnv(), environment == null ? null : environment.getPods().get(preferences.getSelectedPod()));
     }
 
     public EnvConfig getEnvironmentConfig() {

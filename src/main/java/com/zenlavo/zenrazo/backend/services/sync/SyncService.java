@@ -20,10 +20,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import account.AccountServiceImpl;
-import app.AppInitializer;
-import data.AuditItemRepository;
+import app.data.repository.AuditItemRepository;
 import app.logging.LogcatLogger;
 import app.logging.Logger;
+import dagger.android.AndroidInjection;
 import util.concurrent.MainThreadExecutor;
 
 /**
@@ -61,7 +61,26 @@ public class SyncService extends Service implements Logger {
         ContentResolver.setIsSyncable(account, "com.zenlavo.zenrazo.provider", 1);
     }
 
+    /**
+     * Turns automatic sync back on for the current account, asks for a sync and then runs the
+     * callback on the executor (the main thread when none is given).
+     */
     public static void enableSyncWithCallback(final Context context, final Runnable runnable, Executor executor) {
+        if (executor == null) {
+            executor = new MainThreadExecutor(Looper.getMainLooper());
+        }
+        enableAutoSync(context);
+        requestSync(context);
+        if (runnable != null) {
+            executor.execute(runnable);
+        }
+    }
+
+    /**
+     * Stops sync for the current account (see disableSync) on a background thread, then runs the
+     * callback on the executor.
+     */
+    public static void disableSyncWithCallback(final Context context, final Runnable runnable, Executor executor) {
         if (executor == null) {
             // If no executor is given, the callback runs on the main thread.
             executor = new MainThreadExecutor(Looper.getMainLooper());
@@ -179,12 +198,13 @@ public class SyncService extends Service implements Logger {
     @Override
     public void onCreate() {
         LogMeEasy(1, " SyncService onCreate()", false);
-        AppInitializer.initialize(this);
+        // Sets settings (the audit repository) from the app component.
+        AndroidInjection.inject(this);
         // The adapter is created once, under syncLock, even if several service instances are
         // created.
         synchronized (syncLock) {
             if (syncAdapter == null) {
-                syncAdapter = new SyncAdapter(getApplicationContext(), true, false, settings, CalroNiaApp.getInstance().getAppInjector().getSyncDependency());
+                syncAdapter = new SyncAdapter(getApplicationContext(), true, false, settings, CalroNiaApp.getInstance().getAppInjector().getPreferences());
             }
         }
     }
