@@ -1,6 +1,8 @@
 package analytics;
 
+import com.zenlavo.zenrazo.backend.services.DeviceConfiguration;
 import com.zenlavo.zenrazo.backend.services.auth.AccountDetails;
+import com.zenlavo.zenrazo.backend.services.common.model.EventResponse;
 
 import app.logging.LogcatLogger;
 
@@ -57,5 +59,18 @@ public class DialogListener {
 
     public void saveDeviceName(String deviceCode, String deviceName) {
         log("device name: " + deviceCode + " = " + deviceName);
+    }
+
+    /** The event the account is at, recorded with its events from now on. */
+    public void setEventProperties(EventResponse event, AccountDetails accountDetails) {
+        log("event properties: " + (event != null ? event.getTitle() : null));
+    }
+
+    public void setDeviceConfigProperties(DeviceConfiguration deviceConfiguration) {
+        log("device configuration properties: " + deviceConfiguration);
+    }
+
+    public void logEvent(AnalyticsEvent event) {
+        log(event.name);
     }
 }

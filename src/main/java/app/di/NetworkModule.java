@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import api.ApiResponse;
 import api.LeadCaptureService;
 import audit.AuditUploadService;
-import remote.LeadUpdateFailure;
+import model.LeadUpdateFailure;
 import model.RemoteLead;
 import attendee.Attendee;
 
