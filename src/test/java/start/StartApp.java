@@ -28,12 +28,15 @@ import java.time.Duration;
 import java.util.List;
 
 import standin.keystore.AndroidKeyStoreProvider;
+import standin.server.Seed;
+import standin.server.StandInServer;
 
 /**
- * The host's part of the start (README, "Start the app"): Robolectric creates the manifest's
- * Application; this installs the keystore a device would have, opens the manifest's launcher
- * activity as a launcher would, and prints what the screen shows, on opening and after the splash
- * has had time to give way. Where native graphics run, the screen is saved to
+ * The host's part of the start (README, "Start the app"): it starts the server stand-in (its demo
+ * data, at the address the app's settings name), Robolectric creates the manifest's Application;
+ * this installs the keystore a device would have, opens the manifest's launcher activity as a
+ * launcher would, and prints what the screen shows, on opening and after the splash has had time
+ * to give way. Where native graphics run, the screen is saved to
  * target/start/screen.png. Run with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        try (StandInServer server = StandInServer.start(Seed.demo())) {
+            System.out.println("Server stand-in: http://127.0.0.1:18089/ (port " + server.port() + ")");
+            open();
+        }
+    }
+
+    private void open() throws Exception {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
