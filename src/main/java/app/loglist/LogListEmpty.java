@@ -2,7 +2,7 @@ package app.loglist;
 
 import com.appmattus.certificatetransparency.loglist.LogListResult;
 
-public final class LogListEmpty extends LogListResult.Invalid {
+public final class LogListEmpty implements LogListResult.Invalid {
     /**
      * Shared singleton for a list with no servers. Equality is by identity.
      */

@@ -10,7 +10,7 @@ import logging.AndroidLogger;
  * Invalid result when log-list.json failed to load. Two instances are equal only when their
  * exceptions are equal, and hashCode uses that exception alone to stay consistent.
  */
-public final class LogListJsonLoadFailure extends LogListResult.Invalid {
+public final class LogListJsonLoadFailure implements LogListResult.Invalid {
     public final Exception exception;
 
     public LogListJsonLoadFailure(Exception exc) {

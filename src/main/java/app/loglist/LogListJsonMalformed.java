@@ -12,7 +12,7 @@ import logging.AndroidLogger;
  * Invalid result for a log-list.json that could not be parsed. Equality and hash depend only on
  * the wrapped exception, which must be non-null.
  */
-public final class LogListJsonMalformed extends LogListResult.Invalid {
+public final class LogListJsonMalformed implements LogListResult.Invalid {
     public final SerializationException exception;
 
     public LogListJsonMalformed(SerializationException exc) {

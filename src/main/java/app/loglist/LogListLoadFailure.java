@@ -2,7 +2,7 @@ package app.loglist;
 
 import com.appmattus.certificatetransparency.loglist.LogListResult;
 
-public final class LogListLoadFailure extends LogListResult.Invalid {
+public final class LogListLoadFailure implements LogListResult.Invalid {
     /**
      * Shared singleton. equals is not overridden, so compare against INSTANCE.
      */

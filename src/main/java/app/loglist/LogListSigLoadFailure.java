@@ -10,7 +10,7 @@ import logging.AndroidLogger;
  * Invalid result when log-list.sig failed to load. Two instances are equal only when their
  * exceptions are equal, and hashCode uses that exception alone to stay consistent.
  */
-public final class LogListSigLoadFailure extends LogListResult.Invalid {
+public final class LogListSigLoadFailure implements LogListResult.Invalid {
     public final Exception exception;
 
     public LogListSigLoadFailure(Exception exc) {

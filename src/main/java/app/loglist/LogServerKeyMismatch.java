@@ -10,7 +10,7 @@ import logging.AndroidLogger;
  * Invalid result when a log server's public key cannot be used. Both the exception and the key
  * must be non-null, and both take part in equality.
  */
-public final class LogServerKeyMismatch extends LogListResult.Invalid {
+public final class LogServerKeyMismatch implements LogListResult.Invalid {
     public final Exception exception;
     public final String key;
 

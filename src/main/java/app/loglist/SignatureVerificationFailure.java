@@ -9,7 +9,7 @@ import com.appmattus.certificatetransparency.loglist.LogServerSignatureResult;
  * Invalid result carrying the signature check outcome. Equality and hash delegate entirely to that
  * outcome.
  */
-public final class SignatureVerificationFailure extends LogListResult.Invalid {
+public final class SignatureVerificationFailure implements LogListResult.Invalid {
     public final LogServerSignatureResult.Invalid signatureResult;
 
     public SignatureVerificationFailure(LogServerSignatureResult.Invalid signatureResult) {

@@ -1,6 +1,6 @@
 package app.loglist;
 
-import com.appmattus.certificatetransparency.datasource.DataSource;
+import datasource.DataSource;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,8 +27,8 @@ public class ValueStore<Value> implements DataSource<Value> {
      * Wrapping, composing and mapping all use the interface's default implementations unchanged.
      */
     @Override
-    public DataSource<Value> reuseInflight() {
-        return DataSource.DefaultImpls.reuseInflight(this);
+    public DataSource<Value> wrapped() {
+        return DataSource.DefaultImpls.wrapped(this);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ValueStore<Value> implements DataSource<Value> {
     }
 
     @Override
-    public <MappedValue> DataSource<MappedValue> oneWayTransform(Function1<? super Value, ? extends MappedValue> mapper) {
-        return DataSource.DefaultImpls.oneWayTransform(this, mapper);
+    public <MappedValue> DataSource<MappedValue> map(Function1<? super Value, ? extends MappedValue> mapper) {
+        return DataSource.DefaultImpls.map(this, mapper);
     }
 
     @Override

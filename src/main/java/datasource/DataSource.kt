@@ -1,20 +1,18 @@
-// Stand-in for the certificate-transparency library (com.appmattus.certificatetransparency, not
-// served): the data-source contract that app/loglist/ValueStore implements.
-package com.appmattus.certificatetransparency.datasource
+package datasource
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-/** Reads and writes one value. */
-interface DataSource<Value : Any> {
+/** Reads and writes one value; app/loglist/ValueStore keeps it in memory. */
+interface DataSource<Value> {
     /** The value, or null when there is none. */
     suspend fun get(): Value?
 
     suspend fun set(value: Value)
 
     /** A source whose concurrent get calls share the one read in flight. */
-    fun reuseInflight(): DataSource<Value> {
+    fun wrapped(): DataSource<Value> {
         val source = this
         return object : DataSource<Value> {
             private var inflight: Deferred<Value?>? = null
@@ -46,7 +44,7 @@ interface DataSource<Value : Any> {
     }
 
     /** A read-only view of this source with its value mapped by [transform]; set does nothing. */
-    fun <MappedValue : Any> oneWayTransform(transform: (Value) -> MappedValue): DataSource<MappedValue> {
+    fun <MappedValue> map(transform: (Value) -> MappedValue): DataSource<MappedValue> {
         val source = this
         return object : DataSource<MappedValue> {
             override suspend fun get(): MappedValue? = source.get()?.let(transform)
