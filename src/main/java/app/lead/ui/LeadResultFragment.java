@@ -46,9 +46,9 @@ import app.storage2.GathererPrefs;
 
 import address.Address;
 
-import tracking.DialogListener;
+import analytics.DialogListener;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
 import errors.SurveyException;
 
@@ -133,7 +133,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     }
 
     public static void runAction(Action action) {
-        action.execute();
+        action.proceed();
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     public void onAttach(@NonNull Context context) {
         // Injection runs before super.onAttach, so the injected fields are set before the base
         // class sees the context.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -1,5 +1,6 @@
 package app.veltazo.ui
 
+import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
 import app.zenrazo.core.CalroNiaView
@@ -34,7 +35,9 @@ import com.zenlavo.zenrazo.R
 
 class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
 
+    @Inject
     lateinit var appointmentGuestRepository: AppointmentGuestRepository
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
     private var selectedAppointment: LeadAppointment? = null
     private var appointmentSession: AppointmentDetailGuest? = null
@@ -47,7 +50,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     override fun onAttach(context: Context) {
         // The view model factory in onCreateView reads the lateinit repositories, so injection
         // must happen before the view is created.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

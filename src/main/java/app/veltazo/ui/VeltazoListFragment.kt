@@ -1,5 +1,6 @@
 package app.veltazo.ui
 
+import javax.inject.Inject
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
@@ -34,14 +35,15 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
 
     lateinit var veltazoSelectionViewModel: VeltazoGroupViewModel
 
+    @Inject
     lateinit var veltazoDocumentGroupRepository: VeltazoDocumentGroupRepository
 
+    @Inject
     lateinit var auditItemRepository: AuditItemRepository
 
     lateinit var lead: Lead
 
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             (fieldListView as LeadFieldListView).setDataListener {
                 fieldListView.clearFields()
                 true
@@ -99,7 +101,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         }
 
     override fun onAttach(context: Context) {
-        fa.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context)
     }
 
@@ -187,7 +189,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun getCanScan(): Boolean {
+    override fun canScan(): Boolean {
         return false
     }
 

@@ -1,27 +1,71 @@
 package com.zenlavo.zenrazo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import analytics.DialogListener;
 import app.data.AppPreferences;
+import app.data.CountryConfig;
+import app.data.DeviceId;
 import app.data.EnvConfig;
 import app.data.Environment2;
 import app.data.EnvironmentResolver;
+import app.data.HttpExtensionsKt;
+import app.data.StateConfig;
 import common.Endpoint;
 import crash.reporter.CrashReporter;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import javax.inject.Inject;
 
 /**
- * The application. So far it holds what the data layer asks of it: the static instance, the build
- * flags and the environment config read from R.raw.native_props.
+ * The application: the static instance, the build flags, the environment config read from
+ * R.raw.native_props, the analytics tracker and the dispatching injectors through which
+ * AndroidInjection reaches each activity, fragment and service.
  */
-public class CalroNiaApp extends Application {
+public class CalroNiaApp extends Application implements HasAndroidInjector {
     public static CalroNiaApp instance;
+
+    /**
+     * Debug switch: set, some screens throw a test crash instead of closing normally.
+     */
+    public static boolean whiteRabbitLoggable = false;
+
+    @Inject
+    public DispatchingAndroidInjector<Activity> activityInjector;
+    @Inject
+    public DispatchingAndroidInjector<Fragment> fragmentInjector;
+    @Inject
+    public DispatchingAndroidInjector<Service> serviceInjector;
+
+    private volatile boolean needToInject = true;
 
     private EnvConfig environmentConfig;
 
+    private DialogListener tracker;
+
+    private List<CountryConfig> countriesConfig;
+
+    private List<StateConfig> statesConfig;
+
     public static CalroNiaApp getInstance() {
         return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
     }
 
     /**
@@ -42,8 +86,44 @@ public class CalroNiaApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The device id the auth headers and activation send is read through this singleton.
+        DeviceId.initWithContext(this);
         // Breadcrumbs and crash snapshots throw until the reporter has a store.
         CrashReporter.init(this, 100);
+    }
+
+    /**
+     * Called by the component's injection of this app.
+     */
+    @Inject
+    public void markInjected() {
+        needToInject = false;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return target -> {
+            if (target instanceof Activity) {
+                activityInjector.inject((Activity) target);
+            } else if (target instanceof Service) {
+                serviceInjector.inject((Service) target);
+            } else {
+                fragmentInjector.inject((Fragment) target);
+            }
+        };
+    }
+
+    public DialogListener getMixpanelTracker() {
+        synchronized (this) {
+            if (tracker == null) {
+                tracker = new DialogListener();
+            }
+        }
+        return tracker;
+    }
+
+    public DialogListener getLcTracking() {
+        return getMixpanelTracker();
     }
 
     /**
@@ -60,5 +140,27 @@ public class CalroNiaApp extends Application {
             environmentConfig = new Gson().fromJson(EnvironmentResolver.readNativeProps(getResources()), EnvConfig.class);
         }
         return environmentConfig;
+    }
+
+    /**
+     * The countries a lead's address offers (R.raw.countries): ISO code, English name, other names.
+     */
+    public List<CountryConfig> getCountriesConfig() {
+        if (countriesConfig == null) {
+            countriesConfig = new Gson().fromJson(HttpExtensionsKt.readText(getResources().openRawResource(R.raw.countries), StandardCharsets.UTF_8),
+                    new TypeToken<List<CountryConfig>>() {}.getType());
+        }
+        return countriesConfig;
+    }
+
+    /**
+     * The states and provinces a lead's address offers (R.raw.states), each with its country.
+     */
+    public List<StateConfig> getStatesConfig() {
+        if (statesConfig == null) {
+            statesConfig = new Gson().fromJson(HttpExtensionsKt.readText(getResources().openRawResource(R.raw.states), StandardCharsets.UTF_8),
+                    new TypeToken<List<StateConfig>>() {}.getType());
+        }
+        return statesConfig;
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui
 
+import javax.inject.Inject
 import account.AccountServiceImpl
 import analytics.AnalyticsEvents
 import android.app.AlertDialog
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.data.repository.AttendeeRepository
 import app.data.repository.AuditReportRepository
 import app.data.repository.LeadRepository
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.data.AppPreferences
 import app.storage2.CoroutineTask
 import app.storage2.GathererPrefs
@@ -43,11 +44,13 @@ class DebugActivity : BaseLeadActivity() {
     /**
      * Never assigned in this class; it must be set before onCreate reads the lead counts.
      */
+    @Inject
     lateinit var leadRepository: LeadRepository
     /**
      * Never assigned in this class; it must be set before an upload or an access-code refresh
      * reads it.
      */
+    @Inject
     lateinit var auditInfoUploadRepository: AuditReportRepository
     private var accessCodeView: TextView? = null
     private var latestReportView: TextView? = null
@@ -93,7 +96,7 @@ class DebugActivity : BaseLeadActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs ahead of super.onCreate so initialization is finished before the base activity's
         // onCreate runs.
-        AppInitializer.initialize(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_debug)
         setupToolbar(findViewById(R.id.customToolbar))

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
@@ -33,7 +34,7 @@ import com.zenlavo.zenrazo.ui.leads.LeadFieldsFragment
 import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import com.zenlavo.zenrazo.util.events.ShowSnackBarEvent
-import core.Action
+import app.zenrazo.core.Action
 import app.zenrazo.core.BackPressHandler
 import app.zenrazo.core.LegacyValueListener
 import app.zenrazo.core.ScanResult
@@ -57,7 +58,7 @@ import repository.AppointmentRepository
 import retrofit2.Callback
 import lead.scan.LeadScanService
 import lead.scan.ScanFragment
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.storage2.GathererPrefs
 import app.storage2.ResultCallback
 import java.util.Date
@@ -70,7 +71,9 @@ import java.util.Date
 class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, AttendeeActionsView, LeadScanService, LeadFieldHandler {
     private lateinit var binding: ToolbarFragmentBinding
     private val busInstance: Encryptor = Encryptor.getInstance()
+    @Inject
     lateinit var leadsController: LeadControllerImpl
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
     var eventSession: GathererPrefs? = null
     var intentExtras: Bundle? = null
@@ -84,6 +87,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     private var pendingScanArgs: Bundle? = null   // store args
     private var needsSync = false
     private var leadQualificationEnabled = false
+    @Inject
     lateinit var guestRepository: AppointmentGuestRepository
     private var offlineSnackbar: TranscriptionSnackbar? = null
     private lateinit var detailsViewModel: AppointmentDetailsViewModel
@@ -95,7 +99,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         // The lifecycle owner lets LiveData expressions bound in the layout update.
         binding.setLifecycleOwner(this@AppointmentActivity)
 
-        AppInitializer.init(this)
+        AndroidInjection.inject(this)
 
         setContentView(binding.root)
 
@@ -536,7 +540,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         CrashReporter.leaveBreadcrumb("AppointmentActivity Clicked close button")
         // A dataListener that reports it cannot close vetoes the close, and nothing happens.
         val listener = dataListener
-        if (listener != null && !listener.canClose()) {
+        if (listener != null && !listener.proceed()) {
             return
         }
         onBackPressed()

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.content.Context
 import android.nfc.Tag
 import android.os.Bundle
@@ -26,7 +27,7 @@ import app.data.Encryptor
 import data.AuditItemRepository
 import app.zenrazo.databinding.ListBindingBase
 import de.greenrobot.event.EventBus
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.data.dao.AppointmentDetailGuest
 
 class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
@@ -39,7 +40,8 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
     private lateinit var binding: ListBindingBase
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: AppointmentDetailAdapter
-    private lateinit var detailsHelper: AuditItemRepository
+    @Inject
+    lateinit var detailsHelper: AuditItemRepository
     private val instance = Encryptor.getInstance()
 
     /**
@@ -58,8 +60,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-    override val toolbarConfig: BannerConfig
-        get() {
+    override fun getToolbarConfig(): BannerConfig? {
             // The close-icon variant is used only when the caller asked for it through the
             // arguments.
             return if (useCloseButton) BannerConfig(
@@ -120,7 +121,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
         )
         // setup the list
         val context = context ?: CalroNiaApp.getInstance()
-        val appComponent = CalroNiaApp.getInstance().injector.appComponent
+        val appComponent = CalroNiaApp.getInstance().appInjector.securePreferencesRepository
         adapter = AppointmentDetailAdapter(context, appComponent)
         // The adapter is given a hash of the session token rather than the raw token.
         adapter.setCurrentUserId(instance.hash(callback.sessionToken))
@@ -169,7 +170,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected fields exist before the base class sees
         // the context.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.appointments
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -13,7 +14,7 @@ import com.zenlavo.zenrazo.R
 import app.appointments.AppointmentDetailsViewModel
 import com.zenlavo.zenrazo.app.appointments.AppointmentScanData
 import com.zenlavo.zenrazo.app.data.repository.AuditItemRepository
-import com.zenlavo.zenrazo.app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.AbstractTabsBinding
@@ -37,6 +38,8 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
     private lateinit var appointmentDetailsViewModel: AppointmentDetailsViewModel
     private lateinit var binding: AbstractTabsBinding
 
+    @Inject
+    @JvmField
     var detailsHolder: AuditItemRepository? = null
 
     fun showSelectedTab(){
@@ -147,7 +150,7 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
     }
 
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

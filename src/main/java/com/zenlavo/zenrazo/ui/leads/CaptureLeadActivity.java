@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,7 @@ import analytics.DialogListener;
 import app.data.dao.LeadAppointment;
 import base.CompanyTarget;
 import callbacks.BadgeCallback;
-import core.Action;
+import app.zenrazo.core.Action;
 import app.zenrazo.core.BackPressHandler;
 import app.zenrazo.core.FabFragment;
 import app.zenrazo.core.LegacyValueListener;
@@ -50,7 +51,7 @@ import scan.LeadDetailsFragment;
 import lead.scan.LeadScanService;
 import lead.scan.ScanBusinessCardFragment;
 import lead.scan.ScanFragment;
-import startup.AppInitializer;
+import dagger.android.AndroidInjection;
 import app.storage2.GathererPrefs;
 import app.storage2.ResultCallback;
 import app.data.NetworkStatus;
@@ -83,6 +84,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public boolean transitioning = false;
     public boolean hasCreateResult = false;
     public LeadSearchPresenter controller;
+    @Inject
     public LeadControllerImpl leadRepository;
     public ScanModeViewModel viewModel;
     public FabFragment currentFragment;
@@ -243,7 +245,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
 
         binding = (CoordinatorBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.capture_lead_activity, null, false);
         binding.setLifecycleOwner(this);
-        AppInitializer.initialize(this);
+        AndroidInjection.inject(this);
         setContentView(binding.getRoot());
         permissionState = new GathererPrefs(getPrefsStore());
 
@@ -599,7 +601,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public void setInteractive(boolean finished) {
         if (finished) {
             finish();
-        } else if (exitAction == null || exitAction.canExit()) {
+        } else if (exitAction == null || exitAction.proceed()) {
             onBackPressed();
         }
     }

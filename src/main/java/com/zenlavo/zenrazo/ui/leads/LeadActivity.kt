@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import analytics.DialogListener.AnalyticsEvents
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +30,7 @@ import app.veltazo.ui.CaptureRequiredVeltazoFieldsFragment
 import app.veltazo.ui.VeltazoListFragment
 import app.veltazo.ui.LeadResultVeltazoActionsFragment
 import app.veltazo.ui.PreviouslySentItemsFragment
-import injection.AppInitializer
+import dagger.android.AndroidInjection
 import org.joda.time.DateTimeZone
 import repository.AppointmentRepository
 import app.data.repository.LeadRepository
@@ -44,9 +45,13 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     private lateinit var tabBaseFragment: BaseScanFragment<*>
     private lateinit var leadDetailsViewModel: LeadDetailsViewModel
+    @Inject
     lateinit var ptLeadsController: LeadControllerImpl
+    @Inject
     lateinit var leadRepository: LeadRepository
+    @Inject
     lateinit var appointmentRepository: AppointmentRepository
+    @Inject
     lateinit var imageDownloadController: ImageDownloadControllerImpl
 
     override val ptLeadsControllerBase: LeadController
@@ -358,7 +363,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the lateinit controllers and repositories are read below.
-        AppInitializer.inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.lead_activity)
 
         val args = intent.extras

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import android.os.Bundle
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
@@ -8,11 +9,12 @@ import app.zenrazo.core.BaseLeadActivity
 import app.zenrazo.core.OverlayCallbacks
 import app.model2.Lead
 import data.buildQualifyMessage
-import injection.AppInitializer
+import dagger.android.AndroidInjection
 import java.util.Date
 
 class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
 
+    @Inject
     lateinit var ptLeadsController: LeadControllerImpl
 
     override fun setInteractive(interactive: Boolean) {
@@ -53,7 +55,7 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppInitializer.inject(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_coordinator_layout)
         val args = intent.extras
         // Without a lead extra, a fresh manual lead dated now with version 1 is used.

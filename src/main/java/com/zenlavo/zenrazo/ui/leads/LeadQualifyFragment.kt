@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.leads
 
+import javax.inject.Inject
 import android.content.Context
 import android.nfc.Tag
 import android.os.Bundle
@@ -19,7 +20,7 @@ import crash.reporter.CrashReporter
 import app.model2.Lead
 import app.zenrazo.databinding.LoadingBinding
 import embedding.ScreenRequest
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
 import survey.SurveyException
@@ -33,6 +34,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
     private val viewModel: LeadDetailsViewModel by activityViewModels()
 
     private lateinit var localId: String
+    @Inject
     lateinit var leadsController: LeadControllerImpl
 
     /**
@@ -213,7 +215,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected fields such as leadsController are set
         // before the base class attaches.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.logout
 
+import javax.inject.Inject
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,7 @@ import app.home.DashboardFacade
 import crash.reporter.CrashReporter
 import app.auth.session.DashboardController
 import app.auth.session.SessionManager
-import startup.AppInitializer
+import dagger.android.AndroidInjection
 import app.storage2.ExhibitorDeviceNamesStore
 import app.storage2.GathererPrefs
 import app.sync.SyncAccountConfig
@@ -44,6 +45,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
     private lateinit var dashboardController: SessionManager
     private lateinit var logOutViewModel: LogOutViewModel
 
+    @Inject
     lateinit var leadsController: LeadControllerImpl
 
     /**
@@ -201,7 +203,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
             return
         }
 
-        AppInitializer.initialize(this)
+        AndroidInjection.inject(this)
         setContentView(R.layout.activity_base)
 
         // Fragments fetch this same instance from the activity. The activity must create it here

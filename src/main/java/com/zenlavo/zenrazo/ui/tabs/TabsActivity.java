@@ -1,5 +1,6 @@
 package com.zenlavo.zenrazo.ui.tabs;
 
+import javax.inject.Inject;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -35,9 +36,9 @@ import app.auth.session.DashboardController;
 import app.auth.session.SessionManager;
 import app.data.DeviceUtils;
 import app.data.SortLabelStyler;
-import app.dialog.DialogListener;
+import analytics.DialogListener;
 import app.home.HomeFragment;
-import app.init.AppInitializer;
+import dagger.android.AndroidInjection;
 import app.lead.ui.LeadFilterViewModel;
 import app.lead.ui.LeadListFragment;
 import app.lead.ui.LeadListView;
@@ -130,6 +131,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     public DeviceNameSnackbar leadSyncController;
     public GathererPrefs preferencesHelper;
     public boolean restarted;
+    @Inject
     public LeadControllerImpl calroNiaController;
 
     public Handler uiHandler;
@@ -251,7 +253,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInitializer.inject(this);
+        AndroidInjection.inject(this);
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_tabs);
 
@@ -619,7 +621,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         // returns to home, and only on home does the activity itself go back. setInteractive also
         // routes through here.
         if (backPressHandler != null) {
-            backPressHandler.a();
+            backPressHandler.handleBackPress();
             return;
         }
 
