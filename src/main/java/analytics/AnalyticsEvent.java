@@ -19,4 +19,19 @@ public class AnalyticsEvent {
             return new AnalyticsEvent("Leads Updated");
         }
     }
+
+    /** Home dashboard events. */
+    public static final class Home {
+        public static final Home INSTANCE = new Home();
+
+        /** The upcoming appointments card or the add-lead button was tapped. */
+        public AnalyticsEvent upcomingAppointments() {
+            return new AnalyticsEvent("Upcoming Appointments");
+        }
+
+        /** The dashboard was refreshed. */
+        public AnalyticsEvent refresh() {
+            return new AnalyticsEvent("Refresh");
+        }
+    }
 }

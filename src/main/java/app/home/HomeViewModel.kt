@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
 import analytics.DialogListener
 import app.data.DateTimeUtils
 import app.data.FileHelper
@@ -87,17 +88,17 @@ class HomeViewModel(
     }
 
     fun trackUpcomingAndRun(afterTrack: () -> Unit) {
-        tracking.trackEvent(DialogListener.AnalyticsEvents.upcomingAppointments())
+        tracking.logEvent(AnalyticsEvent.Home.INSTANCE.upcomingAppointments())
         afterTrack.invoke()
     }
 
     fun trackDeviceNamesAndRun(afterTrack: () -> Unit) {
-        tracking.trackView(DialogListener.SyncType.DEVICE_NAMES)
+        tracking.trackActionClicked(DialogListener.SyncType.DEVICE_NAMES)
         afterTrack.invoke()
     }
 
     fun trackRefreshAndRun(afterTrack: () -> Unit) {
-        tracking.trackEvent(DialogListener.AnalyticsEvents.refresh())
+        tracking.logEvent(AnalyticsEvent.Home.INSTANCE.refresh())
         afterTrack.invoke()
     }
 
