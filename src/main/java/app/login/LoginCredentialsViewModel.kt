@@ -25,21 +25,22 @@ class LoginCredentialsViewModel(
     val appVersionLiveData = androidx.lifecycle.MutableLiveData("3.54")
 
     /**
-     * showLoginForm clears the attempt and auth flags, which lets attemptLogin run again.
+     * onLoginDone (a failed login) shows the form again and clears the attempt and auth flags,
+     * which lets attemptLogin run again.
      */
     internal class LoginAttemptCallback
         (private val viewModel: LoginCredentialsViewModel) : BadgeScanListener {
-        override fun showLoginForm() {
+        override fun onLoginDone() {
             viewModel.loginFormVisibleLiveData.setValue(true)
             viewModel.attemptingLoginLiveData.setValue(false)
             viewModel.authTaskLiveData.setValue(false)
         }
 
-        override fun hideLoginForm() {
+        override fun onPreLogin() {
             viewModel.loginFormVisibleLiveData.setValue(false)
         }
 
-        override fun onLoginFinished() { }
+        override fun onPostLogin() { }
     }
 
     fun attemptLogin(loginCallbacks: LoginCallbacks, backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO) {

@@ -14,7 +14,7 @@ class LoginScanBadgeViewModel : ViewModel() {
   // the button disabled is what keeps them out if the lookup fails
   private var lookupStarted = false
   /**
-   * Only onSuccess clears this latch; after onCancel or onRetry, later login calls do nothing.
+   * Only onLoginDone (a failed login, its error shown) clears this latch.
    */
   private var loginStarted = false
 
@@ -71,16 +71,16 @@ class LoginScanBadgeViewModel : ViewModel() {
         userLoginTask(
           accessCode, loginCallbacks,
           object : BadgeScanListener {
-            override fun onSuccess() {
+            override fun onLoginDone() {
               loginStarted = false
               setLookupInProgress(false)
             }
 
-            override fun onCancel() {
+            override fun onPostLogin() {
               // nothing to do?
             }
 
-            override fun onRetry() {
+            override fun onPreLogin() {
               setLookupInProgress(true)
             }
           })
