@@ -22,6 +22,8 @@ import app.data.Environment2;
 import app.data.EnvironmentResolver;
 import app.data.HttpExtensionsKt;
 import app.data.StateConfig;
+import app.di.CalroNiaAppComponent;
+import app.di.DaggerCalroNiaAppComponent;
 import common.Endpoint;
 import crash.reporter.CrashReporter;
 import dagger.android.AndroidInjector;
@@ -32,8 +34,9 @@ import javax.inject.Inject;
 
 /**
  * The application: the static instance, the build flags, the environment config read from
- * R.raw.native_props, the analytics tracker and the dispatching injectors through which
- * AndroidInjection reaches each activity, fragment and service.
+ * R.raw.native_props, the analytics tracker and the object graph. The graph is built on first
+ * need (onCreate, or an injection that comes earlier) and injects the app's dispatching injectors,
+ * through which AndroidInjection reaches each activity, fragment and service.
  */
 public class CalroNiaApp extends Application implements HasAndroidInjector {
     public static CalroNiaApp instance;
@@ -51,6 +54,8 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
     public DispatchingAndroidInjector<Service> serviceInjector;
 
     private volatile boolean needToInject = true;
+
+    private CalroNiaAppComponent appInjector;
 
     private EnvConfig environmentConfig;
 
@@ -90,6 +95,26 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
         DeviceId.initWithContext(this);
         // Breadcrumbs and crash snapshots throw until the reporter has a store.
         CrashReporter.init(this, 100);
+        injectIfNecessary();
+    }
+
+    /**
+     * Builds the component once and lets it inject this app. The component's module reads the
+     * app through getInstance(), so instance is set first.
+     */
+    private void injectIfNecessary() {
+        if (needToInject) {
+            synchronized (this) {
+                if (needToInject) {
+                    instance = this;
+                    appInjector = DaggerCalroNiaAppComponent.factory().create();
+                    appInjector.inject(this);
+                    if (needToInject) {
+                        throw new IllegalStateException("The app component did not inject CalroNiaApp");
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -100,8 +125,13 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
         needToInject = false;
     }
 
+    public CalroNiaAppComponent getAppInjector() {
+        return appInjector;
+    }
+
     @Override
     public AndroidInjector<Object> androidInjector() {
+        injectIfNecessary();
         return target -> {
             if (target instanceof Activity) {
                 activityInjector.inject((Activity) target);
