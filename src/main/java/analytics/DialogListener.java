@@ -70,7 +70,110 @@ public class DialogListener {
         log("device configuration properties: " + deviceConfiguration);
     }
 
+    /** A check-in is starting; whether it was started from the leads journey is counted with it. */
+    public void setJustDeleted(boolean fromLeadsJourney) {
+        log("check in started, from leads journey: " + fromLeadsJourney);
+    }
+
     public void logEvent(AnalyticsEvent event) {
         log(event.name);
+    }
+
+    /** A screen was shown. */
+    public void trackScreen(String screenName) {
+        log("screen: " + screenName);
+    }
+
+    /** Sends what is queued; events are written at once here, so only the request is logged. */
+    public void flush() {
+        log("flush");
+    }
+
+    /** A dialog or form was closed after its work was done (the survey's answers were saved). */
+    public void dismissDialog() {
+        log("dialog dismissed");
+    }
+
+    /** The user confirmed a dialog (leaving the survey). */
+    public void onConfirm() {
+        log("dialog confirmed");
+    }
+
+    /** One event with its value, as the capture screens report a chosen mode or a switch. */
+    public void trackEvent(String event, String value) {
+        log(event + ": " + value);
+    }
+
+    /** How a saved lead was captured (scan, business card, manual ...). */
+    public void trackLeadSource(com.zenlavo.zenrazo.backend.services.lead.EntryType source) {
+        log("lead source: " + source);
+    }
+
+    public void trackScreen(String screen, String source) {
+        log("screen: " + screen + " (" + source + ")");
+    }
+
+    /** Event names of the capture screens (CaptureLeadActivity, InputMethodsActivity). */
+    public static final class Categories {
+        public static final Categories INSTANCE = new Categories();
+
+        public String getScanMode() {
+            return "Scan Mode";
+        }
+    }
+
+    public static final class Actions {
+        public static final Actions INSTANCE = new Actions();
+
+        public String getScanSelected() {
+            return "Camera Scan Selected";
+        }
+
+        public String getBusinessCardSelected() {
+            return "Business Card Selected";
+        }
+
+        public String getSecondaryScanSelected() {
+            return "NFC Scan Selected";
+        }
+
+        public String getManualEntrySelected() {
+            return "Manual Entry Selected";
+        }
+
+        public static final class Action {
+            public static String enabled() {
+                return "Enabled";
+            }
+
+            public static String disabled() {
+                return "Disabled";
+            }
+        }
+    }
+
+    public static final class Events {
+        public static final class AnalyticsEvents {
+            public static String nfcSwitchToggled() {
+                return "NFC Switch Toggled";
+            }
+        }
+    }
+
+    /** Screen names of the lead result (LeadResultFragment). */
+    public static final class Messages {
+        public static final Messages Companion = new Messages();
+
+        public String getCheckedInMessage() {
+            return "Lead Result";
+        }
+
+        public String getErrorMessage() {
+            return "Check-in Error";
+        }
+
+        public String getAppointmentMessage() {
+            return "Manual Lead Result";
+        }
     }
 }

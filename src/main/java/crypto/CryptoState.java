@@ -2,6 +2,8 @@ package crypto;
 
 import java.io.IOException;
 
+import lead.scan.AnimationController;
+
 public interface CryptoState {
   public CryptoState createWithData(int headerSize, final String fileName, final byte[] file, int fileLen);
 

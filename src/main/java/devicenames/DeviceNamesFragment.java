@@ -16,7 +16,7 @@ import app.zenrazo.core.BaseScanFragment;
 import app.zenrazo.core.BannerConfig;
 import app.zenrazo.core.OverlayCallbacks;
 import app.storage2.ExhibitorDeviceNamesStore;
-import app.widget.DividerDecoration;
+import app.appointments.SectionDividerDecoration;
 
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.exhibitor.model.DeviceNames;
@@ -67,7 +67,7 @@ public class DeviceNamesFragment extends BaseScanFragment<OverlayCallbacks> {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lead_list);
         Drawable dividerDrawable = ContextCompat.getDrawable(recyclerView.getContext(),R.drawable.lead_list_divider);
-        recyclerView.addItemDecoration(new DividerDecoration(dividerDrawable));
+        recyclerView.addItemDecoration(new SectionDividerDecoration(dividerDrawable, false));
         ExhibitorDeviceNamesStore deviceNamesStore = new ExhibitorDeviceNamesStore(getContext());
         recyclerView.setAdapter(new DeviceNamesAdapter(getContext(), deviceNamesStore));
 

@@ -215,6 +215,18 @@ public class RemoteLead {
         return mLocalId;
     }
 
+    public void setLocalId(String localId) {
+        mLocalId = localId;
+    }
+
+    public void setSource(EntryType source) {
+        mSource = source;
+    }
+
+    public void setLocalCreatedAt(Date localCreatedAt) {
+        mLocalCreatedAt = localCreatedAt;
+    }
+
     public String getFirstName() {
         return mFirstName;
     }

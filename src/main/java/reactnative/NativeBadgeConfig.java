@@ -1,5 +1,8 @@
 package reactnative;
 
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.bridge.WritableNativeMap;
+
 import java.util.Map;
 
 /**
@@ -95,5 +98,39 @@ public class NativeBadgeConfig {
 
     public void setEndSequence(String endSequence) {
         this.endSequence = endSequence;
+    }
+
+    /**
+     * The config as a bridge map for the survey engine; unset values are left out.
+     */
+    public WritableMap toMap() {
+        WritableNativeMap map = new WritableNativeMap();
+        if (dataTags != null) {
+            WritableNativeMap tags = new WritableNativeMap();
+            for (Map.Entry<String, Integer> tag : dataTags.entrySet()) {
+                tags.putInt(tag.getKey(), tag.getValue());
+            }
+            map.putMap("dataTags", tags);
+        }
+        putString(map, "delimiter", delimiter);
+        putString(map, "encryptionKey", encryptionKey);
+        putString(map, "encryptionType", encryptionType);
+        putString(map, "parsingStrategy", parsingStrategy);
+        putString(map, "regularExpression", regularExpression);
+        putString(map, "startSequence", startSequence);
+        putString(map, "endSequence", endSequence);
+        if (encrypted != null) {
+            map.putBoolean("encrypted", encrypted);
+        }
+        if (badgeOnlyEvent != null) {
+            map.putBoolean("badgeOnlyEvent", badgeOnlyEvent);
+        }
+        return map;
+    }
+
+    private static void putString(WritableMap map, String key, String value) {
+        if (value != null) {
+            map.putString(key, value);
+        }
     }
 }

@@ -6,10 +6,10 @@ import app.data.dao.AppointmentDetailGuest;
 import app.data.dao.LeadAppointment;
 
 /**
- * Creates request objects for staff and attendees, and also supplies a time zone through its
- * parent interface.
+ * Looks up a lead's appointment and a guest of an appointment (the lead result's check-in card),
+ * and also supplies a time zone through its parent interface.
  */
 public interface AppointmentApi extends TimeZoneProvider {
-    AppointmentDetailGuest createStaffRequest(String firstName, String lastName, String company);
-    LeadAppointment createAttendeeRequest(String name, String email);
+    AppointmentDetailGuest createStaffRequest(String referenceIdHash, String appointmentId, String type);
+    LeadAppointment createAttendeeRequest(String appointmentId, String referenceIdHash);
 }

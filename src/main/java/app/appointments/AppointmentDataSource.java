@@ -11,29 +11,36 @@ import okhttp3.ResponseBody;
 import retrofit2.Callback;
 
 /**
- * Combines appointment loading, saving and syncing with the request builders and overlay
- * callbacks.
+ * The appointment detail screens' host (AppointmentActivity): guest row actions, the user's
+ * accept/decline/cancel actions, the contact stub lookup and the private note, with the request
+ * builders and overlay callbacks.
  */
 public interface AppointmentDataSource extends AppointmentApi, OverlayCallbacks {
-    void loadAppointments(String eventId, ResultCallback<String> listener);
+    /**
+     * Looks up the contact stub of the guest with this reference id hash.
+     */
+    void loadAppointments(String referenceIdHash, ResultCallback<String> listener);
 
-    void removeAppointment(String appointmentId);
+    void showAppointmentOptions(String appointmentId);
 
     String getSessionToken();
 
     void clearCache();
 
-    void saveAppointment(AppointmentDetailGuest leadAppointment, String authToken);
+    /** The "Qualify lead" button of a checked-in attendee. */
+    void onQualifyLeadClicked(AppointmentDetailGuest guest, String state);
 
     /**
-     * The id travels separately from the guest object.
+     * The "Check in" button; the id travels separately from the guest object.
      */
-    void updateAppointment(AppointmentDetailGuest leadAppointment, String id, final String authToken);
+    void onFragmentCheckIn(AppointmentDetailGuest guest, String state, String appointmentId);
 
-    void syncAppointment(AppointmentDetailGuest staffGuest, String authToken);
+    /** A tap on an attendee's name. */
+    void onAttendeeNameClicked(AppointmentDetailGuest guest, String state);
 
     /**
-     * Reports back through a Retrofit callback, not through ResultCallback.
+     * Sends "accept", "decline" or "cancel" for the guest named by contact stub, and reports back
+     * through a Retrofit callback, not through ResultCallback.
      */
-    void uploadAttachment(String attachmentId, String pdmRefId, String s3Url, Callback<ResponseBody> listener);
+    void onAppointmentAction(String action, String appointmentId, String contactStub, Callback<ResponseBody> listener);
 }

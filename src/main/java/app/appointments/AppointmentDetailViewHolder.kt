@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dao.AppointmentDetailGuest
 import app.data.repository.SecurePreferencesRepository
@@ -30,12 +31,12 @@ class AppointmentDetailViewHolder(
      * Must be assigned before any bind call or click, or access throws.
      */
     lateinit var guest: AppointmentDetailGuest
-    private val staffStatusView: TextView = itemView.findViewById(R.id.staff_appointment_status)
-    private val qualifiedView: TextView = itemView.findViewById(R.id.attendee_qualified)
-    private val nameView: TextView = itemView.findViewById(R.id.appointment_detail_list_item_name)
-    private val attendeeStatusView: TextView = itemView.findViewById(R.id.attendee_appointment_status)
-    private val actionButton: Button = itemView.findViewById(R.id.appointment_detail_list_item_action_button)
-    private val companyLabel: TextView = itemView.findViewById(R.id.title_company_label)
+    private val staffStatusView: TextView = itemView.findViewById<TextView>(R.id.staff_appointment_status)!!
+    private val qualifiedView: TextView = itemView.findViewById<TextView>(R.id.attendee_qualified)!!
+    private val nameView: TextView = itemView.findViewById<TextView>(R.id.appointment_detail_list_item_name)!!
+    private val attendeeStatusView: TextView = itemView.findViewById<TextView>(R.id.attendee_appointment_status)!!
+    private val actionButton: Button = itemView.findViewById<Button>(R.id.appointment_detail_list_item_action_button)!!
+    private val companyLabel: TextView = itemView.findViewById<TextView>(R.id.title_company_label)!!
 
     /**
      * Null when guest.status is not a recognised value. Clicks are then ignored.
@@ -64,9 +65,9 @@ class AppointmentDetailViewHolder(
                 nameView.text = fullName
             }
             nameView.setOnClickListener(null)
-        } else if (GathererPrefs(preferences).getIsUniversalLeadRetrievalEnabled()) {
+        } else if (GathererPrefs(preferences).isUniversalLeadRetrievalEnabled) {
             val spannableName = SpannableString(fullName)
-            SpanUtils.applyColorSpan(spannableName, b0.a_2.b(context, R.color.carina_blue), 0, spannableName.length)
+            SpanUtils.applyColorSpan(spannableName, ContextCompat.getColor(context, R.color.carina_blue), 0, spannableName.length)
 
             nameView.text = spannableName
             nameView.setOnClickListener(this)

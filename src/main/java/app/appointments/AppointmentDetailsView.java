@@ -4,7 +4,7 @@ import app.zenrazo.core.OverlayCallbacks;
 import app.zenrazo.core.TimeZoneProvider;
 import app.zenrazo.core.ToggleListener;
 
-import app.appointments.controller.AppointmentsController;
+import app.appointments.AppointmentsController;
 
 /**
  * View contract combining overlay, toggle and time zone callbacks with presenter access and

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlavo.zenrazo.R;
 
 import app.data.dao.AppointmentSummary;
-import app.zenrazo.core.BaseAppointmentListAdapter;
 
 import crash.reporter.CrashReporter;
 
@@ -17,7 +16,7 @@ import org.joda.time.DateTimeZone;
 /**
  * Lists appointments grouped under date headers.
  */
-public class AppointmentListAdapter extends BaseAppointmentListAdapter {
+public class AppointmentListAdapter extends app.zenrazo.core.AppointmentListAdapter {
     /**
      * Side margin applied to every row except the empty-message row. Zero or negative clears the
      * side margins.

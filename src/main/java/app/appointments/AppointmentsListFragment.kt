@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.AnalyticsEvents.AppointmentEvent
+import analytics.AnalyticsEvent
 import app.data.AppPreferences
 import app.data.repository.AppointmentSummaryRepository
 import app.db.migrations.AppointmentCursor
@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import de.greenrobot.event.EventBus
 import javax.inject.Inject
 
-class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
+class AppointmentsListFragment : FabFragment<AppointmentDetailsView>() {
 
     private lateinit var tabLayout: TabLayout
     private lateinit var recyclerView: RecyclerView
@@ -67,7 +67,7 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
                 val eventBus = EventBus.getDefault()
                 val isSandbox = AppPreferences.getInstance(context).isSandbox
                 val timeZone = callback.timeZone
-                val staffId = callback.staffPresenter.staffId
+                val staffId = callback.presenter2.staffId
                 return AppointmentListViewModel(
                     eventBus,
                     timeZone,
@@ -117,7 +117,7 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
         orgAppointmentsTabAdapter = AppointmentListAdapter(context, true, horizontalMargin, verticalMargin, true, callback.timeZone)
         val appointmentClickHandler: (String) -> Unit = {
             if (callback != null) {
-                callback.showAppointmentDetails(it)
+                callback.showMessage(it)
             }
         }
 
@@ -156,13 +156,13 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
                 animator?.end()
 
                 if (tab.position == 0) {
-                    leadStore.track(AppointmentEvent.myTab())
-                    animator = contentChangeView?.animateContentChangeDefault(1, recyclerView)
+                    leadStore.logEvent(AnalyticsEvent.Appointments.INSTANCE.myTab())
+                    animator = contentChangeView?.animateContentChange(1, recyclerView)
                     recyclerView.adapter = myAppointmentsTabAdapter
                     recyclerView.scrollToPosition(myAppointmentsTabAdapter.firstItemOffset)
                 } else {
-                    leadStore.track(AppointmentEvent.orgTab())
-                    animator = contentChangeView?.animateContentChangeDefault(0, recyclerView)
+                    leadStore.logEvent(AnalyticsEvent.Appointments.INSTANCE.orgTab())
+                    animator = contentChangeView?.animateContentChange(0, recyclerView)
                     recyclerView.adapter = orgAppointmentsTabAdapter
                     recyclerView.scrollToPosition(orgAppointmentsTabAdapter.firstItemOffset)
                 }
@@ -182,7 +182,7 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
         callback.onToggled(true)
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         // Stays disabled until the next onStart turns the list back on.
         recyclerView.isEnabled = false
         super.onTagDiscovered(tag)
@@ -246,7 +246,7 @@ class AppointmentsListFragment : FabFragment<OnToolbarChangeListener>() {
     private fun onOrgAppointmentsChanged(cursor: AppointmentCursor?) {
         orgAppointmentsTabAdapter.setAppointmentSource(cursor)
         // The staff provider is set again on every update of the organization list.
-        orgAppointmentsTabAdapter.setStaffProvider(callback.staffPresenter)
+        orgAppointmentsTabAdapter.setStaffProvider(callback.presenter2)
 
         if (tabLayout.getSelectedTabPosition() == 1) {
             recyclerView.adapter = orgAppointmentsTabAdapter

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.zenrazo.core.BaseAppointmentListAdapter;
+import app.zenrazo.core.AppointmentListAdapter;
 
 /**
  * Puts a divider below every row except section headers and the last item, and optionally one
@@ -27,7 +27,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
      * Headers are recognised by their holder class, not by view type.
      */
     public static boolean isSectionHeader(RecyclerView parent, View itemView) {
-        return parent.getChildViewHolder(itemView) instanceof BaseAppointmentListAdapter.DateHeaderViewHolder;
+        return parent.getChildViewHolder(itemView) instanceof AppointmentListAdapter.DateHeaderViewHolder;
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.logging.LogcatLogger;
 import app.model2.Lead;
 import app.model2.LeadMappingKt;
 
-import network.ApiException;
-import network.ApiResponseException;
+import api.ApiException;
+import api.ServiceException;
 
 import app.data.repository.LeadRepository;
 
@@ -102,7 +102,7 @@ public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
 
             lead.setReferenceId(referenceId);
 
-        } catch (IOException | ApiResponseException | ApiException e) {
+        } catch (IOException | ServiceException | ApiException e) {
             // A fetch error leaves lead null, so runInBackground falls back.
             this.logger.LogMeEasy(19, "Some Error whilst fetching the registrant with badge: " + badgeCall.getRawBadgeData() + " Error: " + e.getMessage(), Boolean.TRUE);
         }

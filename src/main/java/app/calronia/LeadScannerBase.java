@@ -26,7 +26,7 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
         ScanResultCollector scanResultCollector = new ScanResultCollector(scanResultListener);
 
         // ULC state is read once here and stays fixed for this task.
-        boolean ulcFlow = getEventDataSource().isUlcEnabled();
+        boolean ulcFlow = getEventDataSource().isUniversalLeadRetrievalEnabled();
 
         MecardLeadScanTask mecardLeadScanTask = new MecardLeadScanTask(
                 scanResultCollector,
@@ -38,13 +38,13 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
                 isOffline,
                 allowMecard,
                 ulcFlow);
-        mecardLeadScanTask.execute(obj);
+        mecardLeadScanTask.execute2(obj);
     }
 
     @Override
     public String[] getBarcodeTypes() {
         // Without ULC, or without a badge config, an empty array is returned rather than null.
-        if (!getEventDataSource().isUlcEnabled()) {
+        if (!getEventDataSource().isUniversalLeadRetrievalEnabled()) {
             return new String[0];
         }
         BadgeConfigModel badgeConfig = getContactDao().getBadgeConfig();

@@ -36,7 +36,7 @@ import app.storage2.ResultCallback;
  * Resolves one scanned string or NFC tag into a lead in the background. The callback must be a
  * ScanResultCollector, because the constructor casts it.
  */
-public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implements BadgeParser.Handler<Lead> {
+public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implements BadgeParser.ScanHandler<Lead> {
     public AttendeeRepository attendeeLookup;
     public AssociationRepository codeLookup;
     public final ScanResultCollector collector;
@@ -192,8 +192,8 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
             }
             remoteBadge.setSource(EntryType.SCANNED);
             // The creation time defaults to now when the badge carries none.
-            if (remoteBadge.getCreatedAt() == null) {
-                remoteBadge.setCreatedAt(new Date());
+            if (remoteBadge.getLocalCreatedAt() == null) {
+                remoteBadge.setLocalCreatedAt(new Date());
             }
         }
         Lead lead = remoteBadge != null ?

@@ -23,12 +23,12 @@ public class ScanResultCollector implements ResultCallback<Lead> {
     @Override
     public void onError(String message, Exception exc) {
         // On error the message takes the raw-value slot, and no lead or scanned value is reported.
-        this.listener.onResult(ScanResult.create(this.resultType, null, null, message));
+        this.listener.onResult(ScanResult.createWithReference(this.resultType, null, null, message));
     }
 
     @Override
     public void onSuccess(Lead lead) {
-        this.listener.onResult(ScanResult.create(this.resultType, this.scannedValue, lead, this.rawValue));
+        this.listener.onResult(ScanResult.createWithReference(this.resultType, this.scannedValue, lead, this.rawValue));
     }
 
     public void setResultType(int resultType) {

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.android.AndroidInjector;
-import company.CompanyTarget;
+import base.CompanyTarget;
 
 /**
  * Component typed to CompanyTarget. The nested Builder uses the same type argument.

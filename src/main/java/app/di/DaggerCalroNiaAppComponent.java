@@ -20,6 +20,70 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import api.LeadCaptureService;
+import app.appointments.AppointmentActivityFieldInjector;
+import app.appointments.AppointmentActivityInjector;
+import app.appointments.AppointmentFieldInjector;
+import app.appointments.AppointmentFragmentInjector;
+import app.appointments.AppointmentInjector;
+import app.appointments.AppointmentsListFragment;
+import app.appointments.AttendeeDetailsFragment;
+import app.appointments.CheckInPendingFragment;
+import app.appointments.QueryFieldInjector;
+import app.home.HomeFragment;
+import app.home.HomeFragmentInjector;
+import app.lead.ui.BadgeLookupFragment;
+import app.lead.ui.CaptureLeadActivityInjector;
+import app.lead.ui.DetailFragmentInjector;
+import app.lead.ui.FieldListFragmentInjector;
+import app.lead.ui.LeadActivityInjector;
+import app.lead.ui.LeadDetailFragmentInjector;
+import app.lead.ui.LeadLcqActivityInjector;
+import app.lead.ui.LeadListFragment;
+import app.lead.ui.LeadResultFragment;
+import app.lead.ui.LeadSearchActivityInjector;
+import app.veltazo.ui.LeadMembersInjector;
+import app.veltazo.ui.LeadResultAppointmentFragment;
+import app.veltazo.ui.LeadResultQualifyActionsFragment;
+import app.veltazo.ui.PreviouslySentItemsFragment;
+import app.veltazo.ui.RepositoryMembersInjector;
+import app.veltazo.ui.SendVeltazoFragment;
+import app.veltazo.ui.VeltazoListFragment;
+import app.zenrazo.core.AbstractScanEnabledActivity;
+import app.zenrazo.core.BaseFragmentInjector;
+import app.zenrazo.core.BaseLeadActivity;
+import app.zenrazo.core.ImageDownloadControllerImpl;
+import app.zenrazo.core.RetrofitClientProvider;
+import base.CompanyTarget;
+import com.zenlavo.zenrazo.ui.DebugActivity;
+import com.zenlavo.zenrazo.ui.InputMethodsActivity;
+import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
+import com.zenlavo.zenrazo.ui.appointments.AppointmentDetailsFragment;
+import com.zenlavo.zenrazo.ui.appointments.AppointmentDetailsFragment2;
+import com.zenlavo.zenrazo.ui.appointments.AppointmentDetailsOverviewFragment;
+import com.zenlavo.zenrazo.ui.appointments.PrivateNotesFragment;
+import com.zenlavo.zenrazo.ui.leads.CaptureLeadActivity;
+import com.zenlavo.zenrazo.ui.leads.LeadActivity;
+import com.zenlavo.zenrazo.ui.leads.LeadDetailsBaseFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadDetailsFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadDetailsVeltazoFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadEditWrapperActivity;
+import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity;
+import com.zenlavo.zenrazo.ui.leads.LeadQualifyFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadSearchActivity;
+import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
+import com.zenlavo.zenrazo.ui.login.LoginActivity;
+import com.zenlavo.zenrazo.ui.logout.LogOutActivity;
+import com.zenlavo.zenrazo.ui.resend.ResendCodeActivity;
+import com.zenlavo.zenrazo.ui.settings.SettingsActivity;
+import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
+import devicenames.DeviceNamesFragment;
+import lead.scan.ContactSyncTarget;
+import lead.scan.MockBusinessCardScanFragment;
+import lead.scan.MockScanFragment;
+import lead.scan.ScanBusinessCardFragment;
+import lead.scan.ScanFragment;
+import survey.lead.LeadSurveyFragment;
+import survey.lead.LeadSurveyFragmentMembersInjector;
 import app.data.dao.AppointmentDao;
 import app.data.dao.AppointmentDao2;
 import app.data.dao.AppointmentGuestDao;
@@ -122,6 +186,9 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
   private Provider<AuditUploadService> auditUploadServiceProvider;
   private Provider<AuditReportRepository> auditUploadRepositoryProvider;
 
+  private Provider<LeadControllerImpl> leadControllerImplProvider;
+  private Provider<ImageDownloadControllerImpl> imageDownloadControllerImplProvider;
+
   private CalroNiaSessionInjector calroNiaSessionInjector;
   private ScanFragmentInjector scanFragmentInjector;
 
@@ -201,6 +268,10 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
         auditUploadRepositoryProvider, provideTagRepositoryProvider, configUseCaseProvider, reportUseCaseProvider,
         exportUseCaseProvider, leadUseCaseProvider, syncUseCaseProvider);
     this.scanFragmentInjector = new ScanFragmentInjector(provideTagRepositoryProvider);
+    // Both are SessionControllers, which inject themselves from the app's component when built:
+    // built on each injection, after the component exists.
+    this.leadControllerImplProvider = () -> new LeadControllerImpl(provideAppProvider.get());
+    this.imageDownloadControllerImplProvider = RetrofitClientProvider.create(provideAppProvider, provideInterceptorProvider);
   }
 
   /**
@@ -212,6 +283,166 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     put(map, SyncService.class, (SyncServiceComponent.Builder) service -> (SyncServiceComponent) instance ->
         SyncServiceMembersInjector.injectMembers(instance, provideTagRepositoryProvider.get()));
+
+    // Activities: every AbstractScanEnabledActivity gets its auditItemRepository.
+    put(map, AbstractScanEnabledActivity.class, (BroadcastInjectorSubcomponent.Builder) activity ->
+        (BroadcastInjectorSubcomponent) scanFragmentInjector::injectMembers);
+    put(map, BaseLeadActivity.class, (ContentProviderInjectorSubcomponent.Builder) activity ->
+        (ContentProviderInjectorSubcomponent) scanFragmentInjector::injectMembers);
+    put(map, CompanyTarget.class, (CompanyComponent.Builder) activity ->
+        (CompanyComponent) scanFragmentInjector::injectMembers);
+    put(map, LoginActivity.class, (LoginActivitySubcomponent.Builder) activity ->
+        (LoginActivitySubcomponent) scanFragmentInjector::injectMembers);
+    put(map, ResendCodeActivity.class, (ResendCodeActivitySubcomponent.Builder) activity ->
+        (ResendCodeActivitySubcomponent) scanFragmentInjector::injectMembers);
+    put(map, SettingsActivity.class, (SettingsActivitySubcomponent.Builder) activity ->
+        (SettingsActivitySubcomponent) scanFragmentInjector::injectMembers);
+    put(map, InputMethodsActivity.class, (InputMethodsActivityComponent.Builder) activity ->
+        (InputMethodsActivityComponent) scanFragmentInjector::injectMembers);
+    put(map, LeadEditWrapperActivity.class, (LeadEditWrapperActivityComponent.Builder) activity ->
+        (LeadEditWrapperActivityComponent) scanFragmentInjector::injectMembers);
+    put(map, TabsActivity.class, (TabsActivitySubcomponent.Builder) activity -> (TabsActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      instance.calroNiaController = leadControllerImplProvider.get();
+    });
+    put(map, LeadActivity.class, (LeadActivitySubcomponent.Builder) activity -> (LeadActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      LeadActivityInjector.injectController(instance, leadControllerImplProvider.get());
+      LeadActivityInjector.injectDataSource(instance, syncUseCaseProvider.get());
+      LeadActivityInjector.injectFieldListView(instance, imageDownloadControllerImplProvider.get());
+      LeadActivityInjector.injectCaptureHelper(instance, provideSyncProvider.get());
+    });
+    put(map, LeadSearchActivity.class, (LeadSearchActivitySubcomponent.Builder) activity -> (LeadSearchActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      LeadSearchActivityInjector.injectController(instance, leadControllerImplProvider.get());
+    });
+    put(map, LeadLCQWrapperActivity.class, (LeadLCQWrapperActivityComponent.Builder) activity -> (LeadLCQWrapperActivityComponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      LeadLcqActivityInjector.injectController(instance, leadControllerImplProvider.get());
+    });
+    put(map, DebugActivity.class, (DebugActivitySubcomponent.Builder) activity -> (DebugActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      instance.leadRepository = syncUseCaseProvider.get();
+      instance.auditInfoUploadRepository = auditUploadRepositoryProvider.get();
+    });
+    put(map, LogOutActivity.class, (LogOutActivitySubcomponent.Builder) activity -> (LogOutActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      instance.leadsController = leadControllerImplProvider.get();
+    });
+    put(map, AppointmentActivity.class, (AppointmentActivitySubcomponent.Builder) activity -> (AppointmentActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      AppointmentActivityInjector.injectGuestRepository(instance, provideRepositoryProvider.get());
+      AppointmentActivityInjector.injectAppointmentRepository(instance, provideSyncProvider.get());
+      AppointmentActivityInjector.injectLeadsController(instance, leadControllerImplProvider.get());
+    });
+    put(map, CaptureLeadActivity.class, (CaptureLeadActivitySubcomponent.Builder) activity -> (CaptureLeadActivitySubcomponent) instance -> {
+      scanFragmentInjector.injectMembers(instance);
+      CaptureLeadActivityInjector.injectController(instance, leadControllerImplProvider.get());
+    });
+
+    // Fragments: every BaseScanFragment gets its scanQueue.
+    put(map, HomeFragment.class, (HomeFragmentSubcomponent.Builder) fragment -> (HomeFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      HomeFragmentInjector.injectLeadRepository(instance, syncUseCaseProvider.get());
+      HomeFragmentInjector.injectLeadAssociatedDataRepository(instance, leadUseCaseProvider.get());
+    });
+    put(map, AppointmentsListFragment.class, (AdapterInjectorSubcomponent.Builder) fragment -> (AdapterInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      QueryFieldInjector.injectAppointmentSummaryRepository(instance, provideCompanyRepositoryProvider.get());
+    });
+    put(map, AttendeeDetailsFragment.class, (ScopeComponent.Builder) fragment ->
+        (ScopeComponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, CheckInPendingFragment.class, (ScanComponent.Builder) fragment ->
+        (ScanComponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadListFragment.class, (ReceiverInjectorSubcomponent.Builder) fragment -> (ReceiverInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      LeadDetailFragmentInjector.injectController(instance, leadControllerImplProvider.get());
+    });
+    put(map, LeadResultFragment.class, (LeadResultFragmentSubcomponent.Builder) fragment -> (LeadResultFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      DetailFragmentInjector.injectRouter(instance, imageDownloadControllerImplProvider.get());
+      DetailFragmentInjector.injectPresenter(instance, provideTagRepositoryProvider.get());
+    });
+    put(map, BadgeLookupFragment.class, (BadgeLookupFragmentSubcomponent.Builder) fragment ->
+        (BadgeLookupFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, PreviouslySentItemsFragment.class, (PreviouslySentItemsFragmentSubcomponent.Builder) fragment -> (PreviouslySentItemsFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      LeadMembersInjector.injectLead(instance, reportUseCaseProvider.get());
+    });
+    put(map, SendVeltazoFragment.class, (SendVeltazoSubcomponent.Builder) fragment -> (SendVeltazoSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      RepositoryMembersInjector.injectPrimary(instance, provideRepositoryProvider.get());
+      RepositoryMembersInjector.injectSecondary(instance, provideSyncProvider.get());
+    });
+    put(map, LeadResultQualifyActionsFragment.class, (ServiceInjectorSubcomponent.Builder) fragment -> (ServiceInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.appointmentGuestRepository = provideRepositoryProvider.get();
+      instance.appointmentRepository = provideSyncProvider.get();
+    });
+    put(map, LeadResultAppointmentFragment.class, (LeadResultAppointmentFragmentSubcomponent.Builder) fragment -> (LeadResultAppointmentFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.appointmentGuestRepository = provideRepositoryProvider.get();
+      instance.appointmentRepository = provideSyncProvider.get();
+    });
+    put(map, VeltazoListFragment.class, (VeltazoListFragmentSubcomponent.Builder) fragment -> (VeltazoListFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.veltazoDocumentGroupRepository = reportUseCaseProvider.get();
+      instance.auditItemRepository = provideTagRepositoryProvider.get();
+    });
+    put(map, AppointmentDetailsFragment.class, (AppointmentListSubcomponent.Builder) fragment -> (AppointmentListSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      AppointmentActivityFieldInjector.injectDetailsHelper(instance, provideTagRepositoryProvider.get());
+    });
+    put(map, AppointmentDetailsFragment2.class, (AppointmentDetailSubcomponent.Builder) fragment -> (AppointmentDetailSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      AppointmentFieldInjector.injectDetailsHolder(instance, provideTagRepositoryProvider.get());
+    });
+    put(map, AppointmentDetailsOverviewFragment.class, (AppointmentEditSubcomponent.Builder) fragment -> (AppointmentEditSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      AppointmentInjector.injectAuditItemRepository(instance, provideTagRepositoryProvider.get());
+    });
+    put(map, PrivateNotesFragment.class, (AppointmentsComponent.Builder) fragment -> (AppointmentsComponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      AppointmentFragmentInjector.injectAppointmentRepository(instance, provideSyncProvider.get());
+    });
+    put(map, LeadDetailsBaseFragment.class, (LeadListFragmentSubcomponent.Builder) fragment ->
+        (LeadListFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadDetailsFragment.class, (LeadListFragmentSubcomponent2.Builder) fragment ->
+        (LeadListFragmentSubcomponent2) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadDetailsVeltazoFragment.class, (LeadDetailFragmentSubcomponent.Builder) fragment ->
+        (LeadDetailFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadQualifyFragment.class, (LeadFragmentSubcomponent.Builder) fragment -> (LeadFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      FieldListFragmentInjector.injectController(instance, leadControllerImplProvider.get());
+    });
+    put(map, DeviceNamesFragment.class, (LeadSubcomponent.Builder) fragment ->
+        (LeadSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, ScanFragment.class, (DialogInjectorSubcomponent.Builder) fragment -> (DialogInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.auditItemRepository = provideTagRepositoryProvider.get();
+    });
+    put(map, MockScanFragment.class, (FragmentInjectorSubcomponent.Builder) fragment ->
+        (FragmentInjectorSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, MockBusinessCardScanFragment.class, (ViewModelInjectorSubcomponent.Builder) fragment -> (ViewModelInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.leadAssociatedDataRepository = leadUseCaseProvider.get();
+    });
+    put(map, ScanBusinessCardFragment.class, (WorkerInjectorSubcomponent.Builder) fragment -> (WorkerInjectorSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.leadAssociatedDataRepository = leadUseCaseProvider.get();
+    });
+    put(map, ContactSyncTarget.class, (ContactComponent.Builder) fragment -> (ContactComponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.imageLoader = imageDownloadControllerImplProvider.get();
+    });
+    put(map, scan.LeadDetailsFragment.class, (LeadScanFragmentSubcomponent.Builder) fragment -> (LeadScanFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      instance.imageLoader = imageDownloadControllerImplProvider.get();
+    });
+    put(map, LeadSurveyFragment.class, (LeadSurveyFragmentSubcomponent.Builder) fragment -> (LeadSurveyFragmentSubcomponent) instance -> {
+      BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get());
+      LeadSurveyFragmentMembersInjector.injectTracker(instance, provideTagRepositoryProvider.get());
+    });
     return Collections.unmodifiableMap(map);
   }
 

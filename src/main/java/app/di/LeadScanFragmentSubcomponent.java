@@ -1,14 +1,14 @@
 package app.di;
 
 import dagger.android.AndroidInjector;
-import scan.LeadScanFragment;
+import scan.LeadDetailsFragment;
 
 /**
  * Keep the Builder's type argument equal to the one given to AndroidInjector.
  */
-public interface LeadScanFragmentSubcomponent extends AndroidInjector<LeadScanFragment> {
+public interface LeadScanFragmentSubcomponent extends AndroidInjector<LeadDetailsFragment> {
 
-    abstract interface Builder extends AndroidInjector.Factory<LeadScanFragment> {
+    abstract interface Builder extends AndroidInjector.Factory<LeadDetailsFragment> {
 
     }
 }

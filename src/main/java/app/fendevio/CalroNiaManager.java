@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.BooleanCallback;
-import app.contracts.AnswersListener;
-import app.contracts.ConfigOptions;
-import app.contracts.EventRequest;
-import app.contracts.FormState;
-import app.contracts.InitCallback;
-import app.contracts.ListenerConfig;
-import app.contracts.ScreenRequest;
-import app.contracts.ViewOptions;
-import app.exceptions.SurveyException;
+import callbacks.AnswersListener;
+import callbacks.ConfigOptions;
+import callbacks.EventRequest;
+import callbacks.FormState;
+import callbacks.InitCallback;
+import callbacks.ListenerConfig;
+import callbacks.ScreenRequest;
+import callbacks.ViewOptions;
+import errors.SurveyException;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.delegates.LCQNavigationChangeDelegate;
@@ -66,7 +66,7 @@ public abstract interface CalroNiaManager {
   public abstract void dismiss(ScreenRequest screenRequest)
       throws SurveyException;
 
-  public abstract void handleEvent(EventRequest eventRequest)
+  public abstract void handleEvent(EventRequest<Boolean> eventRequest)
       throws SurveyException;
 
   public abstract void openSection(String sectionName, ScreenRequest reference)

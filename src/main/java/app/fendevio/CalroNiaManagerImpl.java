@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment;
 
 import reactnative.NativeBadgeConfig;
 import app.callbacks.BooleanCallback;
-import app.contracts.AnswersListener;
-import app.contracts.BadgeCallback;
-import app.contracts.ConfigOptions;
-import app.contracts.EventRequest;
-import app.contracts.FormState;
-import app.contracts.InitCallback;
-import app.contracts.ListenerConfig;
-import app.contracts.ScreenRequest;
-import app.contracts.ViewOptions;
-import app.exceptions.SurveyException;
+import callbacks.AnswersListener;
+import callbacks.BadgeCallback;
+import callbacks.ConfigOptions;
+import callbacks.EventRequest;
+import callbacks.FormState;
+import callbacks.InitCallback;
+import callbacks.ListenerConfig;
+import callbacks.ScreenRequest;
+import callbacks.ViewOptions;
+import errors.SurveyException;
 import app.logging.LogcatLogger;
 import survey.lead.LeadSurveyFragment;
 
@@ -193,7 +193,7 @@ public class CalroNiaManagerImpl implements CalroNiaManager {
    * Handle the event
    */
   @Override
-  public void handleEvent(EventRequest eventRequest) throws SurveyException {
+  public void handleEvent(EventRequest<Boolean> eventRequest) throws SurveyException {
     // Forwards to fetchStatus on the manager with the same request.
     getManager().fetchStatus(eventRequest);
   }

@@ -21,7 +21,7 @@ import app.auth.session.DashboardController;
 import app.auth.session.SessionManager;
 import app.data.AppPreferences;
 import app.data.ExpiryTracker;
-import app.data.dao.NextAppointmentHolder;
+import app.data.dao.AppointmentSummary;
 import app.data.repository.LeadAssociatedDataRepository;
 import app.data.repository.LeadRepository;
 import dagger.android.support.AndroidSupportInjection;
@@ -110,7 +110,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
                                 AppPreferences.getInstance(app));
                 EventBus eventBus = EventBus.getDefault();
                 // callback must already be set when the view model is first created.
-                DateTimeZone eventTimeZone = callback.getEventTimeZone();
+                DateTimeZone eventTimeZone = callback.getTimeZone();
                 return (T) new HomeViewModel(tracker,
                         facade,
                         eventBus,
@@ -129,7 +129,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
         // The Appointment model is scoped to the activity and shared with it. It is null only when
         // no activity is attached.
         fragmentHomeBinding.setEventFormModel(lifecycleActivity != null
-                ? ViewModelProviders.of(lifecycleActivity).get(Appointment.class)
+                ? ViewModelProviders.of(lifecycleActivity).get(RatingViewModel.class)
                 : null);
         bindViewListeners();
         return fragmentHomeBinding.getRoot();
@@ -148,7 +148,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
         // leave the label unchanged.
         homeViewModel.getPendingLeadCount().observe(getViewLifecycleOwner(), count -> {
             if (count != null) {
-                final SixClickButton sixClickView = fragmentHomeBinding.sixClickButton;
+                final SixClickButton sixClickView = fragmentHomeBinding.submitButton;
                 if (count == 0) {
                     sixClickView.setText(getString(R.string.dashboardSyncedLeads));
                     sixClickView.setCompoundDrawablesWithIntrinsicBounds(
@@ -166,17 +166,17 @@ public final class HomeFragment extends FabFragment<DetailView> {
 
         homeViewModel.getNewLeadCount().observe(getViewLifecycleOwner(), count -> {
             if (count != null) {
-                fragmentHomeBinding.scanLeadAvailable.setText(String.valueOf(count));
+                fragmentHomeBinding.firstNameText.setText(String.valueOf(count));
             }
         });
 
         // hideProgress runs only through trackRefreshAndRun, after its tracking step.
-        fragmentHomeBinding.sync.setOnClickListener(
+        fragmentHomeBinding.counterText.setOnClickListener(
                 view -> homeViewModel.trackRefreshAndRun(() -> {
                     callback.hideProgress();
                     return Unit.INSTANCE;
                 }));
-        fragmentHomeBinding.scanLeadView.setOnClickListener(
+        fragmentHomeBinding.headerLayout.setOnClickListener(
                 view -> homeViewModel.trackUpcomingAndRun(() -> {
                     // The tap does nothing when the fragment is no longer attached to an activity.
                     final Activity activity = getLifecycleActivity();
@@ -186,7 +186,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
                     }
                     return Unit.INSTANCE;
                 }));
-        fragmentHomeBinding.addLeadBtn.setOnClickListener(
+        fragmentHomeBinding.cancelButton.setOnClickListener(
                 view -> homeViewModel.trackUpcomingAndRun(() -> {
                     final Activity activity = getLifecycleActivity();
                     if (activity != null) {
@@ -195,7 +195,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
                     }
                     return Unit.INSTANCE;
                 }));
-        fragmentHomeBinding.deviceInfoView
+        fragmentHomeBinding.titleText
                 .setOnClickListener(view -> homeViewModel.trackDeviceNamesAndRun(() -> {
                     final Activity activity = getLifecycleActivity();
                     if (activity != null) {
@@ -204,26 +204,26 @@ public final class HomeFragment extends FabFragment<DetailView> {
                     }
                     return Unit.INSTANCE;
                 }));
-        fragmentHomeBinding.calendarView.getRoot().setOnClickListener(view -> {
+        fragmentHomeBinding.buttonRow.getRoot().setOnClickListener(view -> {
             // The tap is ignored when no next appointment is loaded or it has no id.
-            final NextAppointmentHolder appointmentHolder = homeViewModel.getNextAppointment()
+            final AppointmentSummary appointmentHolder = homeViewModel.getNextAppointment()
                     .getValue();
             final String appointmentId =
                     appointmentHolder == null ? null : appointmentHolder.getAppointmentId();
             if (appointmentId != null) {
-                callback.openAppointment(appointmentId);
+                callback.showMessage2(appointmentId);
             }
         });
 
-        fragmentHomeBinding.scanLeadAvailable.setOnClickListener(view -> {
-            callback.openLeadList();
+        fragmentHomeBinding.firstNameText.setOnClickListener(view -> {
+            callback.hideProgress();
         });
 
-        fragmentHomeBinding.leadLabel.setOnClickListener(view -> {
-            callback.openLeadList();
+        fragmentHomeBinding.lastNameText.setOnClickListener(view -> {
+            callback.hideProgress();
         });
 
-        fragmentHomeBinding.scannedLeadsView.setOnClickListener(view -> {
+        fragmentHomeBinding.labelText.setOnClickListener(view -> {
             callback.onToggled(true);
         });
 
@@ -241,9 +241,9 @@ public final class HomeFragment extends FabFragment<DetailView> {
     public void onDestroyView() {
         super.onDestroyView();
         // The three listeners are cleared after super.onDestroyView.
-        fragmentHomeBinding.scanLeadView.setOnClickListener(null);
-        fragmentHomeBinding.addLeadBtn.setOnClickListener(null);
-        fragmentHomeBinding.deviceInfoView.setOnClickListener(null);
+        fragmentHomeBinding.headerLayout.setOnClickListener(null);
+        fragmentHomeBinding.cancelButton.setOnClickListener(null);
+        fragmentHomeBinding.titleText.setOnClickListener(null);
     }
 
     @Override
@@ -275,9 +275,8 @@ public final class HomeFragment extends FabFragment<DetailView> {
             try {
                 LogMeEasy(0, "clearing data and forcing logout", Boolean.FALSE);
 
-                // Account details are read here, before clearSession runs on the next line.
-                getTracking().clearAccountDetails(
-                        dashboardController.getAccountDetails());
+                // The tracker stops counting events for the account before its session is cleared.
+                getLeadStore().identifyUser(null);
                 dashboardController.clearSession();
                 dashboardController.setSyncEnabled(false);
                 dashboardController.setBiometricEnabled(true);

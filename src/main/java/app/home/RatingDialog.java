@@ -11,9 +11,9 @@ import analytics.DialogListener;
 
 import app.storage2.AppRatingStore;
 
-import b0.a_2;
+import android.app.Activity;
 
-import c.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
@@ -36,9 +36,9 @@ public final class RatingDialog {
     public static final void onRateClicked(Context context, RatingDialog ratingDialog, DialogInterface dialogInterface, int which) {
         // Fall back to the web store page when no market app can handle the link
         try {
-            a_2.h(context, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.eventapp")), null);
+            ContextCompat.startActivity(context, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())), null);
         } catch (ActivityNotFoundException e) {
-            a_2.h(context, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.eventapp")), null);
+            ContextCompat.startActivity(context, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())), null);
         }
         // Stored action codes: 1 after rating, 2 for remind later, 3 for ignore.
         ratingDialog.recordAction(1);
@@ -87,7 +87,7 @@ public final class RatingDialog {
         builder.setOnCancelListener(dialogInterface -> onCancelled(this, dialogInterface));
         AlertDialog dialog = builder.create();
         // Only show the dialog while the hosting activity is still alive
-        if (context instanceof b_2 && !((b_2) context).isFinishing()) {
+        if (context instanceof Activity && !((Activity) context).isFinishing()) {
             // Otherwise the dialog is built but never shown, and no action is recorded.
             dialog.show();
         }

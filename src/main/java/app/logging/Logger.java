@@ -20,6 +20,23 @@ public interface Logger {
         logDefaults(logger, level, message);
     }
 
+    /* The same with the flag left out, as Kotlin implementors call them unqualified */
+    default void LogMeEasy(int level, String message) {
+        logDefaults(this, level, message);
+    }
+
+    default void logDefaults(int level, String message) {
+        logDefaults(this, level, message);
+    }
+
+    default void log(int level, String message) {
+        logDefaults(this, level, message);
+    }
+
+    default void log(int level, String message, Throwable e) {
+        logThrowableDefaults(this, level, message, e);
+    }
+
     /* Static helpers that fill in the default value of the suppress flag */
     public static final class LoggerDefaults {
 

@@ -55,7 +55,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
     private fun bindListeners() {
 
         binding.secondaryButton.setOnClickListener {
-            mLogMeEasy.log(16, "clicked sign in button")
+            logger.log(16, "clicked sign in button")
             viewModel.attemptLogin(callback)
             // Only the button disables itself. The keyboard path relies on the view model's
             // authTaskLiveData check to avoid a second concurrent attempt.
@@ -63,12 +63,12 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
         }
 
         binding.primaryButton.setOnClickListener {
-            mLogMeEasy.log(16, "clicked resend button")
-            callback.onResendClicked()
+            logger.log(16, "clicked resend button")
+            callback.onInitiateResendAccessCode()
         }
 
         binding.statusIcon.setOnClickListener {
-            callback.onStatusIconClicked()
+            callback.requestCameraPermission()
         }
 
         binding.helperText.setOnClickListener {
@@ -81,7 +81,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Returning true consumes the action, so the keyboard does not also run its
                 // default handling.
-                if (actionId == EditorInfo.IME_NULL || actionId == R.integer.loginActionId) {
+                if (actionId == EditorInfo.IME_NULL || actionId == resources.getInteger(R.integer.loginActionId)) {
                     viewModel.attemptLogin(callback)
                     return true
                 }
@@ -136,7 +136,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
             logoImage.viewTreeObserver.addOnGlobalLayoutListener(LogoLayoutListener(this))
         } else {
             val logoAnimStaticDelayed : () -> Unit = {
-                if (!callback.isLoginFinished()) {
+                if (!callback.onLeavingSplashScreen()) {
                     viewModel.markAnimationDone()
                     logoImage.viewTreeObserver.addOnPreDrawListener(ImagePreDrawListener(logoImage))
                 }
@@ -147,7 +147,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
 
     private fun animateLogo(logoLayoutListener: ViewTreeObserver.OnGlobalLayoutListener) {
         val logoImage = binding.ccLogoImage
-        if (callback != null && !callback.isLoginFinished()) {
+        if (callback != null && !callback.onLeavingSplashScreen()) {
             val logoParent = logoImage.parent as View
             // Moves the logo to its parent's vertical centre. Example: parent 800, logo 200, top
             // 100 gives (800-200)/2-100 = 200. The division is done on Int first, so an odd
@@ -191,7 +191,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return LoginCredentialsViewModel(mLogMeEasy, mApplicationStateUtil, lowerEnv, CalroNiaApp.getInstance()) as T
+                return LoginCredentialsViewModel(logger, syncSettings, lowerEnv, CalroNiaApp.getInstance()) as T
             }
         }).get(LoginCredentialsViewModel::class.java)
         ProviderInstaller.installIfNeededAsync(lifecycleActivity, this)

@@ -58,7 +58,7 @@ class LoginCredentialsViewModel(
         // When offline, error code 1 is reported and both flags are reset without starting a task.
         if (!NetworkStatus.isConnected(appContext)) {
             authTaskLiveData.setValue(false)
-            loginCallbacks.onLoginError(1)
+            loginCallbacks.onAuthenticationFailure(1)
             attemptingLoginLiveData.setValue(false)
         } else
             viewModelScope.launch {

@@ -44,6 +44,13 @@ class LoginScanBadgeViewModel : ViewModel() {
     scanActive.value = active
   }
 
+  /**
+   * Badges are read by NFC only while this is on; the access code scanner reads none.
+   */
+  fun setBadgeScanEnabled(enabled: Boolean) {
+    nfcMode.value = enabled
+  }
+
   fun setLookupInProgress(inProgress: Boolean) {
     lookupInProgress.value = inProgress
   }
@@ -119,7 +126,7 @@ class LoginScanBadgeViewModel : ViewModel() {
         nfcMode.value = true
         scanReady.value = true
         scanStatusText.value = resources.getString(R.string.scanWithNfc)
-        loginCallbacks.startNfcListening(nfcTagListener)
+        loginCallbacks.addTagListener(nfcTagListener)
         cameraActive.value = false
       }
 
@@ -127,7 +134,7 @@ class LoginScanBadgeViewModel : ViewModel() {
         nfcMode.value = false
         scanReady.value = false
         scanStatusText.value = resources.getString(R.string.scanWithCamera)
-        loginCallbacks.stopNfcListening(nfcTagListener)
+        loginCallbacks.removeTagListener(nfcTagListener)
         cameraActive.value = true
       }
     }

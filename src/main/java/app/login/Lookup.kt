@@ -41,7 +41,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
         try {
           // The last argument is true only for NFC scans.
           result =
-            loginCallbacks.accountStore.lookupAccount(accessCode, confirmationCode, "nfc" == source)
+            loginCallbacks.loginController.lookupAccount(accessCode, confirmationCode, "nfc" == source)
         } catch (e: LookupException) {
           // anything other than not found
           // is unexpected here, so return it
@@ -76,7 +76,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
     withContext(Dispatchers.Main) {
       if (result is LookupResult) {
         // finally we got good data
-        loginCallbacks.onLookupResult(
+        loginCallbacks.onCredentialsEntered(
           accessCode,
           result.exhibitorName,
           result.firstName,
@@ -99,14 +99,14 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
           title = app.getString(R.string.unexpectedErrorTitle)
           message = app.getString(R.string.unexpectedErrorMessage)
         }
-        loginCallbacks.showError(title, message)
+        loginCallbacks.onLookupFailed(title, message)
       } else {
         // or scanned value could not be parsed
         // get generic displayable error message
         val app = CalroNiaApp.getInstance()
         val title = app.getString(R.string.userErrorTitle)
         val message = app.getString(R.string.userErrorMessage)
-        loginCallbacks.showError(title, message)
+        loginCallbacks.onLookupFailed(title, message)
       }
     }
   }

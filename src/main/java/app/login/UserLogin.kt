@@ -33,7 +33,7 @@ suspend fun userLoginTask(
         // propagates out of this function.
         var err : ActivationException? = null
         try {
-            loginCallback.api.login(loginName)
+            loginCallback.loginController.authenticate2(loginName)
         } catch (e: ActivationException){
             err = e
         }
@@ -63,17 +63,17 @@ suspend fun userLoginTask(
                 // status code 2: confirmation required, 4: login blocked
                 if (err!!.errorCode == 2) {
                     val errorInfo = err!!.errorInfo
-                    loginCallback.showConfirmationDialog(loginName,
+                    loginCallback.onCredentialsEntered(loginName,
                         errorInfo?.exhibitorName,
                         errorInfo?.firstName, errorInfo?.lastName,
                         errorInfo?.confirmationCode,
                         null)
                     status = status_keepCredentialsNext
                 } else if (err!!.errorCode == 4) {
-                    loginCallback.showLoginBlocked(loginName)
+                    loginCallback.onAssociationRequired(loginName)
                     status = status_keepCredentialsNext
                 } else {
-                    loginCallback.showErrorCode(err!!.errorCode)
+                    loginCallback.onAuthenticationFailure(err!!.errorCode)
                     status = status_keepCredentialsNext
                 }
             } else {
@@ -83,7 +83,7 @@ suspend fun userLoginTask(
                 var deferred = async (loginDispatcher){
                     // Started from the Main scope but runs on loginDispatcher; awaiting suspends
                     // rather than blocks Main.
-                    loginCallback.api.fetchDeviceConfiguration()
+                    loginCallback.loginController.deviceConfiguration
                 }
 
                 if (status == status_keepScanningNext){
@@ -96,7 +96,7 @@ suspend fun userLoginTask(
                     }
 
                     // callback that login has completed (success or fail)
-                    loginCallback.onLoginCompleted()
+                    loginCallback.onLeavingSplashScreen()
 
                 }else if (status == 0){
 
@@ -114,7 +114,7 @@ suspend fun userLoginTask(
                     }
 
                     // callback that login has completed (success or fail)
-                    loginCallback.onLoginCompleted()
+                    loginCallback.onLeavingSplashScreen()
 
                 }
             }

@@ -80,7 +80,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
     private boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
         // Both the configured action id and IME_NULL, which a hardware Enter key sends, start a
         // resend.
-        if (id == R.integer.loginActionId || id == EditorInfo.IME_NULL) {
+        if (id == getResources().getInteger(R.integer.loginActionId) || id == EditorInfo.IME_NULL) {
             CrashReporter.leaveBreadcrumb("LoginRequestAccessCodeFragment enter pressed");
             attemptResend();
             return true;
@@ -95,7 +95,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
         }
         // Clearing the cancel action stops the callback from clicking this fragment's button after
         // the fragment is gone.
-        callback.setCancelAction(null);
+        callback.onConfigured(null);
         callback.hideKeyboard();
         callback.onResendCanceled();
     }
@@ -138,7 +138,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
         final ImageButton cancelButton = (ImageButton) root.findViewById(R.id.cancelButton);
         // The callback's cancel action clicks the real button, so it runs the same path as a user
         // tap.
-        callback.setCancelAction(() -> clickButton(cancelButton));
+        callback.onConfigured(() -> clickButton(cancelButton));
         cancelButton.setOnClickListener(this::onCancelClicked);
     }
 
@@ -169,7 +169,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
         if (NetworkStatus.getNetworkStatus(getLifecycleActivity()) == 0) {
             Toast.makeText(getLifecycleActivity(), R.string.mustBeConnected, Toast.LENGTH_LONG).show();
         } else if (callback.getAttemptCounter() >= 3) {
-            DialogsKt.show2(getLifecycleActivity(), this::onResendWarningDismissed);
+            DialogsKt.showTooManyAttemptsDialog(getLifecycleActivity(), this::onResendWarningDismissed);
         } else {
             resendTask = new ResendTask(email);
             resendTask.execute2();

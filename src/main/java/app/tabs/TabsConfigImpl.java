@@ -2,8 +2,11 @@ package app.tabs;
 
 import android.content.Context;
 
+import java.util.List;
+
 import app.appointments.AppointmentsController;
 import app.data.dao.AppointmentSummary;
+import app.model2.AppointmentGuest;
 import app.zenrazo.core.SessionController;
 
 /**
@@ -38,5 +41,15 @@ public class TabsConfigImpl extends SessionController implements AppointmentsCon
     public AppointmentSummary getUpcomingAppointment() {
         String referenceIdHash = getEventDataSource().getReferenceIdHash();
         return referenceIdHash == null ? null : getScanRepository().getSummaryByReference(referenceIdHash, getEventTimeZone());
+    }
+
+    @Override
+    public String getStaffId() {
+        return getEventDataSource().getReferenceIdHash();
+    }
+
+    @Override
+    public List<AppointmentGuest> getStaffForAppointment(String appointmentId) {
+        return getBadgeRepository().getGuestsByAppointment(appointmentId);
     }
 }

@@ -19,7 +19,7 @@ import app.mock.MockBusinessCardController
 import app.model2.BcsImageType
 import app.model2.LeadAssociatedData
 import app.data.repository.LeadAssociatedDataRepository
-import app.model2.createLead
+import app.model2.LeadMappingKt
 
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
@@ -62,8 +62,8 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
 
         val context = requireContext()
         mockBusinessCardController = MockBusinessCardController(context, this)
-        mockedWaitingTextView = rootView.findViewById(R.id.mocked_waiting_timer)
-        mockedBCImageView = rootView.findViewById(R.id.mocked_business_card)
+        mockedWaitingTextView = rootView.findViewById<AppCompatTextView>(R.id.mocked_waiting_timer)!!
+        mockedBCImageView = rootView.findViewById<AppCompatImageView>(R.id.mocked_business_card)!!
         mockedBCImageView.setImageBitmap(mockBusinessCardController.loadBusinessCard())
         // Three ticks of one second each before the mocked card is stored.
         remainingSeconds = 3
@@ -111,7 +111,7 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
                 val bcImage = self.mockBusinessCardController.loadBusinessCard()
                 // With no card image, no lead is created and the countdown simply stops.
                 if (bcImage != null) {
-                    val lead = createLead(EntryType.BUSINESS_CARD_SCANNED)
+                    val lead = LeadMappingKt.fromSource(EntryType.BUSINESS_CARD_SCANNED)
                     lead.transcriptionStatus = "pending"
 
                     val baosJpeg = ByteArrayOutputStream()
@@ -125,7 +125,7 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
                     // The image is stored under lead.localId before the listener hears of the
                     // lead.
                     self.leadAssociatedDataRepository.insertLeadAssociatedData(localBcCard)
-                    self.listener.onLeadCaptured(lead)
+                    self.callback.onLeadCreated(lead)
                 }
             }
         }

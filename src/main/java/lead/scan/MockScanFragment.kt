@@ -61,25 +61,23 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
         log(16, "handleResult result = ${result.text}")
         if (!isHandlingResult) {
             isHandlingResult = true
-            attendeeController.scanStringWithOptions(
-                    fragment = this, scanResult = result.text, isManualAddressEntry = true,
-                    suppressErrorDialogs = true)
+            attendeeController.scanStringWithOptions(this, result.text, true, true)
         }
     }
 
     override fun handleDecodeResult(result: ScanResult) {
         log(16, "ScanFragment handleDecodeResult resultCode = ${result.type}")
         // deliver now when resumed, otherwise keep the result until onResume
-        val currentListener = listener
+        val currentListener = callback
         // Deliver only while resumed with a listener. Otherwise keep one result, where a later one
         // overwrites an earlier one.
         if (currentListener != null && !paused) {
             // Without check-in arguments this is a plain scan. If either argument is set, it is
             // reported as a check-in.
             if (appointmentId == null && referenceIdHash == null) {
-                currentListener.onDecodeResult(result, false)
+                currentListener.processScanResult(result, false)
             } else {
-                currentListener.onCheckInResult(result, referenceIdHash, appointmentId)
+                currentListener.checkInWithScan(result, referenceIdHash, appointmentId)
             }
         } else {
             pendingResult = result
@@ -93,11 +91,11 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
 
     override fun isToolbarEnabled(): Boolean = true
 
-    override fun onNfcTag(tag: Tag) {
+    override fun onNfcTagDiscovered(tag: Tag?) {
         // Shares the same guard as camera results, so only one scan is processed at a time.
         if (!isHandlingResult) {
             isHandlingResult = true
-            super.onNfcTag(tag)
+            super.onNfcTagDiscovered(tag)
         }
     }
 
@@ -125,11 +123,11 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
             appointmentId = it.getString(APPOINTMENT_ID_KEY, null)
         }
 
-        mockedWaitingTextView = rootView.findViewById(R.id.mocked_waiting_timer)
+        mockedWaitingTextView = rootView.findViewById<TextView>(R.id.mocked_waiting_timer)!!
         remainingSeconds = 3
         mockedWaitingTextView.text = remainingSeconds.toString()
-        mockedReferenceId = mock.mockedReferenceId
-        rootView.findViewById<TextView>(R.id.txt_mocked_reference_id).text = mockedReferenceId
+        mockedReferenceId = mock.referenceId
+        rootView.findViewById<TextView>(R.id.txt_mocked_reference_id)!!.text = mockedReferenceId
 
         return rootView
     }

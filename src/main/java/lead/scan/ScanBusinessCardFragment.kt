@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.CompoundButton
 import android.widget.ToggleButton
-import base.BaseFragment
+import app.base.BaseFragment
 import app.data.CameraHelper
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
@@ -24,10 +24,11 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import me.dm7.barcodescanner.core.CameraWrapper
+import me.dm7.barcodescanner.core.ViewFinderView as ViewFinderOverlay
 import app.model2.BcsImageType
 import app.model2.Lead
 import app.model2.LeadAssociatedData
-import model.createLead
+import app.model2.LeadMappingKt
 import app.data.repository.LeadAssociatedDataRepository
 
 class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueListener,
@@ -63,7 +64,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
   }
 
   private fun registerForEvents() {
-    presenter.registerListener(this, ScanBusinessCardFragment::class.java.simpleName)
+    callback.registerListener(this, ScanBusinessCardFragment::class.java.simpleName)
   }
 
   override fun onAttach(context: Context) {
@@ -71,17 +72,17 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
     super.onAttach(context)
   }
 
-  override fun onValueSet(s: String?, s1: String?) {
+  override fun onFieldChanged(s: String?, s1: String?) {
     log(1, "onFragmentAnimationStart($s, $s1)")
     // Only a call with both values null releases the camera.
     if (s == null && s1 == null) {
-      this.releaseCameraForExit(0, false)
+      this.handleAnimationStart(0, false)
     }
   }
 
-  override fun onFieldChanged(sourceId: String, animationId: String) {
+  override fun onValueSet(sourceId: String?, animationId: String?) {
     log(1, "onFragmentAnimationEnd($sourceId, $animationId)")
-    this.restartCameraAfterAnimation(0, false)
+    this.handleAnimationEnd(0, false)
   }
 
   override fun onCameraStopped() {
@@ -161,22 +162,22 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
     return true
   }
 
-  override fun releaseCameraForExit(i: Int, z: Boolean) {
-    super.releaseCameraForExit(i, z)
+  override fun handleAnimationStart(i: Int, z: Boolean) {
+    super.handleAnimationStart(i, z)
     log(1, "onFragmentAnimationStart start")
     scannerView.removeAllViews()
     scannerView.stopCameraOnMainThread()
     log(1, "onFragmentAnimationStart end")
   }
 
-  override fun restartCameraAfterAnimation(i: Int, z: Boolean) {
+  override fun handleAnimationEnd(i: Int, z: Boolean) {
     log(1, "onFragmentAnimationEnd start")
     // The camera starts only at the end of an enter animation that blocked it. The start is posted
     // to the view and skipped if the fragment is no longer visible.
     if (animatingIn && !cameraStartAllowed) {
       scannerView.post { startCameraIfVisible(this) }
       cameraStartAllowed = true
-      presenter.setCameraReady(true)
+      callback.setCameraReady(true)
     }
     animatingIn = false
     log(1, "onFragmentAnimationEnd end")
@@ -285,7 +286,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
       animatingIn = true
     }
     // Camera start is blocked for the rest of the transition and re-enabled in
-    // restartCameraAfterAnimation.
+    // handleAnimationEnd.
     cameraStartAllowed = false
 
     return super.onCreateAnimation(transit, enter, nextAnim)
@@ -303,8 +304,8 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
             "The byte count for the picture is: " + photo.byteCount
           )
 
-          val lead: Lead = createLead(EntryType.BUSINESS_CARD_SCANNED)
-          lead.setTranscriptionStatus("pending")
+          val lead: Lead = LeadMappingKt.fromSource(EntryType.BUSINESS_CARD_SCANNED)
+          lead.transcriptionStatus = "pending"
 
           val outputStream = ByteArrayOutputStream()
           // The JPEG bytes are copied out before recycle(), because the bitmap must not be touched
@@ -312,7 +313,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
           photo.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
           val leadAssociatedData =
             LeadAssociatedData(
-              lead.getLocalId(),
+              lead.localId,
               BcsImageType.FULL_SIZE_BCS_IMAGE,
               outputStream.toByteArray()
             )
@@ -321,7 +322,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
           // that lead's local id.
           leadAssociatedDataRepository.insertLeadAssociatedData(leadAssociatedData)
 
-          this@ScanBusinessCardFragment.presenter.onLeadCreated(lead)
+          this@ScanBusinessCardFragment.callback.onLeadCreated(lead)
         }
 
         override fun onCaptureError(errorMessage: String) {

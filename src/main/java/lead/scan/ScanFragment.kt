@@ -196,14 +196,14 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
         // The snackbar anchor container stays visible only in NFC mode or when the scanner is
         // disabled by mode.
         if (!isNfcMode() && !isScannerDisabledByMode()) {
-            view.findViewById<CoordinatorLayout>(R.id.dummySnackBarContainer).visibility = View.GONE
+            view.findViewById<CoordinatorLayout>(R.id.dummySnackBarContainer)!!.visibility = View.GONE
         }
 
         attendeeController = LeadScannerBase(lifecycleActivity)
 
         scannerView = view.findViewById(R.id.scan_scanner)
-        flashButton = view.findViewById(R.id.scan_button_scanner_flash)
-        nfcScannerView = view.findViewById(R.id.scanningNfcView)
+        flashButton = view.findViewById<ToggleButton>(R.id.scan_button_scanner_flash)!!
+        nfcScannerView = view.findViewById<ViewGroup>(R.id.scanningNfcView)!!
         val types = attendeeController.barcodeTypes
         // All formats are used only when the configured list is null or empty.
         if (types?.isEmpty() == false) {
@@ -235,18 +235,19 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
 
         scannerDisabledSnackbar = createSnackbar(view, SpannableString(getString(R.string.snackBarHardwareScannerText)))
         snackbar.setAction(getString(R.string.snackBarActionText)) {
-            presenter.setNfcSnackbarDismissed(true)
+            callback.setNfcSnackbarDismissed(true)
             snackbar.dismiss()
         }.setActionTextColor(Color.YELLOW)
         snackbar.view.setBackgroundResource(if (isNfcMode()) R.color.snackbar_gray_background else R.color.snackbar_background)
 
         scannerDisabledSnackbar.setAction(getString(R.string.dismiss)) {
-            presenter.setScannerSnackbarDismissed(true)
+            callback.setScannerSnackbarDismissed(true)
             scannerDisabledSnackbar.dismiss()
         }.setActionTextColor(Color.YELLOW)
         scannerDisabledSnackbar.view.setBackgroundResource(R.color.snackbar_scanner_background)
 
         configureScannerHandler(scannerView)
+        callback.registerListener(this, ScanFragment::class.java.simpleName)
         trackScreenView()
 
         return view
@@ -308,13 +309,13 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
             }
         }
 
-        if (presenter.shouldShowNfcSnackbar()) {
+        if (callback.shouldShowNfcSnackbar()) {
             snackbar.show()
         } else if (snackbar.isShown) {
             snackbar.dismiss()
         }
 
-        if (presenter.shouldShowHardwareScannerSnackbar()) {
+        if (callback.shouldShowHardwareScannerSnackbar()) {
             scannerDisabledSnackbar.show()
         } else if (scannerDisabledSnackbar.isShown) {
             scannerDisabledSnackbar.dismiss()
@@ -346,7 +347,7 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
                 scannerView?.startCamera(CameraHelper.findCameraId(0, true))
             }
             enterAnimationPending = false
-            if (presenter.shouldShowNfcSnackbar() && isNfcMode()) {
+            if (callback.shouldShowNfcSnackbar() && isNfcMode()) {
                 snackbar.show()
             } else if (snackbar.isShown) {
                 snackbar.dismiss()
@@ -366,7 +367,7 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
         logDefaults(1, "onFragmentAnimationStart() end")
     }
 
-    override fun onNfcTagDiscovered(tag: Tag) {
+    override fun onNfcTagDiscovered(tag: Tag?) {
         if (!resultHandled) {
             resultHandled = true
             super.onNfcTagDiscovered(tag)
@@ -375,16 +376,16 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
 
     override fun handleDecodeResult(result: ScanResult) {
         LogMeEasy(16, "ScanFragment handleDecodeResult resultCode = ${result.type}", false)
-        if (presenter != null && !isPaused) {
+        if (callback != null && !isPaused) {
             scannerView?.stopCamera()
             // Routing priority: check-in arguments win over NFC handling, which wins over a plain
             // lead scan.
             if (appointmentId != null || referenceIdHash != null) {
-                presenter.checkInWithScan(result, referenceIdHash, appointmentId)
+                callback.checkInWithScan(result, referenceIdHash, appointmentId)
             } else if (nfcScannerView.visibility == View.VISIBLE) {
                 super.handleDecodeResult(result)
             } else {
-                presenter.processScanResult(result, false)
+                callback.processScanResult(result, false)
             }
         } else {
             // While paused, or before the first resume, the result is kept and replayed from
@@ -409,19 +410,19 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
         val app = CalroNiaApp.getInstance()
         val injector = app.appInjector
         // Requires NFC to be available and scanMode 2 to be configured.
-        return presenter.isNfcAvailable() && GathererPrefs(injector.provideContext()).scanMode == 2
+        return callback.isNfcAvailable() && GathererPrefs(injector.provideContext()).scanMode == 2
     }
 
     private fun isScannerDisabledByMode(): Boolean {
         val app = CalroNiaApp.getInstance()
         val injector = app.appInjector
         // Requires the hardware-scanner snackbar to be due and scanMode 0 to be configured.
-        return presenter.shouldShowHardwareScannerSnackbar() && GathererPrefs(injector.provideContext()).scanMode == 0
+        return callback.shouldShowHardwareScannerSnackbar() && GathererPrefs(injector.provideContext()).scanMode == 0
     }
 
     private fun createSnackbar(view: View, spannable: Spannable): Snackbar {
         // Indefinite, so the snackbar stays until its action is pressed or code dismisses it.
-        return Snackbar.make(view.findViewById(R.id.dummySnackBarContainer), spannable, Snackbar.LENGTH_INDEFINITE)
+        return Snackbar.make(view.findViewById<View>(R.id.dummySnackBarContainer)!!, spannable, Snackbar.LENGTH_INDEFINITE)
     }
 
     companion object {
@@ -433,6 +434,6 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
     }
 
     private fun trackScreenView() {
-        presenter.trackScreen(this, ScanFragment::class.java.simpleName)
+        callback.trackScreen(this, ScanFragment::class.java.simpleName)
     }
 }

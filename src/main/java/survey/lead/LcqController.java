@@ -57,5 +57,5 @@ public interface LcqController {
             throws SurveyException;
     void setQuestionsDelegate(ScreenRequest callback)
             throws SurveyException;
-    void setNavigationListener(EventRequest callback) throws SurveyException;
+    void setNavigationListener(EventRequest<Boolean> callback) throws SurveyException;
 }

@@ -33,7 +33,7 @@ import answers.LeadAnswers;
 import app.storage2.AsyncCallbackTask;
 import app.storage2.ResultCallback;
 
-import controllers.BaseController;
+import app.zenrazo.core.SessionController;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 /**
  * Thin adapter that forwards each LcqController call to one lazily created CalroNiaManager.
  */
-public class LcqControllerImpl extends BaseController implements LcqController {
+public class LcqControllerImpl extends SessionController implements LcqController {
 
     public CalroNiaManager fendeVio = null;
 
@@ -63,9 +63,9 @@ public class LcqControllerImpl extends BaseController implements LcqController {
             getFendeVio().initialize(
                     CalroNiaApp.getInstance(),
                     token,
-                    getTokenStore().getUserId(),
-                    getSessionStore().getSession().getEvent().getId(),
-                    getSessionStore().getSession().getExhibitorId(), callback);
+                    getTokenStore().getAccessCode(),
+                    getEventDataSource().getAccountDetails().getEvent().getId(),
+                    getEventDataSource().getAccountDetails().getExhibitorId(), callback);
         }
     }
 
@@ -135,12 +135,14 @@ public class LcqControllerImpl extends BaseController implements LcqController {
 
     public void loadQuestions(String leadId, ScreenRequest callback)
             throws SurveyException {
-        getFendeVio().openSection(leadId, callback);
+        // The manager's token is the stored access token, not the lead's id.
+        getFendeVio().openSection(getTokenStore().getAccessToken(), callback);
     }
 
     @Override
     public boolean isInitialized() {
-        return getFendeVio().isReady();
+        // Initialized once the manager has loaded its data, also while a page is open.
+        return getFendeVio().getManager() != null && getFendeVio().getManager().stateHolder.isInitialized();
     }
 
     @Override
@@ -161,14 +163,14 @@ public class LcqControllerImpl extends BaseController implements LcqController {
                 // With null leadAnswers nothing is written.
                 if (leadAnswers != null) {
                     // The answer data is stamped with the current time in epoch milliseconds.
-                    getLeadRepository().saveAnswerData(leadId, leadAnswers.answerData, new Date().getTime());
+                    getSyncRepository().saveAnswerData(leadId, leadAnswers.answerData, new Date().getTime());
                     // The lead is reloaded after the write and saved through the lead controller.
                     // A null result is not saved, and a failed reload is ignored.
-                    getLeadRepository().loadLeadInBackground(new ResultCallback<Lead>() {
+                    getSyncRepository().loadLeadInBackground(new ResultCallback<Lead>() {
                         @Override
                         public void onSuccess(Lead result) {
                             if (result != null) {
-                                getLeadController().saveLead(result);
+                                getLeadsController().saveLead(result);
                             }
                         }
 
@@ -181,7 +183,7 @@ public class LcqControllerImpl extends BaseController implements LcqController {
 
                 return null;
             }
-        }.execute(leadLocalId);
+        }.execute2(leadLocalId);
     }
 
     @Override
@@ -227,7 +229,7 @@ public class LcqControllerImpl extends BaseController implements LcqController {
     }
 
     @Override
-    public void setNavigationListener(EventRequest callback) throws SurveyException {
+    public void setNavigationListener(EventRequest<Boolean> callback) throws SurveyException {
         getFendeVio().handleEvent(callback);
     }
 }

@@ -22,17 +22,18 @@ import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.nucleus.lcquestions.ManagerError;
+import com.zenlavo.nucleus.lcquestions.delegates.LCQNavigationChangeDelegate;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.model2.AuditItem;
 import app.model2.EventType;
 
-import dialogs.DialogListener;
+import analytics.DialogListener;
 
 import errors.NavigationState;
 import errors.SurveyException;
 
-import fragments.BaseFragment;
+import app.base.BaseFragment;
 
 import callbacks.AnswersListener;
 import callbacks.ConfigOptions;
@@ -127,10 +128,10 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
     {
         if (nextEnabled) {
             nextEnabled = false;
-            screen.getPresenter().setSurveyListener(new ConfigOptions() {
+            callback.getPresenter().setSurveyListener(new ConfigOptions() {
                 @Override
-                public void onSuccess(String localId, boolean syncing) {
-                    getDialogListener().dismissDialog();
+                public void onAnswersPersisted(String localId, boolean syncing) {
+                    getLeadStore().dismissDialog();
                     fetchAnswersForLead(leadLocalId, syncing);
                 }
 
@@ -146,7 +147,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
     private void applyNextState(boolean enabled, NavigationState state)
     {
         nextEnabled = enabled;
-        setNextButtonEnabled(enabled);
+        setNextEnabled(enabled);
         showValidationError(state);
     }
 
@@ -225,13 +226,13 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
 
     /**
      * Runs once the save path ends, whether it succeeded or failed. It clears both handlers and
-     * disables the screen.
+     * disables the callback.
      */
     public final void resetController()
     {
-        screen.setBackHandler(null);
-        screen.setCloseHandler(null);
-        screen.setEnabled(false);
+        callback.onConfigured(null);
+        callback.setDataListener(null);
+        callback.setEnabled(false);
     }
 
     public final void loadRnAnswersView()
@@ -239,7 +240,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
         try {
             ScreenRequest callback = new ScreenRequest() {
                 @Override
-                public void onComplete() {
+                public void onSuccess() {
                     LogMeEasy(1, "getAnswersView().complete()", Boolean.FALSE);
                 }
 
@@ -249,7 +250,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                 }
             };
 
-            answersView = screen.getPresenter().getAnswersView(leadLocalId, callback);
+            answersView = this.callback.getPresenter().getAnswersView(leadLocalId, callback);
             attachAnswersView();
 
         } catch (SurveyException e) {
@@ -268,12 +269,12 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                 private void applyNextEnabled(boolean b)
                 {
                     nextEnabled = b;
-                    setNextButtonEnabled(b);
+                    setNextEnabled(b);
                 }
 
                 // Same thread hop as postNextState; a detached fragment drops the change.
                 @Override
-                public void onNextEnabledChanged(final boolean b)
+                public void onSuccess(final boolean b)
                 {
                     Runnable nextEnabledRunnable = () -> applyNextEnabled(b);
 
@@ -298,7 +299,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
             final LCQNavigationChangeDelegate navigationCallback =
                     (enabled, state) -> LeadSurveyFragment.this.postNextState(enabled, state);
 
-            answersView = screen.getPresenter().getPaginatedQuestionsView(leadLocalId, viewCallback, navigationCallback);
+            answersView = callback.getPresenter().getPaginatedQuestionsView(leadLocalId, viewCallback, navigationCallback);
             attachAnswersView();
         } catch (SurveyException e) {
             LogMeEasy(3, "Some error getting RN paginated question view", e, Boolean.FALSE);
@@ -310,7 +311,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
         try {
             ScreenRequest callback = new ScreenRequest() {
                 @Override
-                public void onComplete() {
+                public void onSuccess() {
                     LogMeEasy(1, "getQuestionsView().complete()", Boolean.FALSE);
                 }
 
@@ -320,7 +321,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                 }
             };
 
-            answersView = screen.getPresenter().getQuestionsView(leadLocalId, callback);
+            answersView = this.callback.getPresenter().getQuestionsView(leadLocalId, callback);
             attachAnswersView();
 
         } catch (SurveyException e) {
@@ -351,7 +352,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                     }
 
                     @Override
-                    public void onResult(final boolean paginated) {
+                    public void onPaginatedSurveyResult(final boolean paginated) {
                         Activity activity = getLifecycleActivity();
                         // When detached by the time the result arrives, no view is loaded.
                         if (activity != null) {
@@ -367,7 +368,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                     }
                 };
 
-                screen.getPresenter().checkPaginated(callback);
+                this.callback.getPresenter().checkPaginated(callback);
             } catch (SurveyException e) {
                 LogMeEasy(3, "Some error when checking if paginated survey", e, Boolean.FALSE);
             }
@@ -375,14 +376,13 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
     }
 
     @Override
-    public BannerConfig createToolbarConfig() {
+    public BannerConfig getToolbarConfig() {
         // The title falls back to lead_qualify when toolbarTitle is null or empty.
         return new BannerConfig(saveEnabled, R.drawable.close,
                 TextUtils.isEmpty(toolbarTitle) ? getString(R.string.lead_qualify) : toolbarTitle,
                 getString(R.string.save).toUpperCase(Locale.getDefault()), false,  nextEnabled, view -> onNextClicked(view));
     }
 
-    @Override
     public boolean canGoBack() { return false; }
 
     /**
@@ -394,14 +394,14 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
         ArrayList<String> leadList = new ArrayList<>();
         leadList.add(leadLocalId);
         try {
-            screen.getPresenter().fetchAnswers(leadList, new AnswersListener() {
+            callback.getPresenter().fetchAnswers(leadList, new AnswersListener() {
                 @Override
-                public void onAnswers(List<LeadAnswers> leadAnswerList) {
+                public void onAnswersFetched(List<LeadAnswers> leadAnswerList) {
                     LogMeEasy(18, "Fetch the answers OK for lead " + leadAnswerList.toString(), Boolean.TRUE);
 
                     if (leadAnswerList.size() == 1) {
                         LeadAnswers leadAnswers = leadAnswerList.get(0);
-                        screen.getPresenter().updateLeadTimestamp(new ResultCallback<Void>() {
+                        callback.getPresenter().updateLeadTimestamp(new ResultCallback<Void>() {
 
                             private void trackQualified(String leadId) {
                                 // requireContext() throws if the fragment has detached by the time
@@ -432,8 +432,8 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                     } else {
 
                         AbandonSurveyDialog dialog = new AbandonSurveyDialog();
-                        dialog.setController(screen);
-                        dialog.setCallback(getDialogListener());
+                        dialog.setController(callback);
+                        dialog.setCallback(getLeadStore());
 
                         Activity activity = getLifecycleActivity();
                         if (activity != null) {
@@ -500,10 +500,13 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
         // The dialog and the handlers are wired on every creation. Back always shows the dialog,
         // while close toggles it.
         abandonDialog = new LcqFragmentWrapperDialog();
-        abandonDialog.setController(screen);
-        abandonDialog.setCallback(getDialogListener());
-        screen.setBackHandler(() -> showAbandonDialog());
-        screen.setCloseHandler(() -> toggleAbandonDialog());
+        abandonDialog.setController(callback);
+        abandonDialog.setCallback(getLeadStore());
+        callback.onConfigured(() -> showAbandonDialog());
+        callback.setDataListener(() -> {
+            toggleAbandonDialog();
+            return false;
+        });
     }
 
     @Override
@@ -542,8 +545,8 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
         private void onAbandonConfirmed(DialogInterface dialog, int id) {
             if (controller != null) {
                 dialogCallback.onConfirm();
-                controller.setBackHandler(null);
-                controller.setCloseHandler(null);
+                controller.onConfigured(null);
+                controller.setDataListener(null);
                 controller.setEnabled(true);
             }
         }
@@ -583,8 +586,8 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                 dialogCallback.onConfirm();
 
                 // Things to do on exiting the survey
-                controller.setBackHandler(null);
-                controller.setCloseHandler(null);
+                controller.onConfigured(null);
+                controller.setDataListener(null);
                 controller.setEnabled(false);
             }
         }

@@ -40,10 +40,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -1162,10 +1164,16 @@ public final class StandInServer implements AutoCloseable {
     private Reply lookupAnswers(Call c) {
         Seed.Exhibitor ex = scoped(c);
         JsonArray found = new JsonArray();
+        // Ids are local ids or answer set ids; without "localIds" every set of the exhibitor is sent.
         JsonElement wanted = c.json().getAsJsonObject().get("localIds");
+        Set<String> ids = new HashSet<>();
         for (JsonElement id : wanted == null ? new JsonArray() : wanted.getAsJsonArray()) {
-            JsonObject set = surveyAnswers.get(ex.exhibitorId + "/" + id.getAsString());
-            if (set != null) {
+            ids.add(id.getAsString());
+        }
+        for (Map.Entry<String, JsonObject> e : surveyAnswers.entrySet()) {
+            JsonObject set = e.getValue();
+            if (e.getKey().startsWith(ex.exhibitorId + "/") && (wanted == null
+                    || ids.contains(string(set, "localId")) || ids.contains(string(set, Api.LEAD_ANSWER_SET_ID)))) {
                 found.add(set);
             }
         }

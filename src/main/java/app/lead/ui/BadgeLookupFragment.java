@@ -16,7 +16,7 @@ import com.zenlavo.zenrazo.backend.services.ulc.BadgeCall;
 import com.zenlavo.zenrazo.ui.scan.controller.BadgeSubmitter;
 import com.zenlavo.zenrazo.ui.scan.controller.BadgeSubmitterImpl;
 
-import app.badge.BadgeCallback;
+import callbacks.BadgeCallback;
 import app.zenrazo.core.BaseScanFragment;
 import app.zenrazo.core.BannerConfig;
 import app.zenrazo.core.ScanResult;
@@ -26,7 +26,7 @@ import app.model2.Lead;
 import app.model2.LeadMappingKt;
 import app.storage2.GathererPrefs;
 import app.storage2.ResultCallback;
-import app.survey.SurveyException;
+import errors.SurveyException;
 import lead.scan.LeadScanService;
 
 import java.util.concurrent.ExecutionException;
@@ -222,7 +222,7 @@ public class BadgeLookupFragment extends BaseScanFragment<LeadScanService> {
                     if (badgeCall!=null) {
                         lead.setBadge(BadgeCall.badgeToJson(badgeCall.getBadge()));
                     }
-                    onResult(ScanResult.create(1, null, lead, BadgeLookupFragment.this.scanResult));
+                    onResult(ScanResult.createWithReference(1, null, lead, BadgeLookupFragment.this.scanResult));
                 }
             }
 
@@ -235,7 +235,7 @@ public class BadgeLookupFragment extends BaseScanFragment<LeadScanService> {
                     lead.setBadge(BadgeCall.badgeToJson(badgeCall.getBadge()));
                 }
                 lead.setRawScannedBadgeText(BadgeLookupFragment.this.scanResult);
-                onResult(ScanResult.create(1,null, lead, BadgeLookupFragment.this.scanResult));
+                onResult(ScanResult.createWithReference(1,null, lead, BadgeLookupFragment.this.scanResult));
             }
         });
     }

@@ -2,6 +2,7 @@ package app.lead.ui;
 
 import app.data.dao.LeadAppointment;
 
+import app.fendevio.CalroNiaManager;
 import app.model2.Lead;
 
 /**
@@ -15,7 +16,15 @@ public interface CalroNiaView {
 
   void updateLead(Lead lead, boolean isEditable);
 
-  LeadAppointment buildLeadList(Lead lead);
+  LeadAppointment getLeadAppointment(Lead lead);
 
   boolean isEditable();
+
+  void dismissCheckInError();
+
+  void addManualLead();
+
+  void sendLiterature(Lead lead);
+
+  CalroNiaManager getSurveyChecker();
 }

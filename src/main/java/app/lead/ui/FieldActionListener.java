@@ -3,11 +3,11 @@ package app.lead.ui;
 import app.model2.Lead;
 
 /**
- * Callbacks for a lead field being picked or an error message.
+ * Callbacks for a lead row: qualify it (onFieldSelected) or open it by id (onLeadSelected).
  */
 public interface FieldActionListener
 {
   public void onFieldSelected(Lead lead);
 
-  public void onError(String message);
+  public void onLeadSelected(String id);
 }

@@ -40,7 +40,7 @@ public final class FieldClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The argument order follows the constructor, with primaryDivider before secondaryButton,
-        // not the field order. Keep it in step with handleFieldClick's parameters.
-        LeadResultFragment.handleFieldClick(this.host, this.primaryImage, this.secondaryImage, this.label, this.primaryButton, this.primaryDivider, this.secondaryButton, this.firstSpacer, this.secondSpacer, this.thirdSpacer, view);
+        // not the field order. Keep it in step with showResultButtonsFor's parameters.
+        LeadResultFragment.showResultButtonsFor(this.host, this.primaryImage, this.secondaryImage, this.label, this.primaryButton, this.primaryDivider, this.secondaryButton, this.firstSpacer, this.secondSpacer, this.thirdSpacer, view);
     }
 }

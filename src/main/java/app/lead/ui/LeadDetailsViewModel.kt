@@ -24,9 +24,10 @@ import app.logging.LogcatLogger
 import app.model2.Lead
 import app.model2.LeadMappingKt
 import app.storage2.GathererPrefs
-import app.contracts.EventRequest
-import app.contracts.ListenerConfig
-import app.exceptions.SurveyException
+import callbacks.EventRequest
+import callbacks.ListenerConfig
+import errors.SurveyException
+import analytics.AnalyticsEvent
 import analytics.DialogListener
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
@@ -213,8 +214,8 @@ internal class LeadDetailsViewModel (
      * handleEvent only logs and leaves surveyRequired as it was.
      */
     private fun checkSurveyRequired() {
-        lcqService.handleEvent(object : EventRequest {
-            override fun onResult(isHandled: Boolean?) {
+        lcqService.handleEvent(object : EventRequest<Boolean> {
+            override fun onSuccess(isHandled: Boolean?) {
                 surveyRequired.postValue(isHandled ?: false)
             }
 
@@ -234,7 +235,7 @@ internal class LeadDetailsViewModel (
                         }
                     }
 
-                    override fun onError(exception: SurveyException) {
+                    override fun onError(exception: SurveyException?) {
                         lcqAnswersShown.postValue(false)
                     }
                 })
@@ -255,7 +256,7 @@ internal class LeadDetailsViewModel (
     fun loadLeadDetails(lead: Lead? = null, checkSurvey: Boolean = false) {
         viewModelScope.launch {
             currentLead.value = lead ?: loadLead()
-            lcTracking.track(checkSurvey)
+            lcTracking.logEvent(AnalyticsEvent.Leads.INSTANCE.detailsLoaded(checkSurvey))
             formatLeadDetails()
             formatLeadPhoneFields()
             formatLeadWorkAddress()
@@ -347,7 +348,7 @@ internal class LeadDetailsViewModel (
             currentLead.value?.run {
                 // Defaults to empty so the unmatched branch can test for a first name with
                 // isNotEmpty.
-                var srcFirstName: String? = this.firstName ?: ""
+                var srcFirstName: String = this.firstName ?: ""
                 if (this.isUnmatched == false && this.isBusinessCard() && !this.isPendingScan() && !this.isScanFailed()) {
                     var nameOnFile = LeadMappingKt.getDisplayName(this, context)
                     if (nameOnFile.isNullOrEmpty()) {
@@ -441,14 +442,14 @@ internal class LeadDetailsViewModel (
                 ctaPhone.value = when {
                     // Reads email and loading as formatLeadDetails left them, so it must run
                     // after that step.
-                    mobile == null && home == null && office == null && email.value.isNullOrEmpty() && loading.value == true -> context.getString(
+                    mobile == null && home == null && office == null && this@LeadDetailsViewModel.email.value.isNullOrEmpty() && loading.value == true -> context.getString(
                         R.string.addLeadDetailsCTA
                     )
 
                     else -> null
                 }
                 val noPhones = mobile == null && home == null && office == null
-                val noEmail = email.value.isNullOrEmpty()
+                val noEmail = this@LeadDetailsViewModel.email.value.isNullOrEmpty()
                 val noContactInfo = noPhones && noEmail
                 // Always shown for matched leads that are not pending. Otherwise it is shown only
                 // when some phone or address value exists.

@@ -13,7 +13,7 @@ import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.lead.EntryType
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
 import app.model2.Lead
-import data.buildDisplayName
+import app.model2.LeadMappingKt
 import model.Attachment
 import org.joda.time.DateTime
 
@@ -66,14 +66,14 @@ class LeadListAdapter(private val context: Context, private val searchMode: Bool
      * other flags are set. Reordering changes which status wins.
      */
     fun buildStatusText(lead: Lead): CharSequence {
-        return if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isScanFailed) {
+        return if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isScanFailed()) {
             context.getString(R.string.transcription_failed)
-        } else if (EntryType.BUSINESS_CARD_SCANNED == lead.source && !lead.isTranscriptionFileReady && deviceOffline && lead.hasUnpushedChanges) {
+        } else if (EntryType.BUSINESS_CARD_SCANNED == lead.source && !lead.isTranscriptionFileReady() && deviceOffline && lead.hasUnpushedChanges()) {
             context.getString(R.string.device_offline)
-        } else if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isTranscriptionFileReady || lead.isPendingScan) {
+        } else if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isTranscriptionFileReady() || lead.isPendingScan()) {
             context.getString(R.string.transcribing_with_ellipsis)
         } else if (lead.firstName != null || lead.lastName != null) {
-            lead.buildDisplayName(context)
+            LeadMappingKt.getFullName(lead, context)
         } else if (lead.isUnmatched) {
             context.getString(R.string.unmatchedLead) + " " + lead.unmatchedCount
         } else {
@@ -87,7 +87,7 @@ class LeadListAdapter(private val context: Context, private val searchMode: Bool
             val viewHolder = holder as LeadViewHolder
             val lead = leads?.get(position) ?: return
             viewHolder.itemView.setOnClickListener {
-                onItemClickListener.onError(lead.localId)
+                onItemClickListener.onLeadSelected(lead.localId)
             }
             // Must run before checkPendingUpdate below, because BindCallback compares holder.lead
             // against its own lead to drop stale results.
@@ -105,7 +105,7 @@ class LeadListAdapter(private val context: Context, private val searchMode: Bool
                 viewHolder.titleCompanyLabel.visibility = View.VISIBLE
                 viewHolder.titleCompanyLabel.text = titleAndCompany
             }
-            val address = listOfNotNull(lead.workAddress?.street, lead.workAddress?.city, lead.workAddress?.state).filter { it.isNotEmpty() }.joinToString()
+            val address = listOfNotNull(lead.workAddress?.address1, lead.workAddress?.city, lead.workAddress?.state).filter { it.isNotEmpty() }.joinToString()
             if (address.isEmpty()) {
                 viewHolder.addressLabel.visibility = View.GONE
             } else {
@@ -127,7 +127,7 @@ class LeadListAdapter(private val context: Context, private val searchMode: Bool
                     onItemClickListener.onFieldSelected(lead)
                 }
             }
-            if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isScanFailed) {
+            if (EntryType.BUSINESS_CARD_SCANNED == lead.source && lead.isScanFailed()) {
                 viewHolder.warningIcon.visibility = View.VISIBLE
             } else {
                 viewHolder.warningIcon.visibility = View.GONE
@@ -136,7 +136,7 @@ class LeadListAdapter(private val context: Context, private val searchMode: Bool
             // show it again, for the lead still bound.
             viewHolder.scanStatusLabel.visibility = View.GONE
             leadsController.checkPendingUpdate(lead, BindCallback(viewHolder, lead))
-            if (EntryType.BUSINESS_CARD_SCANNED == lead.source && (lead.isScanFailed || lead.isPendingScan || lead.isTranscriptionFileReady)) {
+            if (EntryType.BUSINESS_CARD_SCANNED == lead.source && (lead.isScanFailed() || lead.isPendingScan() || lead.isTranscriptionFileReady())) {
                 viewHolder.scanDateLabel.visibility = View.VISIBLE
                 viewHolder.scanDateLabel.text =
                     TextValidator.nullIfEmpty(context.getString(R.string.dashboardBCScanned)) + " " + formattedCreateDate

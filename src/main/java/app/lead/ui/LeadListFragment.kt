@@ -23,7 +23,7 @@ import app.zenrazo.databinding.LeadListBinding
 import app.model2.Lead
 import app.storage2.GathererPrefs
 import app.storage2.ResultCallback
-import app.widget.DividerDecoration
+import app.appointments.SectionDividerDecoration
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.sync.LeadSyncEvent
@@ -39,7 +39,7 @@ import javax.inject.Inject
 /**
  * A fragment representing a list of Lead data objects.
  */
-class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallback<List<Lead>>, FieldActionListener {
+class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>, FieldActionListener {
 
     private lateinit var adapter: LeadListAdapter
     /**
@@ -59,28 +59,28 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     }
 
     override fun onFieldSelected(lead: Lead) {
-        presenter.saveLeadItem(lead)
+        callback.saveLeadItem(lead)
     }
 
-    override fun onError(id: String) {
-        presenter.setNote(id)
+    override fun onLeadSelected(id: String) {
+        callback.openLead(id)
     }
 
     private fun onSandboxPillClick(view: View) {
-        presenter?.onToggled(true)
+        callback?.onToggled(true)
     }
 
     private fun onQualificationClick(view: View) {
-        presenter?.setController(LeadCategory.QUALIFICATION)
+        callback?.setController(LeadCategory.QUALIFICATION)
     }
 
     private fun onLiteratureClick(view: View) {
-        presenter?.setController(LeadCategory.VELTAZO)
+        callback?.setController(LeadCategory.VELTAZO)
 
     }
 
     private fun onAppointmentsClick(view: View) {
-        presenter?.setController(LeadCategory.APPOINTMENTS)
+        callback?.setController(LeadCategory.APPOINTMENTS)
 
     }
 
@@ -88,7 +88,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
 
         // The selection reset and the filter clear both happen before the reload, so loadAllLeads
         // receives empty applied filters.
-        leadListViewModel.selectedOptionId.n(0)
+        leadListViewModel.selectedOptionId.setValue(0)
         leadListViewModel.clearAppliedFilters()
         leadsController.loadAllLeads(
             this,
@@ -130,8 +130,8 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
             // The margin is reset to 0 when there is no inset, so a value set on an earlier view
             // creation does not carry over.
-            if (presenter.hasBottomInset()) {
-                params.setMargins(0, 0, 0, presenter.getBottomInset())
+            if (callback.hasBottomInset()) {
+                params.setMargins(0, 0, 0, callback.getBottomInset())
             } else {
                 params.setMargins(0, 0, 0, 0)
             }
@@ -141,15 +141,15 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
 
             val divider = ContextCompat.getDrawable(context, R.drawable.lead_list_divider)
 
-            it.addItemDecoration(DividerDecoration(divider))
+            it.addItemDecoration(SectionDividerDecoration(divider, false))
         }
         adapter = LeadListAdapter(requireContext(), false).also {
             it.setHasStableIds(false)
             recyclerView.adapter = it
         }
-        adapter.leadsController = (leadsController)
-        adapter.onItemClickListener = this
-        adapter.setDeviceOffline(presenter.isOffline())
+        adapter.setLeadsController(leadsController)
+        adapter.setOnItemClickListener(this)
+        adapter.setDeviceOffline(callback.isEditable2())
         setHasOptionsMenu(true)
 
         // Scoped to the activity, so the sort and filter state outlives this fragment's view and
@@ -174,13 +174,13 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
         when (item.itemId) {
             R.id.leadSearch -> {
                 CrashReporter.leaveBreadcrumb("LeadListFragment clicked lead search")
-                presenter.refresh()
+                callback.refresh()
                 return true
             }
 
             R.id.leadSort -> {
                 CrashReporter.leaveBreadcrumb("LeadListFragment clicked lead sort")
-                presenter.setFilter(leadListViewModel.sortValue)
+                callback.setFilter(leadListViewModel.sortValue)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -216,7 +216,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
         // One resume can start up to three loads: sort, filter, then this full load.
         leadsController.loadAllLeads(this, leadListViewModel.sortValue, leadListViewModel.getAppliedFilters())
         val preferences = CalroNiaApp.getInstance().appInjector.sharedPreferences
-        leadListViewModel.isPreferenceSet.n(GathererPrefs(preferences).hasVeltazoDocuments())
+        leadListViewModel.isPreferenceSet.setValue(GathererPrefs(preferences).hasVeltazoDocuments())
 
         super.onResume()
 
@@ -254,7 +254,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     fun onEventMainThread(leadsPushedEvent: LeadsPushedEvent) {
         // Only leads already shown are re-queried. A pushed id not in the list is dropped. For
         // example, pushed {A, C} with shown [A, B] queries only A.
-        if (presenter != null && this.leads != null) {
+        if (callback != null && this.leads != null) {
             val localIds = leadsPushedEvent.localLeadIds
             if (!localIds.isEmpty()) {
                 val leadList = leads as MutableList<Lead>
@@ -272,7 +272,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                 leadsController.loadLeads(localIdsToQuery, leadListViewModel.sortValue, leadListViewModel.getAppliedFilters(), object : ResultCallback<List<Lead>> {
                     override fun onSuccess(leads: List<Lead>?) {
                         // handle the filtered leads
-                        if (isResumed() && presenter != null && this@LeadListFragment.leads != null && leads != null) {
+                        if (isResumed() && callback != null && this@LeadListFragment.leads != null && leads != null) {
                             val list = this@LeadListFragment.leads
                             if (list != null) {
                                 val updatedLeadMap = HashMap<String, Lead>(leads.size)
@@ -282,7 +282,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                                     }
                                 }
 
-                                adapter.setDeviceOffline(presenter.isOffline())
+                                adapter.setDeviceOffline(callback.isEditable2())
 
                                 // Matches are replaced in place. Size and order stay the same, and
                                 // nothing is added or removed.
@@ -309,8 +309,8 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     }
 
     fun refreshAdapter() {
-        if (presenter != null) {
-            adapter.setDeviceOffline(presenter.isOffline())
+        if (callback != null) {
+            adapter.setDeviceOffline(callback.isEditable2())
         }
         val leads = this.leads
         if (leads != null) {
@@ -328,7 +328,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     fun onEventMainThread(leadSyncEvent: LeadSyncEvent?) {
         // Every synced lead is queried, but only entries already in the list are replaced. For
         // example, synced {B, C} with shown [A, B] updates only B.
-        if (presenter != null && leads != null && leadSyncEvent != null) {
+        if (callback != null && leads != null && leadSyncEvent != null) {
             val remoteLeads = leadSyncEvent.leadsSynced
             if (remoteLeads != null) {
                 if (!remoteLeads.isEmpty()) {
@@ -341,7 +341,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                     leadsController.loadLeads(localIdsToQuery, leadListViewModel.sortValue, leadListViewModel.getAppliedFilters(), object : ResultCallback<List<Lead>> {
                         override fun onSuccess(leads: List<Lead>?) {
                             // handle the filtered leads
-                            if (isResumed() && presenter != null && this@LeadListFragment.leads != null && leads != null) {
+                            if (isResumed() && callback != null && this@LeadListFragment.leads != null && leads != null) {
                                 val list = this@LeadListFragment.leads
                                 if (list != null) {
                                     val updatedLeadMap = HashMap<String, Lead>(leads.size)
@@ -351,7 +351,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
                                         }
                                     }
 
-                                    adapter.setDeviceOffline(presenter.isOffline())
+                                    adapter.setDeviceOffline(callback.isEditable2())
 
                                     val listIterator = list.listIterator()
                                     while (listIterator.hasNext()) {
@@ -378,7 +378,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
         }
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         // The list stays disabled while the tag is handled, until the next onStart.
         recyclerView.setEnabled(false)
         super.onTagDiscovered(tag)
@@ -399,7 +399,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     fun applyFilterChange(filterChangedEvent: LeadListFilterChangedEvent?) {
         // Ignored until leads is loaded. In that case the sticky event is kept for onResume to
         // apply.
-        if (presenter != null && leads != null && filterChangedEvent != null) {
+        if (callback != null && leads != null && filterChangedEvent != null) {
 
             val filterValues = filterChangedEvent.filterValues
             // Filters are saved first so later reloads from events and resume use them.
@@ -416,7 +416,7 @@ class LeadListFragment : FabFragment<LeadListPresenterContract>(), ResultCallbac
     }
 
     fun applySortChange(sortChangedEvent: LeadListSortChangedEvent?) {
-        if (presenter != null && leads != null && sortChangedEvent != null) {
+        if (callback != null && leads != null && sortChangedEvent != null) {
             //retrieve sort option from sort changed event
 
             val sortValue = sortChangedEvent.sortOption

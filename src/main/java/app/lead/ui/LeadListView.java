@@ -4,6 +4,7 @@ import com.zenlavo.zenrazo.ui.leads.LeadCategory;
 import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 
 import app.zenrazo.core.ConfigListener;
+import app.zenrazo.core.Editable2;
 import app.zenrazo.core.KeyboardHost;
 import app.zenrazo.core.OverlayCallbacks;
 import app.zenrazo.core.ToggleListener;
@@ -14,20 +15,20 @@ import app.model2.Lead;
  * config, keyboard and toggle callbacks.
  */
 public interface LeadListView extends OverlayCallbacks, ConfigListener, KeyboardHost,
-    ToggleListener {
+    ToggleListener, Editable2 {
 
   void setFilter(LeadSortOrder filter);
 
   void setController(LeadCategory category);
 
-  boolean hasPendingSync();
+  boolean hasBottomInset();
 
-  void setNote(String text);
+  void openLead(String leadId);
 
   void saveLeadItem(Lead lead);
 
   void refresh();
 
-  int getLeadCount();
+  int getBottomInset();
 
 }

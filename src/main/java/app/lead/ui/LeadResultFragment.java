@@ -110,8 +110,8 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     public LeadAppointment appointment;
 
     private void finishRequiredFieldsDelayed() {
-        if (calroNiaView != null) {
-            calroNiaView.onLeadSaved(lead);
+        if (callback != null) {
+            callback.onLeadSaved(lead);
         }
     }
 
@@ -126,8 +126,8 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     }
 
     private boolean onLeadUnmatched() {
-        if (calroNiaView != null) {
-            calroNiaView.showLead(lead);
+        if (callback != null) {
+            callback.showLead(lead);
         }
         return false;
     }
@@ -151,15 +151,15 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
      * Cleared so that onPause and onAnimationEnd find no pending hide afterwards.
      */
     private void hideSavedMessage() {
-        if (calroNiaView != null) {
-            calroNiaView.showLead(this.lead);
+        if (callback != null) {
+            callback.showLead(this.lead);
         }
         pendingHideRunnable = null;
     }
 
     private void dismissLead() {
-        if (calroNiaView != null) {
-            calroNiaView.addLead(lead);
+        if (callback != null) {
+            callback.addLead(lead);
         }
     }
 
@@ -167,12 +167,12 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
      * The pending action is cleared before the full-screen image opens.
      */
     private void openFullScreenImage(ImageView imageView, View view) {
-        calroNiaView.setPendingAction(null);
-        calroNiaView.showFullScreenImage(lead, imageView, getString(R.string.transition_name_image_to_fullscreen));
+        callback.onConfigured(null);
+        callback.showLeadWithSharedElement(lead, imageView, getString(R.string.transition_name_image_to_fullscreen));
     }
 
     private void onCheckInErrorOk(View view) {
-        calroNiaView.dismissCheckInError();
+        callback.dismissCheckInError();
     }
 
     /**
@@ -187,18 +187,18 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         AppointmentDetailGuest detailGuest = null;
         // 3: checked in lead, 0: new lead
         if (resultCode == 3 || !TextUtils.isEmpty(lead.getAppointmentId())
-                || calroNiaView.isEditable() && resultCode == 0) {
+                || callback.isEditable() && resultCode == 0) {
             // Only a lead that is neither result 3 nor holding an appointment id asks for a fresh
             // appointment. Result 3 always looks one up by id, even an empty one.
             if (resultCode != 3 && TextUtils.isEmpty(lead.getAppointmentId())) {
-                appointment = calroNiaView.getLeadAppointment(lead);
+                appointment = callback.getLeadAppointment(lead);
             } else {
-                appointment = calroNiaView.findAppointment(lead.getAppointmentId(), lead.getReferenceIdHash());
+                appointment = callback.createAttendeeRequest(lead.getAppointmentId(), lead.getReferenceIdHash());
             }
             if (appointment != null) {
-                calroNiaView.setProgressVisible(true);
+                callback.setProgressVisible(true);
                 // blocking call
-                detailGuest = calroNiaView.checkInAppointment(lead.getReferenceIdHash(), appointment.getAppointmentId(), "attendee");
+                detailGuest = callback.createStaffRequest(lead.getReferenceIdHash(), appointment.getAppointmentId(), "attendee");
             }
         }
         // Copied into a final local because the lambda below can only capture effectively final
@@ -210,7 +210,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     }
 
     private void onAppointmentClicked(View view) {
-        calroNiaView.trackEvent(
+        callback.trackEvent(
                 appointment.getAppointmentId(),
                 lead.getReferenceIdHash(),
                 lead.getLocalId()
@@ -231,8 +231,8 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         // Expects a non-null appointment. The check-in is recorded as a pending action for the
         // lead and appointment. The appointment id is then copied onto the lead, so a later
         // loadLeadInBackground goes through findAppointment.
-        getFabHost().setToolbarVisible(true);
-        calroNiaView.onPendingAction(lead.getLocalId(), appointment.getAppointmentId());
+        updateToolbar();
+        callback.onPendingAction(lead.getLocalId(), appointment.getAppointmentId());
         lead.setAppointmentId(appointment.getAppointmentId());
         rightContainerArrow.setVisibility(View.VISIBLE);
         rightContainerDivider.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         } else {
 
             closeButtonVisible = true;
-            calroNiaView.setPendingAction(null);
+            callback.onConfigured(null);
             setupCloseButton(true, R.drawable.close, false);
             showSurveyRequirement(spinnerContainer);
 
@@ -358,31 +358,31 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     }
 
     private void onEditLeadClicked(View view) {
-        calroNiaView.onLeadAdded(this.lead);
+        callback.onLeadAdded(this.lead);
     }
 
     private void onAddManualClicked(View view) {
-        calroNiaView.addManualLead();
+        callback.addManualLead();
     }
 
     private void onQualifyLeadClicked(View view) {
         LogMeEasy(17, "LeadResultFragment qualify lead button clicked", Boolean.FALSE);
-        calroNiaView.addLead(this.lead);
+        callback.addLead(this.lead);
     }
 
     private void onQualifyLeadTapped(View view) {
         LogMeEasy(17, "LeadResultFragment qualify lead button clicked", Boolean.FALSE);
-        calroNiaView.addLead(this.lead);
+        callback.addLead(this.lead);
     }
 
     private void onSendLiteratureClicked(View view) {
         LogMeEasy(17, "LeadResultFragment Send E-Literature button clicked", Boolean.FALSE);
-        calroNiaView.sendLiterature(this.lead);
+        callback.sendLiterature(this.lead);
     }
 
     private void onSendLiteratureTapped(View view) {
         LogMeEasy(17, "LeadResultFragment Send E-Literature button clicked", Boolean.FALSE);
-        calroNiaView.sendLiterature(this.lead);
+        callback.sendLiterature(this.lead);
     }
 
     /**
@@ -631,9 +631,9 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
      */
     public final void checkSurveyRequired(final View view, boolean topView) {
         // Skipped entirely when surveys are off, leaving the label as inflated.
-        if (calroNiaView.getSurveyChecker().isSurveyEnabled()) {
+        if (callback.getSurveyChecker().isReady()) {
             try {
-                calroNiaView.getSurveyChecker().isSurveyRequired(new EventRequest<Boolean>() {
+                callback.getSurveyChecker().handleEvent(new EventRequest<Boolean>() {
 
                     @Override
                     public void onSuccess(final Boolean isRequired) {
@@ -654,7 +654,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
                     }
 
                     @Override
-                    public void onFailure(SurveyException exception) {
+                    public void onError(SurveyException exception) {
                         // Failure only logs, so the label keeps its current visibility.
                         LogMeEasy(3, "Error occurred calling isSurveyRequired ", exception, Boolean.FALSE);
                     }
@@ -724,7 +724,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         // With fields still missing and not bypassed, the appointment check is held back and a
         // no-op pending action is set. Otherwise the background appointment load starts now.
         if (requiredFieldsPending && !fieldsBypassed) {
-            calroNiaView.setPendingAction(LeadResultFragment::onSurveyDone);
+            callback.onConfigured(LeadResultFragment::onSurveyDone);
         } else {
             startRequiredFieldsCheck(view);
         }
@@ -738,7 +738,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         String description = "";
         Address address = lead.getWorkAddress();
         if (address != null) {
-            String street = address.getStreet();
+            String street = address.getAddress1();
             String city = address.getCity();
             if (!TextUtils.isEmpty(street)) {
                 if (!TextUtils.isEmpty(city)) {
@@ -775,7 +775,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
 
         // Start and end are printed in the host's time zone, using the short time style of the
         // default locale.
-        DateTimeZone timeZone = calroNiaView.getTimeZone();
+        DateTimeZone timeZone = callback.getTimeZone();
         DateTime startDate = new DateTime(appointment.getStartTime(), timeZone);
         DateTime endDate = new DateTime(appointment.getEndTime(), timeZone);
 
@@ -994,7 +994,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     @Override
     public BannerConfig getToolbarConfig() {
         // Clear the previously set data listener
-        ((ListenerSetter) calroNiaView).setDataListener(null);
+        ((ListenerSetter) callback).setDataListener(null);
 
         // The data listener was just cleared. Codes 4, 5 and 7 set none, so it stays null for
         // them. An unknown code returns a null config, though onCreateView already rejects such
@@ -1014,28 +1014,28 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         if (!this.lead.isConsentGiven()) {
             config = new BannerConfig(true, R.drawable.close,
                     getString(R.string.attention), null, false, false, null);
-            calroNiaView.setDataListener(this::onLeadUnmatched);
+            callback.setDataListener(this::onLeadUnmatched);
         } else {
             switch (this.resultCode) {
                 case 1:
                     config = new BannerConfig(closeButtonVisible, R.drawable.close,
                             getString(R.string.unmatchedLead), null, false, false, null);
 
-                    calroNiaView.setDataListener(onQualifyAction);
+                    callback.setDataListener(onQualifyAction);
                     break;
                 case 0:
                 case 2:
                     final Context ctx = getContext();
                     // getContext() is null once detached, so the application instance is used for
                     // the message lookup.
-                    config = new BannerConfig(closeButtonVisible, R.drawable.close, (requiredFieldsPending && !fieldsBypassed) ? getString(R.string.completeRequiredFields) : LeadMappingKt.getLeadMessage(lead, ctx == null ? CalroNiaApp.getInstance() : ctx), null, false, false, null);
+                    config = new BannerConfig(closeButtonVisible, R.drawable.close, (requiredFieldsPending && !fieldsBypassed) ? getString(R.string.completeRequiredFields) : LeadMappingKt.getDisplayName(lead, ctx == null ? CalroNiaApp.getInstance() : ctx), null, false, false, null);
 
-                    calroNiaView.setDataListener(onQualifyAction);
+                    callback.setDataListener(onQualifyAction);
                     break;
                 case 3:
                     config = new BannerConfig(closeButtonVisible, R.drawable.close,
                             getString(R.string.leadCheckedIn), null, false, false, null);
-                    calroNiaView.setDataListener(onQualifyAction);
+                    callback.setDataListener(onQualifyAction);
                     break;
                 case 7:
                 case 4:
@@ -1049,8 +1049,8 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
 
                     // For business cards the qualify action is also kept as the pending action,
                     // run through runAction.
-                    calroNiaView.setPendingAction(() -> runAction(onQualifyAction));
-                    calroNiaView.setDataListener(onQualifyAction);
+                    callback.onConfigured(() -> runAction(onQualifyAction));
+                    callback.setDataListener(onQualifyAction);
                     break;
             }
         }
@@ -1101,7 +1101,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         this.qualifyEnabled = leadSettings.isRequiredSurvey();
         this.literatureEnabled = leadSettings.hasVeltazoDocuments();
         if (qualifyEnabled) {
-            calroNiaView.setPendingAction(LeadResultFragment::onConsentRefreshed);
+            callback.onConfigured(LeadResultFragment::onConsentRefreshed);
         }
 
         fieldsBypassed = args.getBoolean(PARAM_REGISTRATION_FIELDS_BYPASSED, false);
@@ -1153,10 +1153,10 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
                 }
             }
 
+                // backEnabled is false only for 4, 5 and 7, so this is true exactly for results 0 and
+            // 1. Result 2 then overrides the message below.
             lead.getRawScannedBadgeText();
 
-            // backEnabled is false only for 4, 5 and 7, so this is true exactly for results 0 and
-            // 1. Result 2 then overrides the message below.
             final boolean alreadyRegistered = backEnabled && (resultCode == 0 ||
                     resultCode == 1);
 
@@ -1169,7 +1169,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
             // Assumes the fragment is attached to an activity at this point.
             String screenName = getLifecycleActivity().getClass().getSimpleName();
 
-            getFabHost().trackScreen(friendly, screenName);
+            getLeadStore().trackScreen(friendly, screenName);
 
         }
         return contentView;
@@ -1198,9 +1198,9 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
             }
         }
 
-        if (calroNiaView != null) {
+        if (callback != null) {
             // The data listener is dropped while paused.
-            calroNiaView.setDataListener(null);
+            callback.setDataListener(null);
         }
 
         super.onPause();
@@ -1214,7 +1214,7 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
         // progress. A host with leads gets this lead deleted. Otherwise the close button is
         // revealed once no survey progress is outstanding.
         if (lead != null && lead.isConsentGiven()) {
-            if (calroNiaView.hasSelection()) {
+            if (callback.hasSelection()) {
                 startSaveAnimation(null);
             } else if (requiredFieldsPending && !fieldsBypassed) {
                 startRequiredFieldsWait();
@@ -1222,13 +1222,13 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
                     resultCode == 1 || resultCode == 6)) {
 
                 // a new lead of an editable event is handled once its appointment is loaded
-                if (calroNiaView.isEditable() && resultCode == 0) {
+                if (callback.isEditable() && resultCode == 0) {
                     return;
                 }
                 showProgressDelayed();
 
-            } else if (calroNiaView.hasLeads()) {
-                calroNiaView.onLeadDeleted(lead);
+            } else if (callback.hasLeads()) {
+                callback.onLeadDeleted(lead);
             } else if (!qualifyEnabled || (qualifyEnabled && progressShown)) {
                 Activity activity = getLifecycleActivity();
                 if (activity != null) {

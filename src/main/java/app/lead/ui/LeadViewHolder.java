@@ -15,7 +15,7 @@ import app.model2.Lead;
  * Holds the row's child views, looked up once in the constructor so later binding does not search
  * the view tree again.
  */
-public final class LeadViewHolder extends RecyclerView.e0_2 {
+public final class LeadViewHolder extends RecyclerView.ViewHolder {
 
   private final TextView nameLabel;
   private final TextView titleCompanyLabel;

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.data.Config
 import app.data.CountryConfig
 import app.data.StateConfig
-import app.data.stripDiacritics
+import app.data.SearchQueriesKt.stripDiacritics
 import com.zenlavo.zenrazo.R
 
 class LocationDropdownAdapter(
@@ -45,8 +45,8 @@ class LocationDropdownAdapter(
                         // Whole-string match, case-insensitive and ignoring diacritics. An item
                         // with several matching synonyms is added once per match, so duplicates
                         // are removed later.
-                        if (it.stripDiacritics().equals(
-                                constraint.trim().stripDiacritics(), true)
+                        if (stripDiacritics(it).equals(
+                                stripDiacritics(constraint.trim()), true)
                         )
                             list.add(item)
                     }

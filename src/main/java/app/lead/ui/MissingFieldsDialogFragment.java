@@ -28,7 +28,7 @@ public final class MissingFieldsDialogFragment extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		Activity activity = getLifecycleActivity();
+		Activity activity = getActivity();
 		if (activity == null)
 		{
 			// Fails fast, since the builder and the strings both need the activity.
@@ -50,7 +50,7 @@ public final class MissingFieldsDialogFragment extends DialogFragment
 		LeadFormViewModel leadFormViewModel = fragment.viewModel;
 		Lead lead;
 		// Does nothing when the view model or its current lead is unset.
-		if (leadFormViewModel != null && (lead = leadFormViewModel.getLeadLiveData().d()) != null)
+		if (leadFormViewModel != null && (lead = leadFormViewModel.getLeadLiveData().getValue()) != null)
 		{
 			// Editable forms update the initial lead instead of saving a new one.
 			if (fragment.viewModel.isEditable())
@@ -66,7 +66,7 @@ public final class MissingFieldsDialogFragment extends DialogFragment
 
 	public static final void onEditClicked(MissingFieldsDialogFragment fragment, DialogInterface dialogInterface, int i)
 	{
-		fragment.viewModel.getSaveEnabledLiveData().n(false);
+		fragment.viewModel.getSaveEnabledLiveData().setValue(false);
 		// Dismissed explicitly here; the save button relies on AlertDialog's automatic dismissal.
 		dialogInterface.dismiss();
 	}

@@ -15,9 +15,9 @@ import java.util.List;
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerError;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.SurveyException;
-import listeners.AnswersListener;
-import models.LeadAnswers;
+import errors.SurveyException;
+import callbacks.AnswersListener;
+import answers.LeadAnswers;
 
 /**
  * Fetches stored answer sets for the given local ids and delivers them as LeadAnswers.
@@ -50,7 +50,7 @@ public class AnswerSetsCall extends BridgeCall<AnswersListener, Boolean> {
         LCQuestionsManager.peekInstance().stateHolder.setState(ManagerState.Ready);
 
         if (handler != null) {
-            ((AnswersListener) handler).onAnswersReceived(leadAnswers);
+            ((AnswersListener) handler).onAnswersFetched(leadAnswers);
         }
 
         return true;

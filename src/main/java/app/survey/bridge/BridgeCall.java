@@ -10,8 +10,8 @@ import java.util.TimeZone;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.SurveyException;
-import listeners.ResultListener;
+import errors.SurveyException;
+import callbacks.ResultListener;
 
 /**
  * Base for one request to the JavaScript side. Handler receives the outcome, and ReturnValue is

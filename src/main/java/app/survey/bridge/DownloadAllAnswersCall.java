@@ -8,7 +8,7 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import listeners.ScreenRequest;
+import callbacks.ScreenRequest;
 
 /**
  * Asks the JavaScript side to download all answers. run returns null because the outcome only

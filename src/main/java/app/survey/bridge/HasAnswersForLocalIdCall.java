@@ -8,8 +8,8 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.SurveyException;
-import listeners.ListenerConfig;
+import errors.SurveyException;
+import callbacks.ListenerConfig;
 
 /**
  * Asks whether any answers exist for one local id.
@@ -29,7 +29,7 @@ public class HasAnswersForLocalIdCall extends BridgeCall<ListenerConfig, Boolean
         // ListenerConfig must be supplied.
         boolean hasAnswers = result.getBoolean("result");
         LCQuestionsManager.peekInstance().stateHolder.setState(ManagerState.Ready);
-        handler.onHasAnswersResult(hasAnswers);
+        handler.onResult(hasAnswers);
         return true;
     }
 

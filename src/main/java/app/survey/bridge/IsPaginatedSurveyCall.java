@@ -7,8 +7,8 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
-import exceptions.SurveyException;
-import listeners.FormState;
+import errors.SurveyException;
+import callbacks.FormState;
 
 /**
  * Asks whether the survey is paginated.

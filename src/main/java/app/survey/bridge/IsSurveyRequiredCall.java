@@ -7,15 +7,15 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
-import exceptions.SurveyException;
-import listeners.EventRequest;
+import errors.SurveyException;
+import callbacks.EventRequest;
 
 /**
  * Asks whether the survey is required.
  */
-public class IsSurveyRequiredCall extends BridgeCall<EventRequest, Boolean> {
+public class IsSurveyRequiredCall extends BridgeCall<EventRequest<Boolean>, Boolean> {
 
-    public IsSurveyRequiredCall(Bundle params, EventRequest eventRequest) {
+    public IsSurveyRequiredCall(Bundle params, EventRequest<Boolean> eventRequest) {
         super(params, eventRequest);
     }
 
@@ -25,7 +25,7 @@ public class IsSurveyRequiredCall extends BridgeCall<EventRequest, Boolean> {
         boolean isSurveyRequired = result.getBoolean("isSurveyRequired");
 
         if (handler != null)
-            handler.onSurveyRequiredResult(isSurveyRequired);
+            handler.onSuccess(isSurveyRequired);
 
         return true;
     }

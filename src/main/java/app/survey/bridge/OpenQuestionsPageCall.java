@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import listeners.ViewOptions;
+import callbacks.ViewOptions;
 
 /**
  * Shows the questions page and reports whether saving is enabled.

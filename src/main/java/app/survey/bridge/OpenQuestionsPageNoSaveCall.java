@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import listeners.ScreenRequest;
+import callbacks.ScreenRequest;
 
 /**
  * Shows the same questions page as OpenQuestionsPageCall, but the handler gets a plain onSuccess

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import listeners.ResultListener;
-import y6.n_2;
-import y6.r_2;
+import callbacks.ResultListener;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactRootView;
 
 /**
  * A call whose run returns a rendered view; the reply still arrives later through handleResult.
@@ -21,11 +21,11 @@ public abstract class PageViewCall<Handler extends ResultListener> extends Bridg
         this.localId = localId;
     }
 
-    public View renderView(n_2 host, Application app, Bundle params) {
+    public View renderView(ReactNativeHost host, Application app, Bundle params) {
         // Adds deviceInfo to the same params Bundle that is passed on for rendering.
         putDeviceInfo(params);
-        r_2 rootView = new r_2(app);
-        rootView.m(host.h(), "CalroNiaQuestions", params);
+        ReactRootView rootView = new ReactRootView(app);
+        rootView.startReactApplication(host.getReactInstanceManager(), "CalroNiaQuestions", params);
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
 

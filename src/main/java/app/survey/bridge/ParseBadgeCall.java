@@ -8,9 +8,9 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.SurveyException;
-import listeners.BadgeCallback;
-import models.NativeBadgeConfig;
+import errors.SurveyException;
+import callbacks.BadgeCallback;
+import reactnative.NativeBadgeConfig;
 
 /**
  * Sends badge content and its config to the JavaScript side for parsing. The parsed text comes

@@ -3,7 +3,7 @@ package app.survey.bridge;
 import com.facebook.react.bridge.ReadableMap;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
-import exceptions.SurveyException;
+import errors.SurveyException;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -9,9 +9,9 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerError;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.NavigationState;
-import exceptions.SurveyException;
-import listeners.ConfigOptions;
+import errors.NavigationState;
+import errors.SurveyException;
+import callbacks.ConfigOptions;
 
 /**
  * Saves the current answers and reports the local id and the dirty flag from the reply.

@@ -9,9 +9,9 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerError;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.InvalidTokenException;
-import exceptions.SurveyException;
-import listeners.ScreenRequest;
+import errors.InvalidTokenException;
+import errors.SurveyException;
+import callbacks.ScreenRequest;
 
 /**
  * Refreshes the survey for the event given in params.

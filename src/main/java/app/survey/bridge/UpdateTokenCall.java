@@ -8,8 +8,8 @@ import com.facebook.react.modules.core.RCTNativeAppEventEmitter;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.nucleus.lcquestions.ManagerState;
-import exceptions.SurveyException;
-import listeners.ScreenRequest;
+import errors.SurveyException;
+import callbacks.ScreenRequest;
 
 /**
  * Sends a new token to the JavaScript side.

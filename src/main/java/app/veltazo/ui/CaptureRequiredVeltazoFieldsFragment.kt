@@ -37,13 +37,13 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
             callback.onConfigured(null)
 
             return BannerConfig(
-                showBannerText = true,
-                actionIconId = R.drawable.close,
-                bannerTitle = getString(R.string.sendVeltazoFlowTitle),
-                actionButtonText = getString(R.string.saveButtonCaptureVeltazoFields),
-                actionParam = false,
-                actionEnabled = captureRequiredVeltazoFieldsViewModel.validity.d() == true,
-                actionCallback = View.OnClickListener {
+                true,
+                R.drawable.close,
+                getString(R.string.sendVeltazoFlowTitle),
+                getString(R.string.saveButtonCaptureVeltazoFields),
+                false,
+                captureRequiredVeltazoFieldsViewModel.validity.value == true,
+                View.OnClickListener {
                     // The enabled flag above is a snapshot taken when the config was built, so
                     // validity is checked again at click time.
                     if(captureRequiredVeltazoFieldsViewModel.isAllValid) {
@@ -111,7 +111,7 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
         // it only when no model is kept for this fragment, so a retained model keeps its own
         // state.
         captureRequiredVeltazoFieldsViewModel = ViewModelProviders.of(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return if (modelClass == LeadFormViewModel::class.java) {
                     LeadFormViewModel(CalroNiaApp.getInstance(), lead) as T
                 } else super.create(modelClass)
@@ -121,18 +121,18 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
 
         binding.viewModel = captureRequiredVeltazoFieldsViewModel
 
-        binding.firstname.edittext.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.firstNameField.t() }
+        binding.nameItem.input.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.firstNameField.runValidation() }
         }
-        binding.lastname.edittext.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.lastNameField.t() }
+        binding.phoneItem.input.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.lastNameField.runValidation() }
         }
-        binding.email.edittext.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.emailField.t() }
+        binding.emailItem.input.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if(!hasFocus) { captureRequiredVeltazoFieldsViewModel.emailField.runValidation() }
         }
 
         // The save button follows validity only while the view lifecycle is active.
-        captureRequiredVeltazoFieldsViewModel.validity.g(viewLifecycleOwner) { saveButtonEnabled ->
+        captureRequiredVeltazoFieldsViewModel.validity.observe(viewLifecycleOwner) { saveButtonEnabled ->
             setNextEnabled(saveButtonEnabled)
         }
     }

@@ -90,9 +90,7 @@ class DocumentListAdapter(
                 val nameColumnIndex = cursorSource?.appointmentCursor?.getColumnIndex("documentName")
                 if (nameColumnIndex != null && nameColumnIndex > 0) {
                     holder.nameView.text = cursorSource?.appointmentCursor?.getString(nameColumnIndex)
-                    // The URL is read two columns after documentName, so this depends on the
-                    // column order of the query behind appointmentCursor.
-                    holder.urlView.text = cursorSource?.appointmentCursor?.getString(nameColumnIndex.plus(2))
+                    holder.urlView.text = cursorSource?.appointmentCursor?.let { it.getString(it.getColumnIndex("documentPublicUrl")) }
                 }
                 cursorSource?.appointmentCursor?.moveToPosition(adjustedPosition)
                 val document = getDocument(adjustedPosition)
@@ -163,12 +161,12 @@ class DocumentListAdapter(
             // throws if the upper-cased type is not an VeltazoDocumentType name.
             documentId == null || documentName == null || documentType == null || headerId == null || contactDisplayName == null || documentUrl == null -> null
             else -> DocumentItem(
-                id = documentId,
-                name = documentName,
-                url = documentUrl,
-                type = VeltazoDocumentType.valueOf(documentType.uppercase(Locale.getDefault())),
-                headerId = headerId,
-                contactDisplayName = contactDisplayName
+                documentId,
+                documentName,
+                documentUrl,
+                VeltazoDocumentType.valueOf(documentType.uppercase(Locale.getDefault())),
+                headerId,
+                contactDisplayName
             )
         }
 
@@ -193,8 +191,9 @@ class DocumentListAdapter(
     fun getDisplayName(selectedGroupId: String?): String? {
         val cursor = cursorSource?.headerCursor
         cursor?.moveToFirst()
-        // Scans from the first header row and returns the displayName of the row whose id matches.
-        while (cursor != null) {
+        // Scans from the first header row and returns the displayName of the row whose id matches,
+        // or null when none does.
+        while (cursor != null && !cursor.isAfterLast) {
             val id = cursor.getString(cursor.getColumnIndex("id"))
             if (id.equals(selectedGroupId)) {
                 return cursor.getString(cursor.getColumnIndex("displayName"))

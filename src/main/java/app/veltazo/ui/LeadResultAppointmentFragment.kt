@@ -25,10 +25,10 @@ import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
 import app.zenrazo.core.CalroNiaView
-import app.zenrazo.databinding.LeadFragmentAppointmentActionBinding
+import app.zenrazo.databinding.ActionBindingBase
 import app.lead.ui.AppointmentDetailsViewModel
 import app.model2.Lead
-import app.model2.toolbarTitle
+import app.model2.LeadMappingKt
 
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
@@ -43,7 +43,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     private var appointmentSession: AppointmentDetailGuest? = null
     private lateinit var lead: Lead
     private var elit = false
-    private lateinit var binding: LeadFragmentAppointmentActionBinding
+    private lateinit var binding: ActionBindingBase
     private var pendingFinish: Runnable? = null
     private lateinit var viewModel: AppointmentDetailsViewModel
 
@@ -68,7 +68,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.NewInstanceFactory() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return when (modelClass) {
-                    AppointmentDetailsViewModel::class.java -> AppointmentDetailsViewModel(CalroNiaApp.getInstance(), presenter.timeZone,
+                    AppointmentDetailsViewModel::class.java -> AppointmentDetailsViewModel(CalroNiaApp.getInstance(), callback.timeZone,
                             appointmentRepository, appointmentGuestRepository, lead.referenceIdHash, lead.appointmentId) as T
                     else -> super.create(modelClass)
                 }
@@ -90,12 +90,12 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     }
 
     private fun setupViews() {
-        val checkInView = binding.checkInToAppointment
-        val sendAppointmentView: View = binding.root.findViewById(R.id.leadAppointmentContainer)
+        val checkInView = binding.actionButton
+        val sendAppointmentView: View = binding.root.findViewById<View>(R.id.leadAppointmentContainer)!!
         if (elit) {
             binding.rightPanel.visibility = View.GONE
             binding.leftPanel.visibility = View.VISIBLE
-            val textView: TextView = binding.root.findViewById(R.id.email_sent_to_and_count_text)
+            val textView: TextView = binding.root.findViewById<TextView>(R.id.email_sent_to_and_count_text)!!
             // A null request list counts as empty, and the text view then keeps its layout text.
             val veltazoRequestsSize = lead.veltaZoRequests?.size ?: 0
             if (veltazoRequestsSize > 0) {
@@ -123,15 +123,15 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
 
             checkInView.setOnClickListener {
                 log(17, "LeadResultAppointmentActionFragment checkin button clicked")
-                leadStore.setDirty(true)
+                leadStore.setJustDeleted(true)
                 // The presenter gets the selected id before it is copied onto the lead. It may be
                 // null if no appointment has been emitted yet.
-                presenter.onPendingAction(lead.localId, selectedAppointment?.appointmentId)
+                callback.onPendingAction(lead.localId, selectedAppointment?.appointmentId)
                 lead.appointmentId = selectedAppointment?.appointmentId
                 viewModel.loadGuest()
             }
             sendAppointmentView.setOnClickListener {
-                presenter.trackEvent(selectedAppointment?.appointmentId, lead.referenceIdHash, lead.localId)
+                callback.trackEvent(selectedAppointment?.appointmentId, lead.referenceIdHash, lead.localId)
             }
         })
     }
@@ -139,7 +139,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     private fun showSavedAnimation() {
         lead.notes = null
         val pauseTime = resources.getInteger(R.integer.savedAnimationPauseTime)
-        val view: View = binding.root.findViewById(R.id.msgWindowSaved)
+        val view: View = binding.root.findViewById<View>(R.id.msgWindowSaved)!!
         this.view?.rootView?.findViewById<Toolbar>(R.id.customToolbar)?.visibility = View.GONE
         view.visibility = View.VISIBLE
         val params: ViewGroup.LayoutParams = view.layoutParams
@@ -165,7 +165,7 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
         // This is set before startAnimation below, so it is in place when onAnimationEnd fires. It
         // clears itself so the lead is removed once.
         pendingFinish = Runnable {
-            presenter?.removeField(lead)
+            callback?.removeField(lead)
             pendingFinish = null
         }
 
@@ -178,9 +178,9 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
             showSavedAnimation()
             false
         }
-        presenter.setDataListener { interceptOnCloseButtonClicked() }
-        presenter.onConfigured { interceptOnCloseButtonClicked() }
-        return BannerConfig(true, R.drawable.close, toolbarTitle(lead, requireContext()), null, false, false, null)
+        callback.setDataListener { interceptOnCloseButtonClicked() }
+        callback.onConfigured { interceptOnCloseButtonClicked() }
+        return BannerConfig(true, R.drawable.close, LeadMappingKt.getDisplayName(lead, requireContext()), null, false, false, null)
     }
 
     override fun canScan(): Boolean {

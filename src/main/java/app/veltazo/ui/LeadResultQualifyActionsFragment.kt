@@ -22,7 +22,7 @@ import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
-import core.LeadCaptureView
+import app.zenrazo.core.CalroNiaView
 import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import app.zenrazo.databinding.ButtonsBaseBinding
@@ -33,7 +33,7 @@ import app.lead.ui.AppointmentDetailsViewModel
 import app.lead.ui.LeadFieldListView
 import app.lead.ui.LeadSearchView
 import app.model2.Lead
-import model.lastLeadCaptured
+import app.model2.LeadMappingKt
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository
 
@@ -41,7 +41,7 @@ import app.data.repository.AppointmentRepository
  * Shows the actions for a captured lead: qualifying it, checking in to its appointment
  * and opening the appointment details.
  */
-class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
+class LeadResultQualifyActionsFragment : FabFragment<CalroNiaView>() {
     /**
      * Set in onCreateView. Reading it earlier, for example through toolbarConfig, throws
      * UninitializedPropertyAccessException.
@@ -74,13 +74,13 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
                 false
             }
             // Back and close both go through the same lambda, so both show the saved window.
-            presenter.setOnBackPressedListener(interceptOnCloseButtonClicked)
-            presenter.setOnCloseClickListener { interceptOnCloseButtonClicked() }
+            callback.setDataListener(interceptOnCloseButtonClicked)
+            callback.onConfigured { interceptOnCloseButtonClicked() }
 
             return BannerConfig(
                 true,
                 R.drawable.close,
-                lastLeadCaptured(lead, requireContext()),
+                LeadMappingKt.getDisplayName(lead, requireContext()),
                 null,
                 false,
                 false,
@@ -89,10 +89,10 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
         }
 
     /**
-     * Removes the lead from the presenter's field list.
+     * Removes the lead from the callback's field list.
      */
     private fun onSavedAnimationFinished() {
-        (presenter as LeadFieldListView?)?.removeField(lead)
+        (callback as LeadFieldListView?)?.removeField(lead)
         pendingRunnable = null
     }
 
@@ -102,14 +102,14 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
      */
     fun showSavedWindow() {
         // Keeps the lead from being added again while the saved window is showing.
-        binding.qualifyButton.isEnabled = false
+        binding.secondaryButton.isEnabled = false
 
         lead.notes = null
 
         val toolbar = view?.rootView?.findViewById<Toolbar>(R.id.customToolbar)
         toolbar?.visibility = View.GONE
 
-        val layout = binding.root.findViewById<View>(R.id.msgWindowSaved)
+        val layout = binding.root.findViewById<View>(R.id.msgWindowSaved)!!
 
         layout.visibility = View.VISIBLE
 
@@ -155,12 +155,12 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
      * Does nothing when there is no survey controller or it is disabled.
      */
     private fun checkSurveyRequired(frag: View) =
-        presenter.surveyController()?.let { controller ->
-            if (controller.isEnabled()) {
+        callback.surveyChecker?.let { controller ->
+            if (controller.isReady) {
                 // Errors can be thrown directly or delivered through onError. Both are only
                 // logged, and the label keeps its layout visibility.
                 try {
-                    presenter.surveyController()?.isSurveyRequired(
+                    controller.handleEvent(
                         object : EventRequest<Boolean> {
                             override fun onError(e: SurveyException) {
                                 LogMeEasy(
@@ -175,7 +175,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
                                 // The result may arrive off the main thread. If the fragment has
                                 // no activity by then, the update is dropped.
                                 lifecycleActivity?.runOnUiThread {
-                                    frag.findViewById<View>(R.id.required_CQQ_label)
+                                    frag.findViewById<View>(R.id.required_CQQ_label)!!
                                         .visibility =
                                         if (surveyRequired) {
                                             View.VISIBLE
@@ -200,10 +200,10 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
     private fun bindViews() {
         binding.lifecycleOwner = viewLifecycleOwner
 
-        val qrButton = binding.qualifyButton
+        val qrButton = binding.secondaryButton
         qrButton.setOnClickListener { onQualifyClicked(it) }
 
-        val emailSentText = binding.root.findViewById<TextView>(R.id.email_sent_to_and_count_text)
+        val emailSentText = binding.root.findViewById<TextView>(R.id.email_sent_to_and_count_text)!!
 
         // Shows the CQQ label when the survey requires it.
         checkSurveyRequired(binding.root)
@@ -224,19 +224,19 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
             emailSentText.text = emailSentToFormat
         }
 
-        val appButton = binding.checkInToAppointment
+        val appButton = binding.primaryButton
 
         // Appointment views
-        val detailsContainer: View = binding.root.findViewById(R.id.leadAppointmentContainer)
+        val detailsContainer: View = binding.root.findViewById<View>(R.id.leadAppointmentContainer)!!
 
         // This observer only stores the appointment. Button styles are applied only when the guest
         // changes, using whatever appointment was stored at that moment.
-        viewModel.appointment.g(viewLifecycleOwner) {
+        viewModel.appointment.observe(viewLifecycleOwner) {
             onAppointmentChanged(it)
         }
 
         // Observable view for guest.
-        viewModel.guest.g(viewLifecycleOwner) {
+        viewModel.guest.observe(viewLifecycleOwner) {
             setupButtons(qrButton, appButton, detailsContainer, it)
         }
     }
@@ -251,7 +251,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
             "LeadResultQualifyActionsFragment qualify lead button clicked",
         )
 
-        (presenter as LeadSearchView).addLead(lead)
+        (callback as LeadSearchView).addLead(lead)
     }
 
     private fun setupButtons(
@@ -297,9 +297,9 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
         )
 
         // Loading is switched on here and not switched off in this class.
-        loadingIndicator().setLoading(true)
+        callback.setProgressVisible(true)
 
-        (presenter as PendingActionView).onPendingAction(
+        (callback as PendingActionView).onPendingAction(
             lead.localId,
             appointment?.appointmentId,
         )
@@ -311,7 +311,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
     }
 
     private fun onMoreInfoClicked(view: View) {
-        val calroNiaView = presenter as LeadCaptureView
+        val calroNiaView = callback as CalroNiaView
 
         calroNiaView.trackEvent(
             appointment?.appointmentId,
@@ -364,7 +364,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
                         if (modelClass == AppointmentDetailsViewModel::class.java) {
                             AppointmentDetailsViewModel(
                                 CalroNiaApp.getInstance(),
-                                presenter.eventTimeZone,
+                                callback.timeZone,
                                 appointmentRepository,
                                 appointmentGuestRepository,
                                 lead.referenceIdHash,
@@ -400,16 +400,16 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
     override fun onResume() {
         super.onResume()
 
-        // The lead is refreshed only while the presenter is searching. If no lead matches the
+        // The lead is refreshed only while the callback is searching. If no lead matches the
         // localId, the current one is kept.
-        if ((presenter as LeadCaptureView).isSearching()) {
-            (presenter as LeadSearchView).findLead(lead.localId)?.let {
+        if ((callback as CalroNiaView).isSearching()) {
+            (callback as LeadSearchView).findLead(lead.localId)?.let {
                 lead = it
             }
 
             appointment?.let {
                 // Update the lead when an appointment is known.
-                (presenter as LeadCaptureView).updateLead(lead, false)
+                (callback as CalroNiaView).updateLead(lead, false)
             } ?: run {
                 // With no appointment stored, resuming shows the saved window again.
                 showSavedWindow()
@@ -438,7 +438,7 @@ class LeadResultQualifyActionsFragment : FabFragment<LeadCaptureView>() {
          * @return
          * LeadResultQualifyActionsFragment
          */
-        fun create(lead: Lead?, savedInstanceState: Bundle?): LeadResultQualifyActionsFragment {
+        fun newInstance(lead: Lead?, savedInstanceState: Bundle?): LeadResultQualifyActionsFragment {
             // A given savedInstanceState becomes the arguments as-is and lead is ignored. If both
             // are null, the arguments hold no lead and onCreateView throws.
             val args = savedInstanceState ?: Bundle()

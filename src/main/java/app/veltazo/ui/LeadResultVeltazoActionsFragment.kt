@@ -69,16 +69,16 @@ class LeadResultVeltazoActionsFragment : FabFragment<LeadFieldListView>() {
      */
     fun showSentConfirmation() {
         // Title: item count of the latest request and the lead's e-mail
-        var titleView = this.rootView.findViewById<TextView>(R.id.alert_title_label)
+        var titleView = this.rootView.findViewById<TextView>(R.id.alert_title_label)!!
         // A null request list counts as zero, and then the title keeps its layout text.
         val requestCount = lead.veltaZoRequests?.size ?: 0
         if (requestCount > 0) {
             val last = lead.veltaZoRequests?.get(requestCount - 1)
-            val itemCount = last?.getVeltazoItems()?.size ?: 0
+            val itemCount = last?.documents?.size ?: 0
             // itemCount picks the plural form and fills the first placeholder, and the e-mail
             // fills the second. For example, 3 items gives the plural text with 3 and the lead's
             // e-mail.
-            titleView.setText(resources.getQuantityString(R.plurals.elitSentToAndCount, itemCount, itemCount, lead.getEmail()))
+            titleView.setText(resources.getQuantityString(R.plurals.elitSentToAndCount, itemCount, itemCount, lead.email))
         }
 
         // This returns false. It serves as both the data listener and the close action, so either

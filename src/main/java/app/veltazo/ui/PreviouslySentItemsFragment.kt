@@ -35,8 +35,8 @@ class PreviouslySentItemsFragment : BaseScanFragment<LeadEditView>() {
      * the previous screen remain.
      */
     override fun getToolbarConfig(): BannerConfig {
-        callback.setPrimaryAction(null)
-        callback.setSecondaryAction(null)
+        callback.setDataListener(null)
+        callback.onConfigured(null)
         return BannerConfig(true, R.drawable.ic_arrows_arrow_left, getString(R.string.sentElit),
             null, false, false, null)
     }
@@ -83,17 +83,17 @@ class PreviouslySentItemsFragment : BaseScanFragment<LeadEditView>() {
         lead = (savedInstanceState ?: arguments
             ?: throw UnsupportedOperationException("Fragment requires an argument"))
             .getParcelable(PARAM_LEAD) ?: throw UnsupportedOperationException("lead cannot be null")
-        val headerTextView = itemView.findViewById<AppCompatTextView>(R.id.date_header)
+        val headerTextView = itemView.findViewById<AppCompatTextView>(R.id.date_header)!!
         val dateTime = DateTime(veltazoRequestDate)
         headerTextView.text = DateTimeUtils.formatSentRelativeDate(dateTime, requireContext())
-        recyclerView = itemView.findViewById(R.id.previously_sent_list)
+        recyclerView = itemView.findViewById<RecyclerView>(R.id.previously_sent_list)!!
         val adapter = PreviouslySentOverflowAdapter(requireContext())
         recyclerView.adapter = adapter
         // The request is matched by exact Date equality with the stored date; no match throws.
         val requests =
-            lead.veltaZoRequests?.find { it.requestDate == veltazoRequestDate }
+            lead.veltaZoRequests?.find { it.sentDate == veltazoRequestDate }
                 ?: throw UnsupportedOperationException("Lead doesn't have veltazo request for date $veltazoRequestDate")
-        adapter.setItems(requests.sentItems)
+        adapter.setItems(requests.documents)
 
         return itemView
     }

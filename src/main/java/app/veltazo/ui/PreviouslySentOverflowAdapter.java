@@ -45,11 +45,11 @@ public final class PreviouslySentOverflowAdapter  extends RecyclerView.Adapter<R
             PreviouslySentOverflowViewHolder _holder = (PreviouslySentOverflowViewHolder) holder;
             TextView titleView = _holder.getTitleView();
             // A null entry leaves the title blank instead of throwing.
-            titleView.setText(items != null && items.get(position) != null ? items.get(position).getTitle() : null);
+            titleView.setText(items != null && items.get(position) != null ? items.get(position).getDisplayName() : null);
             TextView detailView = _holder.getDetailView();
             // A null entry or a null document type leaves the detail blank.
-            detailView.setText(items != null && items.get(position) != null && items.get(position).getDocumentType() != null
-                    ? items.get(position).getDocumentType().getValue() : null);
+            detailView.setText(items != null && items.get(position) != null && items.get(position).getType() != null
+                    ? items.get(position).getType().getValue() : null);
         }
     }
 

@@ -20,19 +20,19 @@ import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.FabFragment
-import core.LeadCaptureView
+import app.zenrazo.core.CalroNiaView
 import dagger.android.support.AndroidSupportInjection
 import app.data.dao.AppointmentDetailGuest
 import app.data.dao.LeadAppointment
 import javax.inject.Inject
 import app.logging.Logger
 import app.model2.Lead
-import model.leadDisplayName
+import app.model2.LeadMappingKt
 import app.data.repository.AppointmentGuestRepository
 import app.data.repository.AppointmentRepository
 import app.lead.ui.AppointmentDetailsViewModel
 
-class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
+class SendVeltazoFragment : FabFragment<CalroNiaView>() {
     private lateinit var viewModel: AppointmentDetailsViewModel
     private lateinit var binding: BaseSummaryBinding
     private var pendingAnimationEnd: Runnable? = null
@@ -47,13 +47,13 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
     private var checkInState: AppointmentDetailGuest? = null
 
     private fun onAnimationFinished() {
-        presenter?.removeField(lead)
+        callback?.removeField(lead)
         pendingAnimationEnd = null
     }
 
     private fun onSendVeltazoClicked(button: View) {
         Logger.log(this, 17, "LeadResultVeltazoActionFragment Veltazo Send button clicked")
-        presenter.addField(lead)
+        callback.addField(lead)
     }
 
     private fun setRecipient(recipient: LeadAppointment?) {
@@ -95,16 +95,16 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
 
     private fun onCheckInClicked(button: View) {
         Logger.log(this, 17, "LeadResultVeltazoActionFragment checkin button clicked")
-        controller().setLoading(true)
+        callback.setProgressVisible(true)
         // The lead gets the recipient's appointment id before the guest reload, and the reload
         // emits a new guest that restyles the buttons.
-        presenter.onPendingAction(lead.localId, selectedRecipient?.appointmentId)
-        lead.setAppointmentId(selectedRecipient?.appointmentId)
+        callback.onPendingAction(lead.localId, selectedRecipient?.appointmentId)
+        lead.appointmentId = selectedRecipient?.appointmentId
         viewModel.loadGuest()
     }
 
     private fun onAppointmentClicked(root: View) {
-        presenter.trackEvent(
+        callback.trackEvent(
             selectedRecipient?.appointmentId,
             lead.referenceIdHash,
             lead.localId
@@ -115,16 +115,16 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
      * Slides in the sent or saved message window, then removes the lead field after a pause.
      */
     fun showSentAnimation() {
-        val sendButton = binding.sendVeltazo
+        val sendButton = binding.secondaryButton
         // Disabled so the field cannot be added again while the message window is shown.
         sendButton.isEnabled = false
         lead.notes = null
         // Default pause for the saved window. Edit mode replaces it with the sent-window pause.
         var pauseTime = resources.getInteger(R.integer.savedAnimationPauseTime).toLong()
         val msgWindow: View
-        if (presenter.isEditable) { //if in edit mode
-            msgWindow = binding.root.findViewById<View>(R.id.msg_window_elit)
-            val alertTitle = binding.root.findViewById<TextView>(R.id.alert_title_label)
+        if (callback.isEditable) { //if in edit mode
+            msgWindow = binding.root.findViewById<View>(R.id.msg_window_elit)!!
+            val alertTitle = binding.root.findViewById<TextView>(R.id.alert_title_label)!!
             // With no requests the title keeps its layout text. Otherwise the last request's
             // document count picks the plural form and fills it with the lead's email, e.g. 3
             // documents selects the "other" form.
@@ -141,7 +141,7 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
             }
             pauseTime = resources.getInteger(R.integer.elitSentAnimationPauseTime).toLong()
         } else {
-            msgWindow = binding.root.findViewById<View>(R.id.msgWindowSaved)
+            msgWindow = binding.root.findViewById<View>(R.id.msgWindowSaved)!!
         }
         val toolbar = view?.rootView?.findViewById<Toolbar>(R.id.customToolbar)
         toolbar?.visibility = View.GONE
@@ -176,19 +176,19 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
         msgWindow.startAnimation(growAnimation)
     }
 
-    override fun createBannerConfig(): BannerConfig {
+    override fun getToolbarConfig(): BannerConfig {
         // Starts the animation and returns false. The same lambda serves as the data listener and
-        // also runs when the presenter is configured.
+        // also runs when the callback is configured.
         val interceptOnCloseButtonClicked: () -> Boolean = {
             showSentAnimation()
             false
         }
-        presenter.setDataListener(interceptOnCloseButtonClicked)
-        presenter.onConfigured { interceptOnCloseButtonClicked() }
+        callback.setDataListener(interceptOnCloseButtonClicked)
+        callback.onConfigured { interceptOnCloseButtonClicked() }
         return BannerConfig(
             true,
             R.drawable.close,
-            leadDisplayName(lead, requireContext()),
+            LeadMappingKt.getDisplayName(lead, requireContext()),
             null,
             false,
             false,
@@ -199,6 +199,8 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
     override fun isFabVisible(): Boolean {
         return false
     }
+
+    override fun canScan() = false
 
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the repositories are set before onCreateView
@@ -229,11 +231,11 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
                 // Only the first creation in this store runs the factory, so later lead changes do
                 // not reach an existing view model. Other classes fall back to the default
                 // factory.
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return if (modelClass == AppointmentDetailsViewModel::class.java) {
                         AppointmentDetailsViewModel(
                             CalroNiaApp.getInstance(),
-                            presenter.eventTimeZone,
+                            callback.timeZone,
                             appointmentRepository,
                             appointmentGuestRepository,
                             lead.referenceIdHash,
@@ -258,9 +260,9 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
     override fun onResume() {
         super.onResume()
         // In edit mode with no recipient yet, the sent animation starts at once.
-        if (presenter.isEditable) {
+        if (callback.isEditable) {
             if (selectedRecipient != null) {
-                presenter.updateLead(lead, true)
+                callback.updateLead(lead, true)
             } else {
                 showSentAnimation()
             }
@@ -269,10 +271,10 @@ class SendVeltazoFragment : FabFragment<LeadCaptureView>() {
 
     private fun observeViewModel() {
         binding.lifecycleOwner = viewLifecycleOwner
-        val sendVeltazoButton = binding.sendVeltazo
+        val sendVeltazoButton = binding.secondaryButton
         sendVeltazoButton.setOnClickListener { button: View -> onSendVeltazoClicked(button) }
-        val checkInButton = binding.checkInToAppointment
-        val root = binding.root.findViewById<View>(R.id.leadAppointmentContainer)
+        val checkInButton = binding.primaryButton
+        val root = binding.root.findViewById<View>(R.id.leadAppointmentContainer)!!
         viewModel.appointment.observe(
             viewLifecycleOwner
         ) { appointment -> setRecipient(appointment) }

@@ -13,7 +13,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // The first item never gets extra spacing.
         if (position != 0) {

@@ -27,7 +27,7 @@ import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.VeltazoDocumentType
 import com.zenlavo.zenrazo.backend.services.sync.SyncController
-import com.zenlavo.zenrazo.databinding.SelectVeltazoDocumentsBinding
+import app.zenrazo.databinding.SelectDocumentsBaseBinding
 import crash.reporter.CrashReporter
 import java.util.Date
 
@@ -44,12 +44,12 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
     lateinit var lead: Lead
 
     override fun getToolbarConfig(): BannerConfig? {
-            (fieldListView as LeadFieldListView).setDataListener {
-                fieldListView.clearFields()
+            (callback as LeadFieldListView).setDataListener {
+                callback.clearFields()
                 true
             }
 
-            (fieldListView as LeadFieldListView).onConfigured(null)
+            (callback as LeadFieldListView).onConfigured(null)
 
             val icon = R.drawable.close
             val title = getString(R.string.sendVeltazoFlowTitle)
@@ -92,7 +92,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
                         )
                     )
 
-                    (fieldListView as LeadFieldListView).showField(lead)
+                    (callback as LeadFieldListView).showField(lead)
                 }
 
             }
@@ -122,14 +122,14 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         }
 
 
-        binding = DataBindingUtil.inflate<SelectVeltazoDocumentsBinding>(getLayoutInflater(), R.layout.select_veltazo_documents, null, false);
+        binding = DataBindingUtil.inflate<SelectDocumentsBaseBinding>(getLayoutInflater(), R.layout.select_veltazo_documents, null, false);
         binding.setLifecycleOwner(this);
         veltazoSelectionViewModel = ViewModelProviders.of(this, object :
             ViewModelProvider.NewInstanceFactory() {
             // Only VeltazoGroupViewModel gets the repositories. Any other class falls back to
             // the default no-argument construction. veltazoDocumentGroupRepository must be set
             // before this runs, or the lateinit read throws.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return if (modelClass == VeltazoGroupViewModel::class.java) {
                     VeltazoGroupViewModel(
                         CalroNiaApp.getInstance().appInjector.veltazoDocumentRepository(),
@@ -153,7 +153,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         veltazoSelectionViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             // The dialog appears only when true is emitted, and its message uses the total count.
             if (it) {
-                val builder = AlertDialog.Builder(h.d_2(context,R.style.AlertDialogStyleVeltazo))
+                val builder = AlertDialog.Builder(androidx.appcompat.view.ContextThemeWrapper(context, R.style.AlertDialogStyleVeltazo))
                     .setTitle(getString(R.string.elitMaxDocsReachedAlertTitle))
                 builder.setMessage(getString(R.string.elitMaxDocsReachedAlertDescription, veltazoSelectionViewModel.totalCount))
                     .setPositiveButton(getString(R.string.elitMaxDocsReachedAlertPositiveButton), null)
@@ -161,7 +161,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
             }
         }
 
-        recyclerView = binding.elitList
+        recyclerView = binding.recyclerView
 
         veltazoSelectionViewModel.groupsLiveData.observe(viewLifecycleOwner) {
             // The box is checked only when the selected count equals the group count. With 5
@@ -194,7 +194,7 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
     }
 
     lateinit var recyclerView: RecyclerView
-    lateinit var binding: SelectVeltazoDocumentsBinding
+    lateinit var binding: SelectDocumentsBaseBinding
 
     companion object {
 

@@ -301,15 +301,15 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
      * replace current fragment with new fragment, default transition support
      */
 
-    fun replaceFragmentWithBackStack(newFrag: Fragment,
+    fun replaceFragmentWithBackStack(fragment: Fragment,
                                      addToBackStack: Boolean,
-                                     stackElementName: String?,
+                                     name: String?,
                                      add: Boolean
     ) : Int {
         // Zero for every animation means no custom transition.
         return(
             commitFragment(
-                newFrag,addToBackStack,stackElementName,
+                fragment,addToBackStack,name,
                 0, 0, 0, 0,add
         ))
     }
@@ -317,30 +317,30 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
 
     /**
      * Replace the currently displayed fragment (if present) with the new fragment.
-     *   @param newFrag
+     *   @param fragment
      * The new fragment to span the screen (example: capture lead edit fragment)
      * @param addToBackStack
      * whether we want the new fragment to be added to the backstack (true) or not (false)
-     * @param stackElementName
+     * @param name
      * Name of backstack element. Used to allow the user to return to the fragment
      * present prior to this transition. (example: remove capture lead edit fragment)
      * @param add
      * pass true to add the new fragment to the Activity. false causes the current fragment to be replaced
      */
     fun commitFragment(
-        newFrag: Fragment, addToBackStack: Boolean, stackElementName: String?,
-        enter: Int, exit: Int, popEnter: Int, popExit: Int, add: Boolean
+        fragment: Fragment, addToBackStack: Boolean, name: String?,
+        animEnter: Int, animExit: Int, animPopEnter: Int, animDisposingExit: Int, add: Boolean
     ): Int {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-            .setCustomAnimations(enter, exit, popEnter, popExit)
+            .setCustomAnimations(animEnter, animExit, animPopEnter, animDisposingExit)
         if (add) {
-            transaction.add(R.id.fragmentContainer, newFrag)
+            transaction.add(R.id.fragmentContainer, fragment)
         } else {
-            transaction.replace(R.id.fragmentContainer, newFrag)
+            transaction.replace(R.id.fragmentContainer, fragment)
         }
         if (addToBackStack) {
-            transaction.addToBackStack(stackElementName)
+            transaction.addToBackStack(name)
         }
         // Returns the back stack entry id when addToBackStack is true, otherwise a negative
         // number.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.zenrazo.R;
 
-import appointments.AppointmentsController;
+import app.appointments.AppointmentsController;
 import app.data.dao.AppointmentSummary;
 import app.data.DateTimeUtils;
 import app.ui.drawable.HatchDrawable;
@@ -31,6 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.lang3.time.DateUtils;
 import org.joda.time.DateTimeZone;
 
 /**
@@ -259,7 +260,7 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
         int position = 0;
         int size;
         if (timeSlots != null) {
-            Date now = ge.a_2.b(new Date(), 5);
+            Date now = DateUtils.truncate(new Date(), 5);
 
             position = 0;
             for (size = 0; size < timeSlots.size(); size++) {

@@ -23,6 +23,7 @@ import app.login.LoginScanBadgeViewModel;
  */
 public abstract class ScannerBaseBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
+    public final TextView bodyText;
     public final LinearLayout scanContainer;
     public final ScannerView scannerView;
     public final AppCompatButton continueButton;
@@ -58,6 +59,7 @@ public abstract class ScannerBaseBinding extends ViewDataBinding {
         // sizes its listener table from it.
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
+        this.bodyText = textView;
         this.scanContainer = scanContainer;
         this.scannerView = scannerView;
         this.continueButton = continueButton;

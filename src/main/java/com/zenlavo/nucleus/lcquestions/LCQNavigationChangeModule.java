@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import model.NavigationState;
+import errors.NavigationState;
 
 public class LCQNavigationChangeModule extends ReactContextBaseJavaModule {
 

@@ -17,7 +17,7 @@ import com.reactnativecommunity.asyncstorage.AsyncStoragePackage;
 import com.reactnativecommunity.netinfo.NetInfoPackage;
 
 import model.StateHolder;
-import model.SurveyException;
+import errors.SurveyException;
 
 import callbacks.AnswersListener;
 import callbacks.BadgeCallback;
@@ -47,7 +47,7 @@ import app.survey.bridge.AnswerSetsCall;
 import app.survey.bridge.DownloadAllAnswersCall;
 import app.survey.bridge.InitializeDataCall;
 
-import badge.NativeBadgeConfig;
+import reactnative.NativeBadgeConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,16 +55,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import y6.k_2;
-import y6.n_2;
-import y6.o_2;
-import y6.r_2;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.shell.MainReactPackage;
 
 /**
  * The {@code LCQuestionsManager} is the configuration manager that creates
  * views, fetches and submits answers for the {@code LCQuestions}.
  */
-public class LCQuestionsManager extends Object implements o_2 {
+public class LCQuestionsManager extends Object implements ReactPackage {
 
   /**
    * The builder class for the {@code LCQuestionsManager}.
@@ -182,7 +183,7 @@ public class LCQuestionsManager extends Object implements o_2 {
    */
   public static LCQuestionsManager instance;
 
-  public n_2 reactNativeHost;
+  public ReactNativeHost reactNativeHost;
   /**
    * Created on the first executeRequest and reused afterwards. LCQuestionsModule resolves and
    * rejects bridge results through this same registry.
@@ -428,7 +429,7 @@ public class LCQuestionsManager extends Object implements o_2 {
    * @param listener - Receives the result when done.
    * @throws SurveyException
    */
-  public void fetchStatus(EventRequest listener) throws SurveyException {
+  public void fetchStatus(EventRequest<Boolean> listener) throws SurveyException {
     Bundle bundle = this.buildBundle();
     IsSurveyRequiredCall call = new IsSurveyRequiredCall(bundle, listener);
     this.executeRequest(call);
@@ -523,7 +524,7 @@ public class LCQuestionsManager extends Object implements o_2 {
   public static ReactContext getReactContext() {
     if (LCQuestionsManager.instance != null) {
       // Returns null when no manager instance exists.
-      return LCQuestionsManager.instance.getReactNativeHost().h().v();
+      return LCQuestionsManager.instance.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
     }
 
     return null;
@@ -576,9 +577,9 @@ public class LCQuestionsManager extends Object implements o_2 {
    */
   public final View swapView(final View view, final PageViewCall old) throws SurveyException {
     if (this.attachedView != null) {
-      // Any attached view must be an r_2, otherwise this cast throws ClassCastException.
-      r_2 previousView = (r_2) this.attachedView;
-      previousView.o();  //release the previously attached view
+      // Any attached view must be a ReactRootView, otherwise this cast throws ClassCastException.
+      ReactRootView previousView = (ReactRootView) this.attachedView;
+      previousView.unmountReactApplication();  //release the previously attached view
 
       // The type of the incoming call decides how the previous call, identified by viewId, is
       // ended. An answers page fails it with ViewContextExpired; other pages discard it without
@@ -606,12 +607,12 @@ public class LCQuestionsManager extends Object implements o_2 {
    * This package contributes no view managers.
    */
   @Override
-  public List<ViewManager> a(ReactApplicationContext reactContext) {
+  public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
     return Collections.emptyList();
   }
 
   @Override
-  public List<NativeModule> d(ReactApplicationContext reactContext) {
+  public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
     // Both bridge modules are created for each React context. LCQuestionsModule routes call
     // results back, and LCQNavigationChangeModule forwards navigation changes.
     final ArrayList<NativeModule> modules = new ArrayList<>();
@@ -620,6 +621,49 @@ public class LCQuestionsManager extends Object implements o_2 {
     modules.add(new LCQNavigationChangeModule(reactContext));
 
     return (modules);
+  }
+
+  /**
+   * <p>The survey API for the lead whose questions page is attached.</p>
+   */
+  public SurveyApi getSurveyApi() {
+    return new SurveyApi();
+  }
+
+  public class SurveyApi {
+    public LeadHandler getLeadHandler() {
+      return new LeadHandler();
+    }
+  }
+
+  /**
+   * Finishes or saves the lead whose questions page is attached.
+   */
+  public class LeadHandler {
+    /** Releases the attached page and drops its pending call. */
+    public void finishLead() {
+      if (attachedView != null) {
+        ((ReactRootView) attachedView).unmountReactApplication();
+        requestExecutor.discard(viewId);
+        attachedView = null;
+        stateHolder.setState(ManagerState.Ready);
+      }
+    }
+
+    /** Persists the answers of the attached page; the outcome is only logged. */
+    public void saveLead(Activity activity, Activity host) {
+      fetchSettings(new ConfigOptions() {
+        @Override
+        public void onAnswersPersisted(String localId, boolean dirty) {
+          Log.d(LCQuestionsManager.class.getSimpleName(), "Answers saved for " + localId);
+        }
+
+        @Override
+        public void onError(SurveyException exception) {
+          Log.w(exception.getTag(), exception.getMessage());
+        }
+      });
+    }
   }
 
   /**
@@ -669,7 +713,7 @@ public class LCQuestionsManager extends Object implements o_2 {
     return bundle;
   }
 
-  public n_2 getReactNativeHost() {
+  public ReactNativeHost getReactNativeHost() {
     return reactNativeHost;
   }
 
@@ -712,7 +756,7 @@ public class LCQuestionsManager extends Object implements o_2 {
    * <p>Get the react-native host of the manager instance.</p>
    * @return the react-native host
    */
-  public static n_2 getReactNativeHostOf(final LCQuestionsManager instance) {
+  public static ReactNativeHost getReactNativeHostOf(final LCQuestionsManager instance) {
     return instance.reactNativeHost;
   }
 
@@ -735,13 +779,13 @@ public class LCQuestionsManager extends Object implements o_2 {
     // or replaced.
     final LCQuestionsManager manager = this;
 
-    this.reactNativeHost = new n_2(app) {
+    this.reactNativeHost = new ReactNativeHost(app) {
 
       @Override
-      public List<o_2> g() {
+      public List<ReactPackage> getPackages() {
         // The manager is listed among the packages so that the modules from d are registered.
         return Arrays.asList(
-            new q7.a_2(),
+            new MainReactPackage(),
             new AsyncStoragePackage(),
             new NetInfoPackage(),
             new aa.f_2(),
@@ -750,17 +794,17 @@ public class LCQuestionsManager extends Object implements o_2 {
       }
 
       @Override
-      public boolean k() {
-        return getUseDeveloperSupport(manager); //toggle between debug and release mode
+      public boolean getUseDeveloperSupport() {
+        return LCQuestionsManager.getUseDeveloperSupport(manager); //toggle between debug and release mode
       }
     };
 
-    this.reactNativeHost.h().k(new k_2.k_3() {
+    this.reactNativeHost.getReactInstanceManager().addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
       @Override
-      public void a(ReactContext cvnReactContext) {
+      public void onReactContextInitialized(ReactContext cvnReactContext) {
         try {
 
-          getReactNativeHostOf(manager).h().F(LCQuestionsManager.getActivity(manager));
+          getReactNativeHostOf(manager).getReactInstanceManager().onHostResume(LCQuestionsManager.getActivity(manager));
           // Initialization runs prepareData, then downloadAnswers, then reports to the init
           // callback. Only a failure in prepareData is reported as an init error.
           prepareData(new ScreenRequest() {
@@ -770,16 +814,17 @@ public class LCQuestionsManager extends Object implements o_2 {
                 downloadAnswers(new ScreenRequest() {
                   @Override
                   public void onSuccess() {
-                    // Ready is set only on a successful download; the error path below reports
-                    // success without changing the state.
+                    // Ready is set on a successful download and, as the manager is usable, on a
+                    // failed one too.
                     stateHolder.setState(ManagerState.Ready);
-                    LCQuestionsManager.getInitCallback(manager).onSuccess(LCQuestionsManager.getInstance());
+                    LCQuestionsManager.getInitCallback(manager).onInitialized(LCQuestionsManager.getInstance());
                   }
 
                   @Override
                   public void onError(SurveyException EXCEPTION) {
                     // initialization still succeeds when downloading answers fails
-                    LCQuestionsManager.getInitCallback(manager).onSuccess(LCQuestionsManager.getInstance());
+                    stateHolder.setState(ManagerState.Ready);
+                    LCQuestionsManager.getInitCallback(manager).onInitialized(LCQuestionsManager.getInstance());
                     Log.w(EXCEPTION.getTag(), EXCEPTION.getMessage());
                   }
                 });
@@ -802,7 +847,7 @@ public class LCQuestionsManager extends Object implements o_2 {
       }
     });
 
-    this.reactNativeHost.h().r();
+    this.reactNativeHost.getReactInstanceManager().createReactContextInBackground();
   }
 
   /**

@@ -2,7 +2,7 @@ package com.zenlavo.zenrazo.ui
 
 import javax.inject.Inject
 import account.AccountServiceImpl
-import analytics.AnalyticsEvents
+import analytics.AnalyticsEvent
 import android.app.AlertDialog
 import android.os.Bundle
 import android.util.SparseArray
@@ -68,12 +68,12 @@ class DebugActivity : BaseLeadActivity() {
             setSupportActionBar(toolbar)
 
             val closeButton =
-                toolbar.findViewById<ImageButton>(R.id.closeButton).also { it.visibility = View.VISIBLE }
+                toolbar.findViewById<ImageButton>(R.id.closeButton)!!.also { it.visibility = View.VISIBLE }
             closeButton.setOnClickListener { onBackPressed() }
             toolbar.setContentInsetsAbsolute(0, 0)
-            toolbar.findViewById<TextView>(R.id.screenLabel).text = "Debug Panel"
-            toolbar.findViewById<View>(R.id.editLeadButton).visibility = View.GONE
-            toolbar.findViewById<View>(R.id.nextButton).visibility = View.GONE
+            toolbar.findViewById<TextView>(R.id.screenLabel)!!.text = "Debug Panel"
+            toolbar.findViewById<View>(R.id.editLeadButton)!!.visibility = View.GONE
+            toolbar.findViewById<View>(R.id.nextButton)!!.visibility = View.GONE
         }
     }
 
@@ -87,7 +87,7 @@ class DebugActivity : BaseLeadActivity() {
     fun forceSync(view: View) {
         // Stops a pending access-code refresh before the sync starts.
         accessCodeTask?.cancel(true)
-        analyticsTracker.track(AnalyticsEvents.Sync.syncEvent())
+        lcTracking.logEvent(AnalyticsEvent.Sync.INSTANCE.syncEvent())
         // Stays disabled until the sync task finishes or is cancelled.
         view.isEnabled = false
         SyncTask(view).also { syncTask = it }.execute2()
@@ -100,8 +100,8 @@ class DebugActivity : BaseLeadActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_debug)
         setupToolbar(findViewById(R.id.customToolbar))
-        val deviceConfigDownloadTime = findViewById<TextView>(R.id.deviceConfigDownloadTime)
-        val leadCounts = findViewById<TextView>(R.id.leadCounts)
+        val deviceConfigDownloadTime = findViewById<TextView>(R.id.deviceConfigDownloadTime)!!
+        val leadCounts = findViewById<TextView>(R.id.leadCounts)!!
         @Suppress("UNUSED_VARIABLE")
         val requiredSurvey = findViewById<Button>(R.id.requiredSurvey)
         @Suppress("UNUSED_VARIABLE")
@@ -115,11 +115,11 @@ class DebugActivity : BaseLeadActivity() {
         accessCodeView = findViewById(R.id.debug_access_code)
         @Suppress("UNUSED_VARIABLE") // Unused view
         val unsetDismissedNfc = findViewById<Button>(R.id.unsetDismissedNfc)
-        val ulcFlagText = findViewById<TextView>(R.id.debug_acitvity_ulc_flag)
-        val ulcFeatureFlagsContainer = findViewById<View>(R.id.debug_flags_container)
+        val ulcFlagText = findViewById<TextView>(R.id.debug_acitvity_ulc_flag)!!
+        val ulcFeatureFlagsContainer = findViewById<View>(R.id.debug_flags_container)!!
         // Hidden until the ULC flag text is set below.
         ulcFeatureFlagsContainer.visibility = View.GONE
-        val deviceNameText = findViewById<TextView>(R.id.debug_app_version)
+        val deviceNameText = findViewById<TextView>(R.id.debug_app_version)!!
         val testCrashReporting = findViewById<Button>(R.id.test_crash_reporting)
 
         latestReportView = findViewById(R.id.latest_uploaded_report)
@@ -147,17 +147,17 @@ class DebugActivity : BaseLeadActivity() {
         }
         deviceConfigDownloadTime.text = lastSyncText
 
-        val ulcEnabled = CaptureLeadsControllerImpl(this).isUlcEnabled
+        val ulcEnabled = CaptureLeadsControllerImpl(this).hasChanges()
         elitView?.text = String.format(
             "E-literature status: %s",
-            if (accountInfoDao.isElitEnabled) {
-                String.format("Enabled (%d documents)", accountInfoDao.elitDocumentCount)
+            if (accountInfoDao.isVeltazoEnabledServerSide) {
+                String.format("Enabled (%d documents)", accountInfoDao.veltazoDocumentMappingCount)
             } else "Disabled"
         )
 
         ulcFlagText.text = ulcEnabled.toString()
         ulcFeatureFlagsContainer.visibility = View.VISIBLE
-        val totalLeadCount: Long = leadRepository.leadCount
+        val totalLeadCount: Int = leadRepository.leadCount
         val consentedLeadCount: Int = leadRepository.unsyncedCount
         val countText = java.lang.String.format(
             Locale.US,
@@ -189,14 +189,14 @@ class DebugActivity : BaseLeadActivity() {
             return SparseArray(3)
         }
 
-        override fun onPostExecute(configCounts: SparseArray<Int>) {
+        override fun onPostExecute(configCounts: SparseArray<Int>?) {
             val accountService = AccountServiceImpl(applicationContext)
             val accessCode = accountService.accessCode
-            val accessCodeLength = accessCode.length
             accessCodeView?.also { view ->
-                val maskedCode = accessCode.substring(0, accessCodeLength - 3)
+                // Shown masked the way the login controller logs it: only the last 4 characters.
+                val maskedCode = LoginControllerImpl.maskAccessCode(accessCode)
                 view.text = String.format(
-                    "AccessCode: %s %s (%s-%s)", maskedCode, "***",
+                    "AccessCode: %s (%s-%s)", maskedCode,
                     applicationStateUtil.selectedPod, applicationStateUtil.selectedEnv
                 )
             }
@@ -216,10 +216,10 @@ class DebugActivity : BaseLeadActivity() {
         progressBar?.visibility = View.VISIBLE
 
         scope.launch {
-            val file = auditItemRepository.createReportFile(this@DebugActivity)
+            val file = auditItemRepository.createAuditReportFile(this@DebugActivity)
             // Null endpoint names and event ids become empty strings before the upload call.
             val endpoint = CalroNiaApp.getInstance().currentEndpoint.name ?: ""
-            val eventId: String = accountInfoDao.accountDetails.eventId ?: ""
+            val eventId: String = accountInfoDao.accountDetails?.eventId ?: ""
             val accountId: String =
                 LoginControllerImpl(applicationContext).getAccountId()
             val uploaded =
@@ -265,7 +265,7 @@ class DebugActivity : BaseLeadActivity() {
 
     @Suppress("unused")
     fun testCrashReporting(view: View) {
-        Crashes.I()
+        Crashes.generateTestCrash()
     }
 
     companion object {

@@ -24,7 +24,7 @@ import app.home.RatingViewModel;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
 
-import resources.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import analytics.DialogListener;
 
@@ -106,7 +106,7 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
         TextView screenLabel = (TextView)toolbar.findViewById(R.id.screenLabel);
         screenLabel.setText(this.getString(R.string.inputMethods));
         ImageButton closeButton = (ImageButton)toolbar.findViewById(R.id.closeButton);
-        closeButton.setImageDrawable(DrawableUtils.getDrawable(this.getResources(), R.drawable.close, this.getTheme()));
+        closeButton.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.close, this.getTheme()));
         // 0 is View.VISIBLE and 8 is View.GONE. Only the close button is shown; the next button is
         // hidden.
         closeButton.setVisibility(0);
@@ -211,19 +211,19 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
      * listener reach the activity's fields.
      */
     public static RatingViewModel getActivityPresenter(InputMethodsActivity activity) {
-        return activity.ratingViewModel;
+        return activity.scanFeatureStateModel;
     }
 
     public static void refreshNfcStatus(InputMethodsActivity activity) {
-        activity.stopNfcScanning();
+        activity.disableNfcDispatch();
     }
 
     public static RatingViewModel getActivityHelper(InputMethodsActivity activity) {
-        return activity.ratingViewModel;
+        return activity.scanFeatureStateModel;
     }
 
     public static void startNfcSession(InputMethodsActivity activity) {
-        activity.startNfcScanning();
+        activity.enableNfcDispatch();
     }
 
     public static AlertDialog getNfcDialog(InputMethodsActivity activity) {

@@ -1,6 +1,6 @@
 package com.zenlavo.nucleus.lcquestions.delegates;
 
-import g4.NavigationState;
+import errors.NavigationState;
 
 /**
  * Implementations receive every navigation change, including ones where back navigation stayed the

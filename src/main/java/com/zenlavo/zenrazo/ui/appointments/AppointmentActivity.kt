@@ -17,12 +17,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import appointments.AppointmentDetailsListener
+import app.appointments.AppointmentDataSource
+import app.appointments.AppointmentListPresenterView
 import app.appointments.AppointmentDetailsViewModel
 import app.appointments.AttendeeActionsView
 import app.appointments.AttendeeDetailsFragment
 import app.appointments.CheckInPendingFragment
-import badge.BadgeCallback
+import callbacks.BadgeCallback
 import base.CompanyTarget
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
@@ -51,10 +52,13 @@ import app.lead.ui.LeadResultFragment
 import app.model2.AuditItem
 import app.model2.EventType
 import app.model2.Lead
-import model.LeadUtils
+import app.model2.LeadMappingKt
 import okhttp3.ResponseBody
 import app.data.repository.AppointmentGuestRepository
-import repository.AppointmentRepository
+import app.data.repository.AppointmentRepository
+import app.appointment.AppointmentActionRequest
+import app.calronia.LeadScanner
+import app.calronia.LeadScannerBase
 import retrofit2.Callback
 import lead.scan.LeadScanService
 import lead.scan.ScanFragment
@@ -62,13 +66,22 @@ import dagger.android.AndroidInjection
 import app.storage2.GathererPrefs
 import app.storage2.ResultCallback
 import java.util.Date
+import androidx.fragment.app.Fragment
+import survey.lead.LcqController
+import survey.lead.LcqControllerImpl
+import app.fendevio.CalroNiaManager
+import org.joda.time.DateTimeZone
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Hosts the appointment detail screen and swaps check-in, scan, result and editor fragments into
  * R.id.fragmentContainer. Lead interface members this flow does not use are empty or return fixed
  * values, e.g. isAppointmentFlow is true and isOnline is always true.
  */
-class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, AttendeeActionsView, LeadScanService, LeadFieldHandler {
+class AppointmentActivity : CompanyTarget(), AppointmentDataSource, AttendeeActionsView, AppointmentListPresenterView, LeadScanService, LeadFieldHandler {
     private lateinit var binding: ToolbarFragmentBinding
     private val busInstance: Encryptor = Encryptor.getInstance()
     @Inject
@@ -81,12 +94,13 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     private var leadQualifierLaunched = false
     private var cameraPermissionGranted = false
     /**
-     * Set by onCheckInScanRequested and read in onResume after a camera grant. It is not cleared
+     * Set by onAttendeeSelected and read in onResume after a camera grant. It is not cleared
      * afterwards.
      */
     private var pendingScanArgs: Bundle? = null   // store args
     private var needsSync = false
     private var leadQualificationEnabled = false
+    var busRegistration = false
     @Inject
     lateinit var guestRepository: AppointmentGuestRepository
     private var offlineSnackbar: TranscriptionSnackbar? = null
@@ -164,7 +178,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Request code 1 matches the camera request in onCheckInScanRequested. Only a flag is set
+        // Request code 1 matches the camera request in onAttendeeSelected. Only a flag is set
         // here; onResume adds the ScanFragment and clears the flag, so one grant yields one
         // fragment. A denial leaves the flag false and shows nothing.
         if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -184,7 +198,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
             cameraPermissionGranted = false
 
             val fragment = ScanFragment().apply {
-                // Arguments come from onCheckInScanRequested, which builds them before the
+                // Arguments come from onAttendeeSelected, which builds them before the
                 // permission request so they are still present at this resume. An empty Bundle is
                 // the fallback.
                 arguments = pendingScanArgs ?: Bundle()
@@ -235,7 +249,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         }
     }
 
-    override fun onAppointmentClicked(appointmentId: String?, title: String?, subtitle: String?) {
+    override fun trackEvent(appointmentId: String?, title: String?, subtitle: String?) {
         CrashReporter.leaveBreadcrumb("AppointmentActivity Clicked appointment, appointment id: " + appointmentId + "}")
         val bundle = Bundle()
         bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", appointmentId)
@@ -247,7 +261,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
     }
 
-    override fun onCheckInScanRequested(referenceIdHash: String, appointmentId: String) {
+    override fun onAttendeeSelected(referenceIdHash: String, appointmentId: String) {
         pendingScanArgs = Bundle().apply {
             putString("ScanFragment.AppointmentIdForCheckIn", appointmentId)
         }
@@ -267,7 +281,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         val bundle = Bundle()
         bundle.putString("APPOINTMENT_ID_PARAM_ID", appointmentId)
         replaceFragment(
-            AppointmentOptionsFragment.newInstance(bundle), true,
+            PrivateNotesFragment.newInstance(bundle), true,
             R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right
         )
     }
@@ -278,7 +292,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         contactSub: String,
         callback: Callback<ResponseBody>
     ) {
-        appointmentApi().sendAppointmentAction(action, appointmentId, contactSub, callback)
+        SyncController.getInstance(applicationContext).enqueueFileRequest(AppointmentActionRequest(action, appointmentId, contactSub), callback)
         // Set as soon as the call is issued, whatever the callback later reports.
         needsSync = true
     }
@@ -307,6 +321,16 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         }
     }
 
+    /**
+     * Checks in a guest who already has a local lead (by its local id): the lead is linked to the
+     * appointment and saved, then the details reload.
+     */
+    override fun onPendingAction(leadId: String, appointmentId: String) {
+        val lead = leadsController.findLead(leadId) ?: return
+        lead.appointmentId = appointmentId
+        saveLead(lead, Runnable { refreshDetails(this@AppointmentActivity) })
+    }
+
     private fun checkInGuest(
         guest: AppointmentDetailGuest, state: String, appointmentId: String,
         isUniversalLeadRetrievalEnabled: Boolean
@@ -317,15 +341,15 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         // checked in by local id, with no attendee lookup. This applies only with universal lead
         // retrieval off.
         if (!isUniversalLeadRetrievalEnabled && leadId != null && "confirmed" == state && TextUtils.equals(guest.leadReferenceIdHash, guest.referenceIdHash)) {
-            confirmCheckIn(leadId, appointmentId)
+            onPendingAction(leadId, appointmentId)
         } else if (guest.referenceId != null && (isUniversalLeadRetrievalEnabled || "confirmed" == state)) {
-            attendeeStore().checkInAttendee({ result ->
+            listPresenter.scanString({ result ->
                 // No badge came back: build the lead from the guest's own data
                 if (result.badge == null) {
                     // Example: with universal retrieval on, a missing badge becomes type 7, which
                     // skips the 0/2 save branch and is shown as a result. With it off, the badge
                     // becomes type 2 and is saved.
-                    result.badge = LeadUtils.fromManualEntry(guest)
+                    result.badge = LeadMappingKt.fromManualEntry(guest)
                     result.type = if (isUniversalLeadRetrievalEnabled) 7 else 2
                 }
                 // Without consent, the lead is shown for review as type 3 and is not saved. If a
@@ -351,7 +375,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
                             val requiredFields = eventSession?.exhibitorRequiredLeadFields
                             // A null required-field list counts as nothing missing.
                             val hasMissingRequired = requiredFields?.let {
-                                LeadUtils.hasMissingRequiredFields(leadToSave, it)
+                                LeadMappingKt.isMissingRequiredField(leadToSave, it)
                             } ?: false
 
                             if (hasMissingRequired) {
@@ -385,7 +409,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         }
     }
 
-    override fun onLeadResultForCheckIn(result: ScanResult, referenceIdHash: String, appointmentId: String) {
+    override fun checkInWithScan(result: ScanResult, referenceIdHash: String, appointmentId: String) {
         val resultLead = result.badge
         CrashReporter.leaveBreadcrumb("AppointmentActivity onLeadResultForCheckIn")
         val showResult = Runnable { openScanResultFragment(this@AppointmentActivity, result) }
@@ -404,7 +428,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
             resultLead.appointmentId = appointmentId
             val requiredFields = eventSession?.exhibitorRequiredLeadFields
             val hasMissingRequired = requiredFields?.let {
-                LeadUtils.hasMissingRequiredFields(resultLead, it)
+                LeadMappingKt.isMissingRequiredField(resultLead, it)
             } ?: false
 
             if (hasMissingRequired) {
@@ -412,7 +436,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
                 // editor opens 2500 ms later with isLoading true, and openLeadAfterDelay clears
                 // it.
                 setInteractive(false)
-                detailsViewModel.isLoading = true
+                detailsViewModel.setIsLoading(true)
                 Handler(mainLooper).postDelayed({ openLeadAfterDelay(this@AppointmentActivity, resultLead) }, 2500L)
             } else {
                 saveLead(resultLead, null)
@@ -516,7 +540,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         )
     }
 
-    override fun createLead(
+    override fun createUnmatchedLead(
         rawTextData: String,
         sourceType: EntryType,
         callback: ResultCallback<Lead>
@@ -524,22 +548,58 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         leadsController.createLeadOfType(rawTextData, sourceType, callback)
     }
 
-    override fun navigateBack() {
+    fun navigateBack() {
         onBackPressed()
     }
 
+    /**
+     * Looks up the contact stub of the user's guest entry (by reference id hash) off the main
+     * thread; no stub is reported as an error.
+     */
     override fun loadAppointments(referenceIdHash: String, dbCallback: ResultCallback<String>) {
-        appointmentApi().loadAppointments(referenceIdHash, dbCallback)
+        lifecycleScope.launch {
+            val contactStub = withContext(Dispatchers.IO) {
+                guestRepository.getAppointmentIdByReference(referenceIdHash)
+            }
+            if (contactStub == null) {
+                dbCallback.onError("No contact stub for the user", null)
+            } else {
+                dbCallback.onSuccess(contactStub)
+            }
+        }
+    }
+
+    override fun getListPresenter(): LeadScanner {
+        return LeadScannerBase(this)
+    }
+
+    /**
+     * The guest with this reference id hash in an appointment (type "attendee" or "staff").
+     */
+    override fun createStaffRequest(referenceIdHash: String, appointmentId: String, type: String): AppointmentDetailGuest? {
+        return guestRepository.findGuest(referenceIdHash, appointmentId, type)
+    }
+
+    override fun createAttendeeRequest(appointmentId: String, referenceIdHash: String): LeadAppointment? {
+        return leadsController.searchLeads(appointmentId, referenceIdHash)
+    }
+
+    override fun getTimeZone(): DateTimeZone {
+        return leadsController.eventTimeZone
+    }
+
+    fun isLeadResultShowing(): Boolean {
+        return currentFragment is LeadResultFragment
     }
 
     override fun setDataListener(listener: Action?) {
-        dataListener = listener
+        scanListener = listener
     }
 
     override fun setInteractive(interactive: Boolean) {
         CrashReporter.leaveBreadcrumb("AppointmentActivity Clicked close button")
         // A dataListener that reports it cannot close vetoes the close, and nothing happens.
-        val listener = dataListener
+        val listener = scanListener
         if (listener != null && !listener.proceed()) {
             return
         }
@@ -555,11 +615,11 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         }
     }
 
-    override fun findLeadAppointment(lead: Lead): LeadAppointment? {
+    override fun getLeadAppointment(lead: Lead): LeadAppointment? {
         return null
     }
 
-    override fun showLeadResult(lead: Lead, isUnmatched: Boolean) {
+    override fun updateLead(lead: Lead, isUnmatched: Boolean) {
         replaceFragment(
             LeadResultAppointmentFragment.newInstance(lead, isUnmatched, null),
             true,
@@ -572,30 +632,29 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
      * Null when there is no session or no account details. The factory reads it once, when the
      * view model is built.
      */
-    override val sessionToken: String?
-        get() = eventSession?.accountDetails?.confirmationCode
+    override fun getSessionToken(): String? = eventSession?.accountDetails?.confirmationCode
 
-    override val isQualificationEnabled: Boolean
+    val isQualificationEnabled: Boolean
         get() = leadQualificationEnabled
 
-    override fun onLeadUpdated(lead: Lead?) {
+    override fun onOptionSelected(lead: Lead) {
         saveLead(lead, null)
     }
 
-    override fun setSaving(saving: Boolean) {
+    fun setSaving(saving: Boolean) {
     }
 
     override fun onConfigured(handler: BackPressHandler?) {
     }
 
-    override fun isReadOnly(): Boolean {
+    fun isReadOnly(): Boolean {
         return false
     }
 
     override fun showField(lead: Lead) {
     }
 
-    override fun onLeadLoaded(lead: Lead?) {
+    fun onLeadLoaded(lead: Lead?) {
     }
 
     override fun isSearching(): Boolean {
@@ -609,7 +668,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     ) {
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun setProgressVisible(loading: Boolean) {
     }
 
     override fun onLeadCreated(result: Lead) {
@@ -618,50 +677,130 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
     override fun removeField(lead: Lead) {
     }
 
-    override fun isOnline(): Boolean {
+    fun isOnline(): Boolean {
         return true
     }
 
-    override fun onLeadRestored(lead: Lead?) {
+    fun onLeadRestored(lead: Lead?) {
     }
 
     override fun onLeadDeleted(lead: Lead) {
     }
 
-    override fun isEditMode(): Boolean {
+    fun isEditMode(): Boolean {
         return false
     }
 
-    override fun setInlineEditing(inlineEditing: Boolean) {
+    fun setInlineEditing(inlineEditing: Boolean) {
     }
 
-    override fun onReadUpdated(isRead: Boolean) {
+    fun onReadUpdated(isRead: Boolean) {
     }
 
-    override fun isScanEnabled(): Boolean {
+    fun isScanEnabled(): Boolean {
         return false
     }
 
     override fun setEnabled(enabled: Boolean) {
     }
 
-    override fun onLeadSelected(lead: Lead) {
+    fun onLeadSelected(lead: Lead) {
     }
 
-    override fun dismissKeyboard() {
+    fun dismissKeyboard() {
     }
 
-    override fun onBadgeScanned(rawBadgeData: String, callback: BadgeCallback) {
+    override fun parseBadgeAsync(rawBadgeData: String, callback: BadgeCallback) {
     }
 
-    override fun setLegacyListener(callbacks: LegacyValueListener, id: String) {
+    override fun registerListener(callbacks: LegacyValueListener, id: String) {
     }
 
-    override fun isAppointmentFlow(): Boolean {
+    fun isAppointmentFlow(): Boolean {
         return true
     }
 
     override fun onLeadSaved(lead: Lead) {
+    }
+
+    override fun getLCQController(): LcqController {
+        return presenter
+    }
+
+    override fun getSurveyChecker(): CalroNiaManager {
+        return (presenter as LcqControllerImpl).fendeVio
+    }
+
+    override fun dismissCheckInError() {
+    }
+
+    override fun addManualLead() {
+    }
+
+    override fun sendLiterature(lead: Lead) {
+    }
+
+    override fun setNfcSnackbarDismissed(dismissed: Boolean) {
+    }
+
+    override fun setScannerSnackbarDismissed(dismissed: Boolean) {
+    }
+
+    override fun shouldShowNfcSnackbar(): Boolean {
+        return false
+    }
+
+    override fun shouldShowHardwareScannerSnackbar(): Boolean {
+        return false
+    }
+
+    override fun processScanResult(result: ScanResult, accepted: Boolean) {
+    }
+
+    override fun isNfcAvailable(): Boolean {
+        return false
+    }
+
+    override fun trackScreen(fragment: Fragment, screenName: String) {
+    }
+
+    override fun setCameraReady(ready: Boolean) {
+    }
+
+    override fun onLeadAdded(lead: Lead) {
+    }
+
+    override fun refreshLeadFields() {
+    }
+
+    override fun showLead(lead: Lead) {
+    }
+
+    override fun addLead(lead: Lead) {
+    }
+
+    override fun hasLeads(): Boolean {
+        return false
+    }
+
+    override fun hasSelection(): Boolean {
+        return false
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun addField(lead: Lead) {
+    }
+
+    override fun clearFields() {
+    }
+
+    override fun hideField(lead: Lead) {
+    }
+
+    override fun isEditable(): Boolean {
+        return false
     }
 
     fun saveLead(leadParam: Lead?, runnable: Runnable?) {
@@ -703,11 +842,11 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         }
     }
 
-    override fun openLeadEditor(lead: Lead?) {
+    fun openLeadEditor(lead: Lead?) {
         shouldPopFragment = false
 
         replaceFragment(
-            LeadFieldsFragment.newInstance(lead, false, null, true),
+            LeadFieldsFragment.create(lead, false, null, true),
             true,
             R.anim.enter_right, R.anim.exit_left,
             R.anim.enter_left, R.anim.exit_right
@@ -728,7 +867,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
          * access throws. The provider reuses an existing view model across recreation, so this
          * runs only when none exists yet.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return AppointmentDetailsViewModel(EventBus.getDefault(),
                 CalroNiaApp.getInstance(),
                 appointmentId,
@@ -764,7 +903,7 @@ class AppointmentActivity : CompanyTarget(), AppointmentDetailsListener, Attende
         private fun openLeadAfterDelay(activity: AppointmentActivity, lead: Lead?) {
             // Clears the loading state set before the 2500 ms delay.
             activity.openLeadEditor(lead)
-            activity.detailsViewModel.isLoading = false
+            activity.detailsViewModel.setIsLoading(false)
         }
     }
 }

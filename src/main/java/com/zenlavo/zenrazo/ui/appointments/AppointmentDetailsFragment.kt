@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.appointments.AppointmentDetailAdapter
 import app.appointments.AppointmentDetailsViewModel
-import app.appointments.AppointmentRepository
+import app.appointments.AppointmentDataSource
 import app.appointments.ItemActionListener
 import app.appointments.PrimaryDividerDecoration
 import com.zenlavo.zenrazo.CalroNiaApp
@@ -24,13 +24,13 @@ import com.zenlavo.zenrazo.util.events.ShowSnackBarEvent
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.data.Encryptor
-import data.AuditItemRepository
+import app.data.repository.AuditItemRepository
 import app.zenrazo.databinding.ListBindingBase
 import de.greenrobot.event.EventBus
 import dagger.android.support.AndroidSupportInjection
 import app.data.dao.AppointmentDetailGuest
 
-class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
+class AppointmentDetailsFragment : BaseScanFragment<AppointmentDataSource>() {
 
     private lateinit var appointmentId: String
     private var useCloseButton: Boolean = false
@@ -80,7 +80,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
     }
 
     private fun setupViews() {
-        appointmentDetailsViewModel.getAppointmentDetailsData().observe(
+        appointmentDetailsViewModel.appointmentDetailsData.observe(
             viewLifecycleOwner
         ) { appointmentDetails ->
             if (swipeRefreshLayout.isRefreshing) {
@@ -96,7 +96,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
         }
 
         // setup the listener for the offline bar
-        appointmentDetailsViewModel.getOfflineBanner().observe(
+        appointmentDetailsViewModel.offlineBanner.observe(
             viewLifecycleOwner
         ) { showOfflineBar ->
             if (showOfflineBar) {
@@ -106,7 +106,7 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
             }
         }
 
-        recyclerView = binding.appointmentDetailRecyclerView
+        recyclerView = binding.recyclerView
 
         appointmentDetailsViewModel.setCancelInProgress(false)
 
@@ -124,23 +124,23 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
         val appComponent = CalroNiaApp.getInstance().appInjector.securePreferencesRepository
         adapter = AppointmentDetailAdapter(context, appComponent)
         // The adapter is given a hash of the session token rather than the raw token.
-        adapter.setCurrentUserId(instance.hash(callback.sessionToken))
-        adapter.setActionClicksListener(object : ItemActionListener {
+        adapter.currentUserId = instance.hash(callback.sessionToken)
+        adapter.actionClicksListener = object : ItemActionListener {
             override fun onEdit(guest: AppointmentDetailGuest, state: String) {
-                callback.syncAppointment(guest, state)
+                callback.onAttendeeNameClicked(guest, state)
             }
 
             override fun onDelete(guest: AppointmentDetailGuest, state: String) {
                 // Sets the flag before the update call, passing whether the screen was opened from
                 // the leads journey.
                 leadStore.setJustDeleted(fromLeadsJourney)
-                callback.updateAppointment(guest, state, appointmentId)
+                callback.onFragmentCheckIn(guest, state, appointmentId)
             }
 
             override fun onShare(guest: AppointmentDetailGuest, state: String) {
-                callback.saveAppointment(guest, state)
+                callback.onQualifyLeadClicked(guest, state)
             }
-        })
+        }
         recyclerView.adapter = adapter
 
         // set the full and the indented list dividers
@@ -179,7 +179,8 @@ class AppointmentDetailsFragment : BaseScanFragment<AppointmentRepository>() {
                               savedInstanceState: Bundle?): View {
         LogMeEasy(
             16,
-            "AppointmentDetailsFragment onCreateView"
+            "AppointmentDetailsFragment onCreateView",
+            false
         )
         // Saved state takes priority over the arguments, so a recreated fragment keeps the values
         // written in onSaveInstanceState even if the arguments differ. A missing id throws in both

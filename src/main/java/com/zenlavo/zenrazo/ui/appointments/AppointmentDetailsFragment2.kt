@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.zenlavo.zenrazo.R
 import app.appointments.AppointmentDetailsViewModel
-import com.zenlavo.zenrazo.app.appointments.AppointmentScanData
-import com.zenlavo.zenrazo.app.data.repository.AuditItemRepository
+import app.appointments.AppointmentDataSource
+import app.data.repository.AuditItemRepository
 import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.AbstractTabsBinding
 import com.google.android.material.tabs.TabLayout
 
-class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
+class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentDataSource>() {
 
     private var savedArgs: Bundle? = null
 
@@ -73,7 +73,7 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
     @SuppressLint("InflateParams")
     private fun setupTabs() {
 
-        tabLayout = binding.tabs
+        tabLayout = binding.tabLayout
 
         // The inflated view has no parent yet; TabLayout attaches it as the tab's custom view.
         // This is why the InflateParams lint check is suppressed.
@@ -156,7 +156,7 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentScanData>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        logDefaults(16, "AppointmentDetailsFragment onCreateView")
+        LogMeEasy(16, "AppointmentDetailsFragment onCreateView", false)
         // Saved state takes priority over arguments, so a recreated fragment keeps the values
         // written in onSaveInstanceState. A missing appointment id fails fast in either path.
         val savedInstanceId: String?

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.appointments.AppointmentDetail
 import app.appointments.AppointmentDetailsViewModel
-import app.appointments.AppointmentRepository
+import app.appointments.AppointmentDataSource
 import app.data.Encryptor
 import app.data.repository.AuditItemRepository
 import dagger.android.support.AndroidSupportInjection
@@ -44,7 +44,7 @@ import retrofit2.Response
 import java.util.Date
 import javax.inject.Inject
 
-class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepository>() {
+class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentDataSource>() {
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
@@ -74,7 +74,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        LogMeEasy(16, "AppointmentDetailsFragment onCreateView")
+        LogMeEasy(16, "AppointmentDetailsFragment onCreateView", false)
         // Saved state is read before the arguments; onSaveInstanceState writes the same three
         // keys, so a recreated fragment restores them. With neither bundle present, creation
         // throws.
@@ -124,7 +124,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
         // The in-progress flag is set before the request. Both onResponse and onFailure clear it,
         // so every path of a completed call resets it.
         appointmentDetailsViewModel.setCancelInProgress(true)
-        callback.uploadAttachment(
+        callback.onAppointmentAction(
             action, appointmentId, stub,
             object : Callback<ResponseBody?> {
                 override fun onResponse(
@@ -149,11 +149,11 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
                             "accept" -> this@AppointmentDetailsOverviewFragment.lifecycleScope.launch(Dispatchers.IO) {
                                 auditItemRepository.insertAuditItems(
                                     AuditItem(
-                                        eventType = EventType.APPOINTMENT_ACCEPTED,
-                                        details = "appointmentId->$appointmentId",
+                                        action = EventType.APPOINTMENT_ACCEPTED,
+                                        actionValue = "appointmentId->$appointmentId",
                                         eventId = SyncController.getInstance(context)
                                             .eventId,
-                                        date = Date()
+                                        time = Date()
                                     )
                                 )
                             }
@@ -161,11 +161,11 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
                             "decline" -> this@AppointmentDetailsOverviewFragment.lifecycleScope.launch(Dispatchers.IO) {
                                 auditItemRepository.insertAuditItems(
                                     AuditItem(
-                                        eventType = EventType.APPOINTMENT_DECLINED,
-                                        details = "appointmentId->$appointmentId",
+                                        action = EventType.APPOINTMENT_DECLINED,
+                                        actionValue = "appointmentId->$appointmentId",
                                         eventId = SyncController.getInstance(context)
                                             .eventId,
-                                        date = Date()
+                                        time = Date()
                                     )
                                 )
                             }
@@ -173,11 +173,11 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
                                 this@AppointmentDetailsOverviewFragment.lifecycleScope.launch(Dispatchers.IO) {
                                     auditItemRepository.insertAuditItems(
                                         AuditItem(
-                                            eventType = EventType.APPOINTMENT_CANCELLED,
-                                            details = "appointmentId->$appointmentId",
+                                            action = EventType.APPOINTMENT_CANCELLED,
+                                            actionValue = "appointmentId->$appointmentId",
                                             eventId = SyncController.getInstance(context)
                                                 .eventId,
-                                            date = Date()
+                                            time = Date()
                                         )
                                     )
                                 }
@@ -205,7 +205,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                     this@AppointmentDetailsOverviewFragment.LogMeEasy(
                         3,
-                        "Some error posting the useraction ", t
+                        "Some error posting the useraction ", t, false
                     )
                     appointmentDetailsViewModel.setCancelInProgress(false)
                     if (action != "cancel") {
@@ -218,7 +218,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
 
 
     private fun onActionSelected(which: Int) {
-        LogMeEasy(1, "AppointmentActionBottomSheet Selected $which, id= $id")
+        LogMeEasy(1, "AppointmentActionBottomSheet Selected $which, id= $id", false)
 
         // A value of 0 means accept, with status "confirmed". A value of 1 means decline, with
         // status "cancelled". The status is overridden before the request is sent.
@@ -293,7 +293,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
             onOfflineChanged(it)
         }
 
-        appointmentActionsButton = binding.appointmentActions
+        appointmentActionsButton = binding.actionButton
         // The in-progress flag is reset each time the view is created.
         appointmentDetailsViewModel.setCancelInProgress(false)
         binding.secondaryButton.setOnClickListener { onShowDetails(it) }
@@ -305,8 +305,8 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
             mBottomSheetDialog, it) }
         appointmentActionsBottomSheetBinding.declineButton.setOnClickListener { onDeclineSelected(
             mBottomSheetDialog, it) }
-        binding.appointmentActions.setOnClickListener { showActionsSheet(mBottomSheetDialog, it) }
-        swipeRefreshLayout = binding.swipeRefreshLayout
+        binding.actionButton.setOnClickListener { showActionsSheet(mBottomSheetDialog, it) }
+        swipeRefreshLayout = binding.refreshLayout
         swipeRefreshLayout?.setOnRefreshListener(refreshListener)
         swipeRefreshLayout?.setColorSchemeColors(
             ContextCompat.getColor(
@@ -392,7 +392,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
     }
 
     private fun onOpenClick( view: View) {
-        callback.removeAppointment(appointmentId)
+        callback.showAppointmentOptions(appointmentId)
     }
 
     /**
@@ -418,7 +418,7 @@ class AppointmentDetailsOverviewFragment : BaseScanFragment<AppointmentRepositor
         // The spinner is shown immediately and is stopped in onSyncComplete when the details are
         // updated.
         swipeRefreshLayout.setRefreshing(true)
-        SyncService.requestSync(context, 2)
+        SyncService.requestSyncForScope(context, 2)
     }
 
     private fun showOfflineSnackbar() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import com.zenlavo.zenrazo.R
-import com.zenlavo.zenrazo.app.data.repository.AppointmentRepository
+import app.data.repository.AppointmentRepository
 import dagger.android.support.AndroidSupportInjection
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
@@ -62,7 +62,7 @@ class PrivateNotesFragment : BaseScanFragment<Void>() {
                 note = appointmentRepository.findAppointmentById(appointmentId)
             }
 
-            val noteTextView = fragView.findViewById<AppCompatTextView>(R.id.privateNotes)
+            val noteTextView = fragView.findViewById<AppCompatTextView>(R.id.privateNotes)!!
             noteTextView.text = note?.privateNote
 
         }

@@ -1,7 +1,7 @@
 package com.zenlavo.zenrazo.ui.common;
 
-import badge.BadgeCallback;
-import survey.SurveyException;
+import callbacks.BadgeCallback;
+import errors.SurveyException;
 
 /**
  * Implemented by screens that hold an editable form. hasChanges reports unsaved edits, and

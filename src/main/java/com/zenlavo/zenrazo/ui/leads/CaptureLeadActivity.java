@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import analytics.DialogListener;
+import app.data.dao.AppointmentDetailGuest;
 import app.data.dao.LeadAppointment;
+import app.fendevio.CalroNiaManager;
 import base.CompanyTarget;
 import callbacks.BadgeCallback;
 import app.zenrazo.core.Action;
@@ -36,7 +39,7 @@ import app.veltazo.ui.VeltazoListFragment;
 import app.veltazo.ui.LeadResultAppointmentFragment;
 import app.veltazo.ui.LeadResultQualifyActionsFragment;
 import app.veltazo.ui.SendVeltazoFragment;
-import exceptions.SurveyException;
+import errors.SurveyException;
 import app.lead.ui.BadgeLookupFragment;
 import app.lead.ui.LeadFieldHandler;
 import app.lead.ui.LeadResultFragment;
@@ -54,6 +57,9 @@ import lead.scan.ScanFragment;
 import dagger.android.AndroidInjection;
 import app.storage2.GathererPrefs;
 import app.storage2.ResultCallback;
+import survey.lead.LcqController;
+import survey.lead.LcqControllerImpl;
+import org.joda.time.DateTimeZone;
 import app.data.NetworkStatus;
 import app.data.SwipeGestureListener;
 
@@ -94,17 +100,18 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public Map<String, WeakReference<LegacyValueListener>> fragmentListeners = new HashMap<>();
 
     private void hideFab() {
-        viewModel.getFlagThree().n(false);
-        setFabVisibility(true);
+        viewModel.getFlagThree().setValue(false);
+        setFabVisibility(false);
     }
 
-    private void hideFabAfterLookup() {
-        viewModel.getFlagThree().n(false);
-        setFabVisibility(true);
+    @Override
+    public void showLoading() {
+        viewModel.getFlagThree().setValue(false);
+        setFabVisibility(false);
     }
 
     public final void showQualifyFragmentFor(Lead lead) {
-        Fragment qualifyFrag = CaptureRequiredVeltazoFieldsFragment.Companion.newInstance(lead, null);
+        Fragment qualifyFrag = CaptureRequiredVeltazoFieldsFragment.Factory.newInstance(lead, null);
         showFragmentWithAnim(qualifyFrag, true, R.anim.enter_bottom, R.anim.exit_top, 0, 0);
     }
 
@@ -119,26 +126,26 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * the qualify screen.
      */
     private void showQualifyFragment(Fragment qualifyFrag) {
-        setExitHandler(null);
+        setDataListener(null);
         onConfigured(null);
         showFragmentWithAnim(qualifyFrag, true, R.anim.enter_bottom, R.anim.exit_top, 0, 0);
     }
 
     @Override
-    public void showLeadDetails(Lead mergedLead, View source, String transitionName) {
+    public void showLeadWithSharedElement(Lead mergedLead, View source, String transitionName) {
         currentFragment = LeadDetailsFragment.newInstance(mergedLead);
-        viewModel.getFlagThree().n(currentFragment.isFabEnabled());
+        viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
         commitFragmentWithTransition(currentFragment, true, false, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right, source, transitionName);
     }
 
     private void addFragment(Fragment fragment) {
-        addFragmentToContainer(fragment, binding.container.getId());
+        addFragmentIfAbsent(fragment, binding.container.getId());
     }
 
     private void showScannedLeadResult(ScanResult result) {
-        Fragment leadFrag = BadgeLookupFragment.newInstance(result, controller.isOfflineSearchEnabled());
-        commitFragment(leadFrag, true, true, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right);
-        runOnUiThread(() -> hideFabAfterLookup());
+        Fragment leadFrag = BadgeLookupFragment.newInstance(result, controller.hasChanges());
+        commitFragment(leadFrag, true, null, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right, true);
+        runOnUiThread(() -> showLoading());
     }
 
     private void showScanResultFragment(ScanResult result, boolean scanned) {
@@ -157,9 +164,8 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         showFragmentWithAnim(leadFrag, true, R.anim.enter_bottom, R.anim.exit_top, 0, 0);
     }
 
-    @Override
     public int showFragmentWithAnim(Fragment fragment, boolean addToBackStack, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        return commitFragment(fragment, addToBackStack, false, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        return commitFragment(fragment, addToBackStack, null, enterAnim, exitAnim, popEnterAnim, popExitAnim, false);
     }
 
     /**
@@ -173,8 +179,8 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     @Override
-    public void onEditLeadClick(Lead lead) {
-        Fragment leadFrag = LeadFieldsFragment.newInstance(lead, false, null, true);
+    public void onLeadSaved(Lead lead) {
+        Fragment leadFrag = LeadFieldsFragment.create(lead, false, null, true);
         showFragmentWithAnim(leadFrag, true, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right);
     }
 
@@ -183,15 +189,15 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * screen depends on whether documents exist. When neither flag is set, nothing happens.
      */
     @Override
-    public void onLeadNextClick(Lead lead) {
-        if (isPendingSave()) {
+    public void showLead(Lead lead) {
+        if (hasLeads()) {
             Lead savedLead = controller.findLead(lead.getLocalId());
             if (permissionState.hasVeltazoDocuments()) {
                 showLeadFragment(savedLead);
             } else {
-                saveAndShowManual(savedLead, false);
+                updateLead(savedLead, false);
             }
-        } else if (isLeadQualified()) {
+        } else if (hasSelection()) {
             showSecondaryLeadFragment(lead);
         }
     }
@@ -200,14 +206,14 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * Posted to the UI thread because it replaces fragments and changes FAB state.
      */
     @Override
-    public void onLeadReady(Lead lead) {
+    public void onLeadCreated(Lead lead) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 currentFragment = ContactSyncTarget.newInstance(lead);
-                viewModel.getFlagThree().n(currentFragment.isFabEnabled());
+                viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
                 setFabVisibility(currentFragment.isFabVisible());
-                commitFragment(currentFragment, true, false, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right);
+                commitFragment(currentFragment, true, null, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right, false);
             }
         });
     }
@@ -231,8 +237,8 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      */
     @Override
     public final void onBackPressed() {
-        if (backPressHandler != null) {
-            backPressHandler.handleBackPress();
+        if (pendingCallback != null) {
+            pendingCallback.handleBackPress();
         } else {
             handleBackNavigation();
         }
@@ -247,7 +253,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         binding.setLifecycleOwner(this);
         AndroidInjection.inject(this);
         setContentView(binding.getRoot());
-        permissionState = new GathererPrefs(getPrefsStore());
+        permissionState = new GathererPrefs(getPreferences());
 
         controller = new CaptureLeadsControllerImpl(this);
 
@@ -265,7 +271,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         binding.setViewModel(viewModel);
         setInstanceStateSaved(false);
 
-        customFab = binding.customFab;
+        customFab = binding.imageEnd;
         customFab.setOnClickListener(this::onCustomFabClick);
 
         setupBottomSheet();
@@ -282,48 +288,48 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
                 hasCreateResult = true;
                 // With no network and no offline search, the reference id is cleared. This forces
                 // LeadResultFragment below and makes saveResultThenRun save the badge first.
-                if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
+                if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.hasChanges()) {
                     // adjust the returned value to account for missing network/search capability
                     result.referenceId = null;
                 }
 
                 Fragment startFragment;
                 if (result.type == 1 && result.referenceId != null) {
-                    startFragment = BadgeLookupFragment.newInstance(result, controller.isOfflineSearchEnabled());
+                    startFragment = BadgeLookupFragment.newInstance(result, controller.hasChanges());
                 } else {
                     startFragment = LeadResultFragment.newInstance(result, false);
                 }
                 Runnable fragmentLoader = () -> addFragment(startFragment);
                 // The start fragment is added only after the save in saveResultThenRun succeeds,
                 // when a save is needed.
-                viewModel.getFlagThree().n(false);
+                viewModel.getFlagThree().setValue(false);
 
                 saveResultThenRun(result, fragmentLoader);
             } else if (binding.container != null) {
-                addInitialFragment(createInitialFragment(extras), binding.container.getId(), R.anim.enter_top, R.anim.exit_right, R.anim.enter_right, R.anim.exit_left);
+                replaceFragmentWithAnimations(createInitialFragment(extras), binding.container.getId(), R.anim.enter_top, R.anim.exit_right, R.anim.enter_right, R.anim.exit_left);
             }
         }
 
     }
 
     public final void setupBottomSheet() {
-        View coordinatorLayout = binding.coordinatorLayout;
-        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheetContainer);
+        View coordinatorLayout = binding.coordinator;
+        BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(binding.loadingState.optionsList);
 
         View.OnClickListener onShow = v -> expandSheet(sheetBehavior, v);
-        binding.modeSelectorButton.setOnClickListener(onShow);
-        binding.modeSelectorLabel.setOnClickListener(onShow);
-        binding.modeSelectorIcon.setOnClickListener(onShow);
+        binding.rootLayout.setOnClickListener(onShow);
+        binding.subtitleText.setOnClickListener(onShow);
+        binding.imageStart.setOnClickListener(onShow);
 
         // The sheet must be hideable before it can be set to STATE_HIDDEN.
         sheetBehavior.setHideable(true);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        binding.bottomSheet.closeButton.setOnClickListener(v -> hideSheet(sheetBehavior, v));
-        binding.bottomSheet.scanOption.setOnClickListener(v -> hideSheetSelectScan(sheetBehavior, v));
-        binding.bottomSheet.businessCardOption.setOnClickListener(v -> hideSheetSelectMode1(sheetBehavior, v));
-        binding.bottomSheet.manualEntryOption.setOnClickListener(v -> hideSheetSelectMode3(sheetBehavior, v));
-        binding.bottomSheet.secondaryScanOption.setOnClickListener(v -> hideSheetSelectMode2(sheetBehavior, v));
+        binding.loadingState.titleContainer.setOnClickListener(v -> hideSheet(sheetBehavior, v));
+        binding.loadingState.cameraContainer.setOnClickListener(v -> hideSheetSelectScan(sheetBehavior, v));
+        binding.loadingState.bcsContainer.setOnClickListener(v -> hideSheetSelectMode1(sheetBehavior, v));
+        binding.loadingState.manualContainer.setOnClickListener(v -> hideSheetSelectMode3(sheetBehavior, v));
+        binding.loadingState.nfcContainer.setOnClickListener(v -> hideSheetSelectMode2(sheetBehavior, v));
 
         // Swiping up anywhere on the coordinator opens the mode sheet.
         coordinatorLayout.setOnTouchListener(new SwipeGestureListener(this) {
@@ -344,7 +350,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         FabFragment results;
         int page = controller.getPageIndex();
         if (page == 0) {
-            if (b0.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                 results = null;
             } else {
@@ -364,7 +370,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
             pendingArguments = extras;
         }
         if (results != null) {
-            viewModel.getFlagThree().n(results.isFabEnabled());
+            viewModel.getFlagThree().setValue(results.isFabEnabled());
         }
         currentFragment = results;
         return results;
@@ -415,16 +421,16 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
             if (cameraPermissionGranted) {
                 cameraPermissionGranted = false;
                 currentFragment = createFragmentForMode(0);
-                viewModel.getFlagThree().n(currentFragment.isFabEnabled());
-                refreshCurrentFragment();
+                viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
+                refreshLeadFields();
             } else if (cameraPermissionDenied) {
                 cameraPermissionDenied = false;
                 if (pendingArguments == null) {
                     pendingArguments = new Bundle();
                 }
                 currentFragment = createFragmentForMode(3);
-                viewModel.getFlagThree().n(currentFragment.isFabEnabled());
-                refreshCurrentFragment();
+                viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
+                refreshLeadFields();
             }
         }
     }
@@ -447,7 +453,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
 
     @Override
     public void onConfigured(BackPressHandler backPressHandler) {
-        this.backPressHandler = backPressHandler;
+        this.pendingCallback = backPressHandler;
     }
 
     /**
@@ -455,20 +461,19 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * qualified, or while a transition is running.
      */
     @Override
-    public boolean canSkipBack() {
+    public boolean isSearching() {
         return !pendingSave || (permissionState.hasVeltazoDocuments() && !leadQualified) || transitioning;
     }
 
     @Override
-    public void setTransitioning(boolean transitioning) {
+    public void setProgressVisible(boolean transitioning) {
         this.transitioning = transitioning;
     }
 
     /**
-     * This is always the exact negation of canSkipBack. Keep the two in step when either one
+     * This is always the exact negation of isSearching. Keep the two in step when either one
      * changes.
      */
-    @Override
     public boolean canQualify() {
         return !transitioning && pendingSave && (!permissionState.hasVeltazoDocuments() || leadQualified);
     }
@@ -478,13 +483,13 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * map from holding fragments alive, but dead entries stay in the map.
      */
     @Override
-    public void registerFragmentListener(LegacyValueListener listener, String tag) {
+    public void registerListener(LegacyValueListener listener, String tag) {
         fragmentListeners.put(tag, new WeakReference<>(listener));
     }
 
     @Override
-    public void onLeadSubmitted(Lead lead) {
-        if (LeadMappingKt.requiresVeltazoFields(lead)) {
+    public void sendLiterature(Lead lead) {
+        if (LeadMappingKt.isIncomplete(lead)) {
             showQualifyFragmentFor(lead);
         } else {
             saveAndShowLead(lead);
@@ -492,24 +497,24 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     @Override
-    public void onSaveLeadClick(Lead lead) {
+    public void hideField(Lead lead) {
         saveLead(lead, () -> showLeadFragmentRight(lead));
     }
 
     @Override
-    public boolean isLeadServiceReady() {
+    public boolean isEditable() {
         return controller.isLoading();
     }
 
     @Override
-    public Lead findLeadById(String leadId) {
+    public Lead findLead(String leadId) {
         return controller.findLead(leadId);
     }
 
     @Override
     public void deliverResult(ScanResult result, boolean accepted) {
         LogMeEasy(17, "CaptureLeadActivity onLeadResult", false);
-        if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.isOfflineSearchEnabled()) {
+        if (NetworkStatus.getNetworkStatus(this) == 0 && !controller.hasChanges()) {
             // adjust the returned value to account for missing network/search capability
             result.referenceId = null;
         }
@@ -524,7 +529,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     @Override
-    public void onQualifyClick(Lead lead) {
+    public void addLead(Lead lead) {
         LogMeEasy(17, "CaptureLeadActivity#onQualifyLeadButtonClick", false);
         String label;
         if (lead.isUnmatched() || (lead.isBusinessCard() && lead.isPendingScan())) {
@@ -532,45 +537,45 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         } else {
             label = LeadMappingKt.getDisplayName(lead, this);
         }
-        controller.getSearchModel().loadQualifyFragment(lead, dataReadyListener -> showQualifyFragment(dataReadyListener), label);
+        controller.getSearchModel().showFragment(lead, dataReadyListener -> showQualifyFragment(dataReadyListener), label);
     }
 
     @Override
-    public boolean canCapture() {
+    public boolean shouldShowHardwareScannerSnackbar() {
         return controller.isEmpty() && isScanAllowed();
     }
 
     @Override
-    public void setScanEnabled(boolean canScan) {
+    public void setNfcSnackbarDismissed(boolean canScan) {
         controller.setRefreshing(canScan);
     }
 
     @Override
-    public void setFabVisible(boolean visible) {
-        setFabVisibility(!visible);
+    public void setCameraReady(boolean visible) {
+        setFabVisibility(visible);
     }
 
     @Override
-    public boolean hasActiveLead() {
+    public boolean shouldShowNfcSnackbar() {
         return controller.isSearchActive();
     }
 
     @Override
-    public void setAnimating(boolean working) {
+    public void setScannerSnackbarDismissed(boolean working) {
         controller.setLoadingVisible(working);
     }
 
     @Override
-    public void onLeadFinished(Lead result) {
-        finishWithResult(result);
+    public void onLeadAdded(Lead result) {
+        removeField(result);
     }
 
     /**
-     * Does nothing while finishing is blocked. finishWithResult also reloads the controller before
+     * Does nothing while finishing is blocked. removeField also reloads the controller before
      * finishing.
      */
     @Override
-    public void closeWithResult() {
+    public void dismissCheckInError() {
         if (!isFinishBlocked()) {
             setResult(RESULT_OK);
             finish();
@@ -581,16 +586,15 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * A back request that is not dirty marks a save as pending before the back navigation runs.
      */
     @Override
-    public void onBackRequested(boolean dirty) {
+    public void setEnabled(boolean dirty) {
         if (!dirty) {
             pendingSave = true;
         }
         onBackPressed();
     }
 
-    @Override
     public void setExitHandler(Action action) {
-        exitAction = action;
+        setDataListener(action);
     }
 
     /**
@@ -601,13 +605,13 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     public void setInteractive(boolean finished) {
         if (finished) {
             finish();
-        } else if (exitAction == null || exitAction.proceed()) {
+        } else if (scanListener == null || scanListener.proceed()) {
             onBackPressed();
         }
     }
 
     @Override
-    public void clearQualifiedFlag() {
+    public void clearFields() {
         leadQualified = false;
     }
 
@@ -655,7 +659,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     @Override
-    public void saveAndShowManual(Lead lead, boolean manual) {
+    public void updateLead(Lead lead, boolean manual) {
         saveLead(lead, () -> showManualLeadFragment(lead, manual));
     }
 
@@ -718,10 +722,10 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         if (fragCount > 0) {
             int fragmentId = findPreviousFragmentId(fragCount);
             if (fragmentId >= 0) {
-                getSupportFragmentManager().H0(fragmentId, 0);
+                getSupportFragmentManager().popBackStackImmediate(fragmentId, 0);
                 popToPreviousFragment();
             } else {
-                getSupportFragmentManager().K0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 popToPreviousFragment();
             }
         } else {
@@ -760,14 +764,14 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * that is not a FabFragment is met while scan mode is 0 or 2, the activity finishes instead.
      */
     public final void popToPreviousFragment() {
-        binding.bottomSheet.sheetContainer.setVisibility(View.GONE);
+        binding.loadingState.optionsList.setVisibility(View.GONE);
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof FabFragment) {
                 currentFragment = (FabFragment) fragment;
             } else {
-                GathererPrefs prefs = new GathererPrefs(getPrefsStore());
+                GathererPrefs prefs = new GathererPrefs(getPreferences());
                 if (prefs.getScanMode() == 2 || prefs.getScanMode() == 0) {
                     finish();
                     return;
@@ -777,7 +781,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
                 break;
             }
         }
-        viewModel.getFlagThree().n(currentFragment.isFabEnabled());
+        viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
         setFabVisibility(currentFragment.isFabVisible());
     }
 
@@ -815,16 +819,16 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
 
 
     @Override
-    public void onChildLeadResult(ScanResult result, String selectedFound, String capture) {
+    public void checkInWithScan(ScanResult result, String selectedFound, String capture) {
         // do nothing
     }
 
     @Override
-    public void onLeadResult(Lead lead) {
+    public void onOptionSelected(Lead lead) {
     }
 
     @Override
-    public void submitLead(String referenceId, EntryType entryType, ResultCallback<Lead> resultCallback) {
+    public void createUnmatchedLead(String referenceId, EntryType entryType, ResultCallback<Lead> resultCallback) {
         leadRepository.createLeadOfType(referenceId, entryType, resultCallback);
     }
 
@@ -832,35 +836,35 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * The lead is saved with no follow-up action. What is shown next depends only on pendingSave.
      */
     @Override
-    public void onLeadQualified(Lead lead) {
+    public void showField(Lead lead) {
         leadQualified = true;
         saveLead(lead, null);
 
-        if (!isPendingSave()) {
+        if (!hasLeads()) {
             showSecondaryLeadFragment(lead);
         } else {
-            getSupportFragmentManager().G0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public boolean isLeadQualified() {
+    public boolean hasSelection() {
         return leadQualified;
     }
 
     @Override
-    public boolean isPendingSave() {
+    public boolean hasLeads() {
         return pendingSave;
     }
 
     @Override
-    public void attachListener(String tag, BadgeCallback callback) throws SurveyException {
-        controller.lookupBadge(tag, callback);
+    public void parseBadgeAsync(String tag, BadgeCallback callback) throws SurveyException {
+        controller.submitForm(tag, callback);
     }
 
 
     @Override
-    public void finishWithResult(Lead result) {
+    public void removeField(Lead result) {
         if (!isFinishBlocked()) {
             setResult(RESULT_OK);
             getLeadController().reload();
@@ -869,7 +873,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     @Override
-    public void openAppointment(String id, String name, String action) {
+    public void trackEvent(String id, String name, String action) {
         Bundle bundle = new Bundle();
         bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", id);
         bundle.putBoolean("APPOINTMENT_ACTION_BAR_USE_CLOSE", true);
@@ -886,7 +890,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * it returns the first match.
      */
     @Override
-    public LeadAppointment findFirstLeadItem(Lead lead) {
+    public LeadAppointment getLeadAppointment(Lead lead) {
         LeadAppointment leadItem = null;
         if (lead.getReferenceIdHash() == null) {
             return leadItem;
@@ -940,22 +944,22 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         switch (mode) {
             case 0:
                 getAnalytics().trackEvent(DialogListener.Categories.INSTANCE.getScanMode(), DialogListener.Actions.INSTANCE.getScanSelected());
-                viewModel.getScanMode().n(0);
+                viewModel.getScanMode().setValue(0);
                 fragment = ScanFragment.Companion.newInstance(null);
                 break;
             case 1:
                 getAnalytics().trackEvent(DialogListener.Categories.INSTANCE.getScanMode(), DialogListener.Actions.INSTANCE.getBusinessCardSelected());
-                viewModel.getScanMode().n(1);
+                viewModel.getScanMode().setValue(1);
                 fragment = ScanBusinessCardFragment.Companion.newInstance(null);
                 break;
             case 2:
                 getAnalytics().trackEvent(DialogListener.Categories.INSTANCE.getScanMode(), DialogListener.Actions.INSTANCE.getSecondaryScanSelected());
-                viewModel.getScanMode().n(2);
+                viewModel.getScanMode().setValue(2);
                 fragment = ScanFragment.Companion.newInstance(null);
                 break;
             case 3:
                 getAnalytics().trackEvent(DialogListener.Categories.INSTANCE.getScanMode(), DialogListener.Actions.INSTANCE.getManualEntrySelected());
-                fragment = LeadFieldsFragment.newInstance(null, false, null, false);
+                fragment = LeadFieldsFragment.create(null, false, null, false);
                 break;
             default:
                 throw new RuntimeException("Invalid Scan Mode Selected");
@@ -979,8 +983,8 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
                 ((LegacyValueListener) currentFragment).onFieldChanged(null, null);
             }
             currentFragment = createFragmentForMode(mode);
-            viewModel.getFlagThree().n(currentFragment.isFabEnabled());
-            refreshCurrentFragment();
+            viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
+            refreshLeadFields();
             setFabVisibility(currentFragment.isFabVisible());
         }
     }
@@ -989,26 +993,89 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
      * LeadFieldsFragment goes through commitFragment and the back stack. Other fragments use a
      * direct transaction with only enter and exit animations.
      */
-    public final void refreshCurrentFragment() {
+    @Override
+    public final void refreshLeadFields() {
         if (currentFragment instanceof LeadFieldsFragment) {
-            commitFragment(currentFragment, true, false, R.anim.enter_bottom, R.anim.exit_top, R.anim.enter_bottom, R.anim.exit_top);
+            commitFragment(currentFragment, true, null, R.anim.enter_bottom, R.anim.exit_top, R.anim.enter_bottom, R.anim.exit_top, false);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_bottom, R.anim.exit_top);
-            transaction.p(binding.container.getId(), currentFragment).i();
+            transaction.replace(binding.container.getId(), currentFragment).commit();
         }
     }
 
     /**
-     * The flag is inverted: true hides the FAB (GONE) and false shows it. hideFab and
-     * hideFabAfterLookup pass true to hide it, and setFabVisible passes the negation of its
-     * argument.
+     * True shows the FAB, false hides it (GONE).
      */
     public final void setFabVisibility(boolean visible) {
         if (visible) {
-            customFab.setVisibility(View.GONE);
-        } else {
             customFab.setVisibility(View.VISIBLE);
+        } else {
+            customFab.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void processScanResult(ScanResult result, boolean accepted) {
+        deliverResult(result, accepted);
+    }
+
+    @Override
+    public boolean isNfcAvailable() {
+        return isScanning();
+    }
+
+    @Override
+    public void trackScreen(Fragment fragment, String screenName) {
+        getAnalytics().trackScreen(screenName, fragment.getClass().getSimpleName());
+    }
+
+    @Override
+    public void onLeadDeleted(Lead lead) {
+        showLead(lead);
+    }
+
+    @Override
+    public void addField(Lead lead) {
+        sendLiterature(lead);
+    }
+
+    @Override
+    public void addManualLead() {
+        switchScanMode(3);
+    }
+
+    /**
+     * The lead is checked into the appointment: stored on a background thread, like the audit
+     * entries.
+     */
+    @Override
+    public void onPendingAction(String leadLocalId, String appointmentId) {
+        new Thread(() -> leadRepository.updateLeadField(leadLocalId, appointmentId)).start();
+    }
+
+    @Override
+    public LeadAppointment createAttendeeRequest(String appointmentId, String referenceIdHash) {
+        return leadRepository.searchLeads(appointmentId, referenceIdHash);
+    }
+
+    @Override
+    public AppointmentDetailGuest createStaffRequest(String referenceIdHash, String appointmentId, String type) {
+        return leadRepository.getBadgeRepository().findGuest(referenceIdHash, appointmentId, type);
+    }
+
+    @Override
+    public DateTimeZone getTimeZone() {
+        return leadRepository.getEventTimeZone();
+    }
+
+    @Override
+    public CalroNiaManager getSurveyChecker() {
+        return ((LcqControllerImpl) getPresenter()).getFendeVio();
+    }
+
+    @Override
+    public LcqController getLCQController() {
+        return getPresenter();
     }
 }

@@ -1,11 +1,11 @@
 package com.zenlavo.zenrazo.ui.leads
 
 import android.content.Context
-import badge.BadgeCallback
-import badge.InitCallback
+import callbacks.BadgeCallback
+import callbacks.InitCallback
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager
-import core.BaseController
+import app.zenrazo.core.SessionController
 import app.data.dao.LeadAppointment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +17,13 @@ import app.fendevio.CalroNiaManagerImpl
 import app.model2.Lead
 import app.lead.ui.LeadSearchPresenter
 import app.storage2.ResultCallback
-import survey.SurveyException
+import errors.SurveyException
+import survey.lead.LcqController
 
 /**
  * CaptureLeadsController is a controller for the zenrazo module targeting the lead events.
  */
-class CaptureLeadsControllerImpl(context: Context) : BaseController(context),
+class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
     LeadSearchPresenter {
     /**
      * SupervisorJob keeps one failed job from cancelling the others. destroy cancels all of them
@@ -32,7 +33,7 @@ class CaptureLeadsControllerImpl(context: Context) : BaseController(context),
 
     override fun findLead(localId: String): Lead {
         // Throws NullPointerException when no lead matches localId.
-        return leadController.findLead(localId)!!
+        return getLeadsController().findLead(localId)!!
     }
 
     override fun destroy() {
@@ -40,60 +41,57 @@ class CaptureLeadsControllerImpl(context: Context) : BaseController(context),
         scope.cancel()
     }
 
-    override val isEmpty: Boolean
-        get() = !settings.isHardwareScannerDisabled
+    override fun isEmpty(): Boolean = !getEventDataSource().isHardwareScannerDisabled
 
-    override val isSyncing: Boolean
-        get() = settings.isBusinessCards
+    override fun isSyncing(): Boolean = getEventDataSource().isBusinessCards
 
     override fun setRefreshing(refreshing: Boolean) {
         // This flag also drives isSearchActive: setRefreshing(true) makes it false.
-        inputMethodPrefs.dismissNfcSnackbar = refreshing
+        getLeadDao().setDismissNfcSnackbar(refreshing)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
         // isEmpty reads the same setting inverted, so setLoadingVisible(true) makes isEmpty false.
-        settings.setHardwareScannerDisabled(visible)
+        getEventDataSource().setHardwareScannerDisabled(visible)
     }
 
     override fun reload() {
-        leadController.startSync(context)
+        getLeadsController().startSync(context)
     }
 
-    override val isSearchActive: Boolean
-        get() {
-            val inputMethodPrefs = inputMethodPrefs
+    override fun isSearchActive(): Boolean {
+            val inputMethodPrefs = getLeadDao()
             return (inputMethodPrefs.isHandleNfcTags
                     && !inputMethodPrefs.isDismissNfcSnackbar)
         }
 
-    override val pageIndex: Int
-        get() = settings.scanMode
+    override fun getPageIndex(): Int = getEventDataSource().scanMode
 
     override fun setPageIndex(pageIndex: Int) {
-        settings.scanMode = pageIndex
+        getEventDataSource().scanMode = pageIndex
     }
 
     override fun hasChanges(): Boolean {
-        return settings.isUniversalLeadRetrievalEnabled
+        return getEventDataSource().isUniversalLeadRetrievalEnabled
     }
 
-    override val isLoading: Boolean
-        get() = settings.isAppointmentsEnabled
+    override fun isLoading(): Boolean = getEventDataSource().isAppointmentsEnabled
 
     override fun canLoadMore(): Boolean {
-        return inputMethodPrefs.isHandleNfcTags
+        return getLeadDao().isHandleNfcTags
     }
 
+    override fun getSearchModel(): LcqController = getBusinessCardStore()
+
     override fun searchLeads(referenceIdHash: String): List<LeadAppointment> {
-        val appointmentRepository = appointmentRepository
-        return appointmentRepository.findAppointments(referenceIdHash)
+        val appointmentRepository = getLeadRepository()
+        return appointmentRepository.findByReferenceHash(referenceIdHash)
     }
 
     @Throws(SurveyException::class)
-    override fun parseBadgeAsync(rawBadgeData: String, callback: BadgeCallback) {
+    override fun submitForm(rawBadgeData: String, callback: BadgeCallback) {
         LogMeEasy(1, "Request to parse a badge: $rawBadgeData", true)
-        val config = badgeConfigProvider.badgeConfig
+        val config = getContactDao().badgeConfig
         // Without a badge config the callback gets onError with no exception, and nothing else
         // runs.
         if (config == null) {
@@ -106,15 +104,15 @@ class CaptureLeadsControllerImpl(context: Context) : BaseController(context),
             if (!manager.isReady()) {
                 scope.launch {
                     // The token is read on the IO dispatcher, and initialize then runs on Main.
-                    val accessToken = leadStore.accessToken
+                    val accessToken = getTokenStore().accessToken
                     withContext(Dispatchers.Main) {
                         accessToken?.let {
                             manager.initialize(
                                 CalroNiaApp.instance,
                                 it,
-                                leadStore.accessCode,
-                                settings.accountDetails.event.id,
-                                settings.accountDetails.exhibitorId,
+                                getTokenStore().accessCode,
+                                getEventDataSource().accountDetails!!.event.id,
+                                getEventDataSource().accountDetails!!.exhibitorId,
                                 object : InitCallback {
                                     override fun onInitialized(lcQuestionsManager: LCQuestionsManager) {
                                         // An exception thrown here cannot reach the caller of
@@ -144,7 +142,7 @@ class CaptureLeadsControllerImpl(context: Context) : BaseController(context),
     }
 
     override fun loadLead(dbCallback: ResultCallback<Lead?>, lead: Lead) {
-        leadController.saveLeadAsync(dbCallback, lead)
+        getLeadsController().saveLeadAsync(dbCallback, lead)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zenlavo.zenrazo.ui.leads
 
 import javax.inject.Inject
-import analytics.DialogListener.AnalyticsEvents
+import analytics.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.transition.AutoTransition
@@ -15,14 +15,14 @@ import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity
 import com.zenlavo.zenrazo.ui.leads.controller.LeadController
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl
-import config.TabsConfigImpl
+import app.tabs.TabsConfigImpl
 import app.zenrazo.core.BackPressHandler
 import app.zenrazo.core.BaseLeadActivity
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.core.ImageDownloadControllerImpl
 import crash.reporter.CrashReporter
 import app.model2.Lead
-import data.needsEliteratureFields
+import app.model2.LeadMappingKt
 import de.greenrobot.event.EventBus
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
@@ -32,12 +32,13 @@ import app.veltazo.ui.LeadResultVeltazoActionsFragment
 import app.veltazo.ui.PreviouslySentItemsFragment
 import dagger.android.AndroidInjection
 import org.joda.time.DateTimeZone
-import repository.AppointmentRepository
+import app.data.repository.AppointmentRepository
 import app.data.repository.LeadRepository
-import scan.LeadFieldsFragment
+import scan.LeadDetailsFragment as CardImageFragment
 import app.storage2.GathererPrefs
 import app.storage2.ResultCallback
 import survey.lead.LcqController
+import survey.lead.LcqControllerImpl
 import java.util.Date
 import java.util.Locale
 
@@ -54,7 +55,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
     @Inject
     lateinit var imageDownloadController: ImageDownloadControllerImpl
 
-    override val ptLeadsControllerBase: LeadController
+    val ptLeadsControllerBase: LeadController
         get() = ptLeadsController
 
     override fun setInteractive(interactive: Boolean) {
@@ -64,7 +65,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
         if (interactive) {
             finish()
         } else {
-            val action = backAction
+            val action = scanListener
             if (action == null || action.proceed()) {
                 onBackPressed()
             }
@@ -121,7 +122,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     override fun getTimeZone(): DateTimeZone {
         val config = TabsConfigImpl(applicationContext)
-        val tz = config.timeZone
+        val tz = config.eventTimeZone
         return tz
     }
 
@@ -129,7 +130,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
         LogMeEasy(16, "LeadsActivity onEditLeadQualifiers lead = $lead", true)
 
         if (lead != null) {
-            dialogListener.trackEvent(AnalyticsEvents.editLeadQualifiers())
+            lcTracking.logEvent(AnalyticsEvent.Leads.INSTANCE.editLeadQualifiers())
             val intent = Intent(this, LeadLCQWrapperActivity::class.java)
             // LeadLCQWrapperActivity reads the lead back under this key.
             intent.putExtra("LeadFieldsFragment.PARAM_LEAD", lead)
@@ -140,7 +141,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     override fun showLeadWithSharedElement(lead: Lead, sharedView: View, transitionName: String) {
 
-        val fragment: Fragment = LeadFieldsFragment.newInstance(lead)
+        val fragment: Fragment = CardImageFragment.newInstance(lead)
         replaceFragment(
             fragment,
             true,
@@ -166,7 +167,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     override fun saveLead(lead: Lead, forceTranscriptionComplete: Boolean) {
         CrashReporter.leaveBreadcrumb("LeadsActivity onEditLead lead = $lead")
-        dialogListener.trackEvent(AnalyticsEvents.editLead())
+        lcTracking.logEvent(AnalyticsEvent.Leads.INSTANCE.editLead())
         var intent = Intent(this, LeadEditWrapperActivity::class.java)
         intent.putExtra("LeadFieldsFragment.PARAM_LEAD", lead)
         intent.putExtra("LeadFieldsFragment.PARAM_LEAD_FORCE_TRANSCRIPTION_COMPLETE", forceTranscriptionComplete)
@@ -174,12 +175,19 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
         overridePendingTransition(R.anim.enter_bottom, R.anim.stay_a_while)
     }
 
-    override fun onSendVeltazoClick(lead: Lead?) {
+    override fun deleteLead(lead: Lead) = onSendVeltazoClick(lead)
+
+    override fun addField(lead: Lead) = showField(lead)
+
+    // Leads reach this screen saved, so the flows it hosts edit an existing lead.
+    override fun isEditable() = true
+
+    fun onSendVeltazoClick(lead: Lead?) {
         CrashReporter.leaveBreadcrumb("LeadsActivity onSendVeltazoClick lead = $lead")
         // Leads that still need e-literature fields go through capture first, and a null lead goes
         // straight to the list.
         replaceFragment(
-            if (lead != null && lead.needsEliteratureFields()) {
+            if (lead != null && LeadMappingKt.isIncomplete(lead)) {
                 CaptureRequiredVeltazoFieldsFragment.newInstance(lead, null)
             } else {
                 VeltazoListFragment.newInstance(lead, null)
@@ -192,7 +200,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
     }
 
     override fun getLCQController(): LcqController {
-        return super.getLCQController()
+        return presenter
     }
 
     override fun onConfigured(handler: BackPressHandler?) {
@@ -243,13 +251,10 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
                         "LeadsActivity performSave: success",
                         false
                     )
-                    // The details tab is reloaded only if it is a LeadDetailsFragment, and the
+                    // The tabs share the details view model, so reloading it refreshes them all. The
                     // callback runs even when savedLead is null.
                     if (savedLead != null) {
-                        val tabFrag = tabBaseFragment
-                        if (tabFrag is LeadDetailsFragment) {
-                            tabFrag.loadLead(savedLead)
-                        }
+                        leadDetailsViewModel.loadLeadDetails(savedLead, true)
                     }
                     onCompleteCallback?.run()
                 }
@@ -306,10 +311,10 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
                 ptLeadsController.startSync(applicationContext)
             }
-            leadDetailsViewModel.refreshLead()
+            leadDetailsViewModel.loadLeadDetails()
         } else if (requestCode == 2 && resultCode == RESULT_CANCELED) {
             ptLeadsController.startSync(applicationContext)
-            leadDetailsViewModel.refreshLead()
+            leadDetailsViewModel.loadLeadDetails()
         }
     }
 
@@ -367,7 +372,7 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
         setContentView(R.layout.lead_activity)
 
         val args = intent.extras
-        val gathererPreferences = GathererPrefs(getPreferences())
+        val gathererPreferences = GathererPrefs(preferences)
 
         // The activity cannot start without LEAD_DETAILS_PARAM_ID in its extras.
         val leadId = args?.getString("LEAD_DETAILS_PARAM_ID", null) ?: throw IllegalArgumentException("Must have a valid id")
@@ -381,19 +386,24 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
                     CalroNiaApp.getInstance(),
                     logger,
                     EventBus.getDefault(),
-                    dialogListener,
+                    lcTracking,
                     leadId,
                     getTimeZone(),
                     leadRepository,
                     appointmentRepository,
                     preferences,
                     imageDownloadController,
-                    (ptLeadsControllerBase as? LeadControllerImpl)?.calroNiaManager
+                    (getLCQController() as? LcqControllerImpl)?.getFendeVio()
                         ?: throw RuntimeException("this shouldn't happen....")
                 ) as T
             }
         })[LeadDetailsViewModel::class.java]
 
+        // On recreation the fragment manager restores the tabs fragment itself.
+        if (savedInstanceState != null) {
+            tabBackStackId = savedInstanceState.getInt("LeadActivity.tabBackStackId")
+            return
+        }
         val fragmentManager = supportFragmentManager
         tabBaseFragment = LeadDetailsBaseFragment.newInstance(args)
         val ft = fragmentManager.beginTransaction()
@@ -403,6 +413,11 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
             ft.add(R.id.fragmentContainer, tabBaseFragment)
                 .addToBackStack(null)
                 .commit()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("LeadActivity.tabBackStackId", tabBackStackId)
     }
 
     fun setVeltazoInProgress(inProgress: Boolean) {

@@ -70,7 +70,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
 
         // The third tab is added only when the value is exactly true. A null (not yet loaded)
         // value leaves it out, so position 2 cannot be selected.
-        val surveyEnabled = viewModel.getSurveyEnabled().getValue()
+        val surveyEnabled = viewModel.surveyEnabled.value
         if (surveyEnabled == true) {
             val tabTextView3 = layoutInflater.inflate(R.layout.custom_details_tab, null) as TextView
             tabTextView3.setText(R.string.veltazoTabTitle)
@@ -126,19 +126,20 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
             ?.commit()
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         viewModel.setReady(true)
         super.onTagDiscovered(tag)
     }
 
     override fun getToolbarConfig(): BannerConfig {
         // Both back and close finish the host activity rather than popping tab history.
-        callback.setOnBackAction {
+        callback.onConfigured {
             lifecycleActivity?.finish()
             true
         }
-        callback.setOnCloseAction {
+        callback.setDataListener {
             lifecycleActivity?.finish()
+            true
         }
         return BannerConfig(
             true,
@@ -165,7 +166,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
         localId = requireNotNull(idParam) { "Must have a valid id" }
         CrashReporter.leaveBreadcrumb("LeadDetailsBaseFragment onCreate: localId=$localId")
         LogMeEasy(1, "LeadDetailsBaseFragment onCreate: localId=$localId", true)
-        leadStore.start()
+        leadStore.trackScreen(screenName)
     }
 
     override fun onCreateView(
@@ -183,7 +184,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
         binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         setupTabs(arguments)
-        viewModel.refresh()
+        viewModel.loadLeadDetails()
         tabFragment = createTabFragment(currentTab, savedInstanceState)
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(

@@ -43,7 +43,7 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
             CrashReporter.leaveBreadcrumb("LeadDetailsFragment onCreate: localId=$localId")
             LogMeEasy(1, "LeadDetailsFragment onCreate: localId=$localId", true)
 
-            leadStore.isScanning()
+            leadStore.trackScreen(screenName)
         }
     }
 
@@ -98,11 +98,11 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
 
         // This runs after the edit listener and replaces it, so a business card with a failed scan
         // always opens transcription.
-        if (lead.isBusinessCard && lead.isScanFailed) {
+        if (lead.isBusinessCard() && lead.isScanFailed()) {
             binding.actionButton.setOnClickListener { view -> onTranscribeFailedClick(view) }
         }
 
-        if (lead.isBusinessCard) {
+        if (lead.isBusinessCard()) {
             val imageView = binding.footer.leadBusinessCardImage
             viewModel.loadLeadImage(imageView)
             imageView.setOnClickListener { view -> onImageClick(lead, imageView, view) }
@@ -116,7 +116,7 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
     }
 
     private fun onTranscribeFailedClick(view: View) {
-        logDefaults(17, "Transcription Failed, card button clicked")
+        LogMeEasy(17, "Transcription Failed, card button clicked", false)
         val lead = viewModel.currentLead.value
         lead?.let {
             callback?.saveLead(it, true)
@@ -124,7 +124,7 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
     }
 
     private fun onImageClick(lead: Lead, imageView: AppCompatImageView, view: View) {
-        callback?.openImageFullscreen(
+        callback?.showLeadWithSharedElement(
             lead,
             imageView,
             getString(R.string.transition_name_image_to_fullscreen)
@@ -140,15 +140,15 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
         return true
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         viewModel.setReady(true)
         super.onTagDiscovered(tag)
     }
 
     override fun getToolbarConfig(): BannerConfig {
         // Both back press and close finish the hosting activity
-        callback.setBackPressedListener { handleBackPress() }
-        callback.setCloseListener { finishActivity() }
+        callback.onConfigured { handleBackPress() }
+        callback.setDataListener { finishActivity(); true }
 
         return BannerConfig(true, getString(R.string.leadDetailsTitle), null, false, false)
     }

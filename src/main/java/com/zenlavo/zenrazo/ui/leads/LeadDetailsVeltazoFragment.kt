@@ -17,7 +17,7 @@ import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.BottomSheetBinding
 import app.model2.Lead
-import widget.ListDividerDecoration
+import app.appointments.SectionDividerDecoration
 import com.zenlavo.zenrazo.R
 import crash.reporter.CrashReporter
 
@@ -36,16 +36,16 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed. Each lead
         // carrying requests gets a fresh adapter. Null requests keep the current list, but the
         // toolbar is still updated.
-        viewModel.returnLead().observe(viewLifecycleOwner) { lead: Lead ->
+        viewModel.currentLead.observe(viewLifecycleOwner) { lead: Lead ->
             val veltazoRequests = lead.veltaZoRequests
             veltazoRequests?.let {
                 previouslySentAdapter = PreviouslySentAdapter(requireContext(), lead, it, callback)
                 binding.elementsList.addItemDecoration(
-                    ListDividerDecoration(
+                    SectionDividerDecoration(
                         ContextCompat.getDrawable(
                             binding.elementsList.context,
                             R.drawable.lead_list_divider
-                        )
+                        ), false
                     )
                 )
                 binding.elementsList.setAdapter(previouslySentAdapter)
@@ -53,24 +53,25 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
             updateToolbar()
         }
         binding.actionButton.setOnClickListener {
-            logDefaults(18, "LeadDetailsFragment Send Veltazo Button clicked")
+            LogMeEasy(18, "LeadDetailsFragment Send Veltazo Button clicked", false)
             // The current value is cast to Lead, so a null value makes the cast throw.
-            callback.deleteLead(viewModel.returnLead().getValue() as Lead)
+            callback.deleteLead(viewModel.currentLead.getValue() as Lead)
         }
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         viewModel.setReady(true)
         super.onTagDiscovered(tag)
     }
 
     override fun getToolbarConfig(): BannerConfig {
-        callback.setOnBackAction {
+        callback.onConfigured {
             lifecycleActivity?.finish()
             true
         }
-        callback.setOnCloseAction {
+        callback.setDataListener {
             lifecycleActivity?.finish()
+            true
         }
         return BannerConfig(
             true,
@@ -96,7 +97,7 @@ class LeadDetailsVeltazoFragment : BaseScanFragment<LeadEditView>() {
         localId = requireNotNull(idParam) { "Must have a valid id" }
         CrashReporter.leaveBreadcrumb("LeadDetailsFragment onCreate: localId=$localId")
         LogMeEasy(1, "LeadDetailsFragment onCreate: localId=$localId", true)
-        leadStore.start()
+        leadStore.trackScreen(screenName)
     }
 
     override fun onCreateView(

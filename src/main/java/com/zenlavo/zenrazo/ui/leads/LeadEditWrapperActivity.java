@@ -44,7 +44,7 @@ public final class LeadEditWrapperActivity extends BaseLeadActivity implements L
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coordinator_layout);
-        LeadFieldsFragment leadFieldsFragment = LeadFieldsFragment.Factory.newInstance(LeadFieldsFragment.FACTORY, null, true, getIntent().getExtras(), false, 8, null);
-        P1().i().b(R.id.fragmentContainer, leadFieldsFragment).i();
+        LeadFieldsFragment leadFieldsFragment = LeadFieldsFragment.create(null, true, getIntent().getExtras(), false);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, leadFieldsFragment).commit();
     }
 }

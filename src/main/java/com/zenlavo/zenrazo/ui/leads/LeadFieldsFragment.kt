@@ -82,7 +82,7 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
         super.onCreate(savedInstanceState)
 
         fun defaultLead(): Lead {
-            return Lead(contactId = 1, entryType = EntryType.MANUAL, timestamp = Date())
+            return Lead(source = EntryType.MANUAL, localCreatedAt = Date())
         }
 
         // Restored state is read before the creation arguments, so a lead saved by
@@ -151,7 +151,7 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
             }
         })
 
-        recyclerView = contentView.findViewById(R.id.leadFieldsRecyclerView)
+        recyclerView = contentView.findViewById<RecyclerView>(R.id.leadFieldsRecyclerView)!!
         recyclerView.adapter = LeadFieldAdapter(CalroNiaApp.getInstance(),
                 layoutInflater, this, fields?.fields?.size?:0 > 0)
 
@@ -161,7 +161,7 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
     private fun showMissingFieldsSnackbar() {
         getLifecycleActivity()?.let {
             val snackbar = Snackbar.make(
-                    it.findViewById(R.id.coordinatorLayout),
+                    it.findViewById<View>(R.id.coordinatorLayout)!!,
                     resources.getString(R.string.completeMissingFields),
                     Snackbar.LENGTH_LONG)
             snackbar.setActionTextColor(ContextCompat.getColor(

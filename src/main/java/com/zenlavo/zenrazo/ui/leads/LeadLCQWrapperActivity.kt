@@ -21,7 +21,7 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
         if (interactive) {
             finishWithCancel();
         } else {
-            val action = backAction
+            val action = scanListener
             if (action == null || action.proceed()) {
                 finishWithCancel()
             } else {
@@ -60,19 +60,19 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
         val args = intent.extras
         // Without a lead extra, a fresh manual lead dated now with version 1 is used.
         val lead: Lead = args?.getParcelable("LeadFieldsFragment.PARAM_LEAD")
-            ?: Lead(createdDate = Date(), entryType = EntryType.MANUAL, version = 1L)
+            ?: Lead(localCreatedAt = Date(), source = EntryType.MANUAL)
 
         var logEntryLabel: String
         // && binds tighter than ||, so unmatched leads and business-card leads still pending a
         // scan get the generic title.
-        logEntryLabel = if (lead.isUnmatched || lead.isBusinessCard && lead.isPendingScan) {
+        logEntryLabel = if (lead.isUnmatched || lead.isBusinessCard() && lead.isPendingScan()) {
             getString(R.string.qualifyLead)
         } else {
             lead.buildQualifyMessage(this)
         }
 
         // With no LCQ controller nothing is shown and the container stays empty.
-        ptLeadsController.getLCQController()?.let {
+        ptLeadsController.businessCardStore?.let {
             it.showFragment(lead, { fragment ->
                 LogMeEasy(17, "LeadsActivity launchSurvey using new LCQ Service for lead = $lead", true)
                 // A null fragment adds nothing.

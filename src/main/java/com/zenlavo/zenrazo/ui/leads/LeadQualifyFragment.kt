@@ -19,11 +19,12 @@ import app.zenrazo.core.BaseScanFragment
 import crash.reporter.CrashReporter
 import app.model2.Lead
 import app.zenrazo.databinding.LoadingBinding
-import embedding.ScreenRequest
+import callbacks.ScreenRequest
 import dagger.android.support.AndroidSupportInjection
 import app.lead.ui.LeadDetailsViewModel
 import app.lead.ui.LeadEditView
-import survey.SurveyException
+import errors.SurveyException
+import survey.lead.LcqControllerImpl
 
 /**
  * Like LeadDetailsFragment, this needs a lead id from saved state or arguments, and it also embeds
@@ -55,7 +56,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
             CrashReporter.leaveBreadcrumb("LeadDetailsFragment onCreate: localId=$localId")
             LogMeEasy(1, "LeadDetailsFragment onCreate: localId=$localId", true)
 
-            leadStore.isScanning()
+            leadStore.trackScreen(screenName)
         }
     }
 
@@ -86,25 +87,25 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
             // surveysController() is null, no view is added.
             var cqqAnswersView: View? = null
             val viewRequest =
-                leadsController.surveysController()?.createEmbeddedView(viewModel.currentLead.value?.localId, object :
+                (leadsController.businessCardStore as? LcqControllerImpl)?.getFendeVio()?.createEmbeddedView(viewModel.currentLead.value?.localId, object :
                     ScreenRequest {
-                    override fun onComplete() {
-                        mLogMeEasy.logDefaults(
+                    override fun onSuccess() {
+                        logger.logDefaults(
                             1,
                             "getLCQAnswersView().ViewActionsDelegate#complete"
                         )
                         // The survey callbacks may arrive off the main thread, so UI work is
                         // posted. It is dropped if the fragment has no activity.
                         lifecycleActivity?.runOnUiThread {
-                            viewModel.matchVisible.n(false)
-                            viewModel.scanVisible.n(false)
+                            viewModel.matchVisible.value = false
+                            viewModel.scanVisible.value = false
                             // don't add if null
                             cqqAnswersView?.let { binding.footerLayout.addView(it) }
                         }
                     }
 
                     override fun onError(error: SurveyException) {
-                        mLogMeEasy.logThrowableDefaults(
+                        logger.log(
                             3,
                             "getLCQAnswersView().ViewActionsDelegate#error()",
                             error
@@ -114,7 +115,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
                 })
             cqqAnswersView = viewRequest
         } catch (e: SurveyException) {
-            mLogMeEasy.logThrowableDefaults(
+            logger.log(
                 3,
                 "Something wrong",
                 e
@@ -129,15 +130,15 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
     }
 
     private fun showQualificationsError() {
-        viewModel.matchVisible.n(false)
+        viewModel.matchVisible.value = false
         // In the error state, scanVisible becomes true and the placeholder views in footerLayout
         // are reused to show the error text.
-        viewModel.scanVisible.n(true)
-        binding.footerLayout.findViewById<AppCompatImageView>(R.id.qualify_lead_warning_icon)
+        viewModel.scanVisible.value = true
+        binding.footerLayout.findViewById<AppCompatImageView>(R.id.qualify_lead_warning_icon)!!
             .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.spot_error))
-        binding.footerLayout.findViewById<AppCompatTextView>(R.id.cqq_title)
+        binding.footerLayout.findViewById<AppCompatTextView>(R.id.cqq_title)!!
             .setText(requireContext().getString(R.string.loadingQualificationsErrorTitle))
-        binding.footerLayout.findViewById<AppCompatTextView>(R.id.cqq_subtitle)
+        binding.footerLayout.findViewById<AppCompatTextView>(R.id.cqq_subtitle)!!
             .setText(requireContext().getString(R.string.loadingQualificationsErrorDescription))
     }
 
@@ -145,7 +146,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
         viewModel.lcqAnswersShown.observe(
             viewLifecycleOwner
         ) { isLCQAnswersAvailable: Boolean ->
-            viewModel.matchVisible.n(true)
+            viewModel.matchVisible.value = true
 
             if (isLCQAnswersAvailable) {
                 loadCqqAnswersView()
@@ -164,7 +165,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
             button.setOnClickListener { view -> onQualifyClick(isLCQAnswersAvailable, lead, view) }
 
             viewModel.matchVisible
-                .n(false)
+                .value = false
         }
     }
 
@@ -186,15 +187,15 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
         return true
     }
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         viewModel.setReady(true)
         super.onTagDiscovered(tag)
     }
 
     override fun getToolbarConfig(): BannerConfig {
         // Both back press and close finish the hosting activity
-        callback.setBackPressedListener { handleBackPress() }
-        callback.setCloseListener { finishActivity() }
+        callback.onConfigured { handleBackPress() }
+        callback.setDataListener { finishActivity(); true }
 
         return BannerConfig(true, getString(R.string.leadDetailsTitle), null, false, false)
     }

@@ -20,11 +20,12 @@ import dagger.android.AndroidInjection
 import javax.inject.Inject
 import app.model2.Lead
 import app.lead.ui.FieldActionListener
-import presentation.LeadListAdapter
+import app.lead.ui.LeadListAdapter
 import app.lead.ui.LeadSearchViewModel
 import crash.reporter.CrashReporter
 import app.storage2.ResultCallback
-import app.widget.DividerDecoration
+import app.appointments.SectionDividerDecoration
+import androidx.core.content.ContextCompat
 
 /**
  * LeadSearchActivity lets the user search for leads.
@@ -51,7 +52,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
     }
 
     private fun onCancelClick(v: View) {
-        CrashReporter.e("LeadSearchActivity Clicked cancel button")
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity Clicked cancel button")
         finish()
         overridePendingTransition(0, R.anim.exit_bottom)
     }
@@ -86,12 +87,12 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
         // The toast is posted to the UI thread, so this works whichever thread reports the
         // failure.
         runOnUiThread { showLoadError() }
-        CrashReporter.e("LeadSearchActivity failure retrieving the result of a lead search")
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity failure retrieving the result of a lead search")
         LogMeEasy(3, "Unable to load lead list \"" + message + "\"", e, false)
     }
 
     private fun showResults(results: List<Lead>?, isSearchPerformed: Boolean) {
-        CrashReporter.e("LeadSearchActivity Search result is shown: isSearchPerformed = $isSearchPerformed")
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity Search result is shown: isSearchPerformed = $isSearchPerformed")
         leadSearchViewModel.busy.value = false
         // Error is true only after a completed search that found nothing. Example: onSuccess(null)
         // gives true, while showResults(emptyList(), false) from onCreate gives false.
@@ -104,7 +105,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
     }
 
     private fun performSearch(query: String) {
-        CrashReporter.e("LeadSearchActivity Started a search for: $query")
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity Started a search for: $query")
         // The busy flag stays true until a result reaches showResults; onError does not reset it.
         leadSearchViewModel.busy.value = true
         leadsController.loadLeadsByFilter(this, query, sortOrder)
@@ -118,7 +119,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
      * User has selected a lead and requested to qualify.
      */
     override fun onFieldSelected(lead: Lead) {
-        CrashReporter.e("LeadSearchActivity onLeadQualifyClick id = " + lead.remoteId)
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity onLeadQualifyClick id = " + lead.remoteId)
         LogMeEasy(16, "LeadSearchActivity onLeadQualify lead = \$lead", true)
 
         // launch questions activity
@@ -133,7 +134,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
      * User has selected a lead but not requested to qualify.
      */
     override fun onLeadSelected(id: String) {
-        CrashReporter.e("LeadSearchActivity onLeadSelected id = $id")
+        CrashReporter.leaveBreadcrumb("LeadSearchActivity onLeadSelected id = $id")
         val extras = Bundle()
         extras.putString("LEAD_DETAILS_PARAM_ID", id)
         val intent = Intent(this, LeadActivity::class.java)
@@ -172,13 +173,13 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
                 this, ViewModelFactory()
             ).get(LeadSearchViewModel::class.java)
         leadSearchBinding.viewModel = leadSearchViewModel
-        recyclerView = findViewById(R.id.leadResultList)
+        recyclerView = leadSearchBinding.resultsList
         val divider =
-            b0.a_2.d(
+            ContextCompat.getDrawable(
                 recyclerView.context,
                 R.drawable.lead_list_divider
             )
-        recyclerView.addItemDecoration(DividerDecoration(divider))
+        recyclerView.addItemDecoration(SectionDividerDecoration(divider, false))
         adapter = LeadListAdapter(this, true)
         // Must be set before setAdapter, because RecyclerView rejects this change once the adapter
         // has observers.
@@ -187,12 +188,12 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
         adapter.setLeadsController(leadsController)
         adapter.setOnItemClickListener(this)
         adapter.setDeviceOffline(isEditable2)
-        leadSearchBinding.cancel.setOnClickListener { view: View -> onCancelClick(view) }
-        leadSearchBinding.search.setOnEditorActionListener { view, actionId, event ->
+        leadSearchBinding.cancelSearch.setOnClickListener { view: View -> onCancelClick(view) }
+        leadSearchBinding.searchInput.setOnEditorActionListener { view, actionId, event ->
             onSearchEditorAction(view, actionId, event)
         }
         // focus on the search field
-        leadSearchBinding.search.requestFocus()
+        leadSearchBinding.searchInput.requestFocus()
         // With this activity as owner, text changes are delivered only while it is started.
         leadSearchViewModel.searchText.observe(
             this
@@ -206,7 +207,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
          * Always builds LeadSearchViewModel whatever modelClass asks for, so this factory only
          * fits that class.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LeadSearchViewModel() as T
         }

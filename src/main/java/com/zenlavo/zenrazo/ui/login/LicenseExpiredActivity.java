@@ -44,7 +44,7 @@ public final class LicenseExpiredActivity extends ToolbarHost {
      */
     public static final void onBackToLoginClicked(LicenseExpiredActivity licenseExpiredActivity, View view) {
         SessionManager sessionManager = licenseExpiredActivity.dashboardController;
-        sessionManager.logout();
+        sessionManager.signOut();
         Intent putExtra = new Intent(licenseExpiredActivity, LoginActivity.class).putExtra("logout_action", true);
         licenseExpiredActivity.startActivity(putExtra);
         licenseExpiredActivity.overridePendingTransition(R.anim.enter_top, R.anim.exit_bottom);

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.zenrazo.core.MaxViewFragment
 import app.zenrazo.databinding.ResultBindingBase
 import app.login.LoginActivateViewModel
-import login.LoginCallbacks
+import app.login.LoginCallbacks
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.ui.login.controller.LoginController
 import crash.reporter.CrashReporter
@@ -42,7 +42,7 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
         }
         binding.submitButton.setOnClickListener {
             CrashReporter.leaveBreadcrumb("LoginActivateFragment Clicked cancel button")
-            callback.cancelActivation()
+            callback.onActivationCanceled()
         }
         binding.retryButton.setOnClickListener {
             CrashReporter.leaveBreadcrumb("LoginActivateFragment Clicked activate button")
@@ -50,20 +50,20 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
             // a second activation while one is running.
             viewModel.enabled.value = false
             binding.submitButton.isEnabled = false
-            callback.onActivationStarted()
+            callback.disableBackPress()
             viewModel.inProgress.value = true;
             // Tied to the view lifecycle, so the result is dropped if the view is destroyed before
             // the call returns.
             viewLifecycleOwner.lifecycleScope.launch {
-                val errorCode = viewModel.callActivateTask()
+                val errorCode = viewModel.activate()
                 // Callbacks and view-model updates run on the main thread.
                 withContext(Dispatchers.Main) {
                     // Zero means success, and the controls stay disabled. Any other code is passed
                     // on and the form is re-enabled for another try.
                     if (errorCode == 0) {
-                        callback.onActivationSucceeded()
+                        callback.onActivated()
                     } else {
-                        callback.onActivationFailed(errorCode)
+                        callback.onActivationError(errorCode)
                         viewModel.inProgress.value = false
                         viewModel.enabled.value = true
                         binding.submitButton.isEnabled = true
@@ -104,7 +104,7 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
                         exhibitorName,
                         accessCode,
                         confirmationCode,
-                        callback.getController()
+                        callback.loginController
                 ) as T
             }
         }
@@ -114,7 +114,7 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
     override fun createContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         super.onCreate(savedInstanceState)
         CrashReporter.leaveBreadcrumb("LoginActivateFragment onCreateView")
-        controller = callback.getController()
+        controller = callback.loginController
 
         binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment_activate, container, false)
         setupViews()

@@ -7,31 +7,35 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.Camera
+import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.data.AppPreferences
 import app.data.ConfigException
 import app.data.DeviceId
-import app.data.readText
-import app.data.show2
+import app.data.DialogsKt
+import app.data.HttpExtensionsKt
 import app.zenrazo.core.AbstractScanEnabledActivity
 import app.zenrazo.core.BaseScanFragment
-import app.lcq.InitCallback
+import callbacks.InitCallback
 import app.logging.Logger
 import app.login.LoginCallbacks
 import app.login.LoginCredentialsFragment
 import app.model2.AuditItem
 import app.model2.EventType
-import app.survey.SurveyException
+import errors.SurveyException
 import app.sync.SyncAccountConfig
-import app.tracking.TrackingEvents
+import analytics.AnalyticsEvent
 import com.zenlavo.zenrazo.CalroNiaApp
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.backend.services.sync.SyncController
@@ -67,18 +71,19 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         private const val LOGIN_ACCESS_CODE_ASSOCIATE = "login.access_code_for_associate"
         private const val LOGIN_SCAN_BADGE = "login.scan_badge_clicked"
         private const val LOGIN_SHOULD_ALLOW_BACK = "login.should_allow_back"
+        private const val SPLASH_DELAY_MILLIS = 1000L
     }
 
     private val lcQuestionsCallback = object : InitCallback {
 
-        override fun onLcqInitialized(lcQuestionsManager: LCQuestionsManager) {
+        override fun onInitialized(lcQuestionsManager: LCQuestionsManager) {
             Logger.logDefaults(this@LoginActivity, 18, "Successfully started LCQ Manager")
 
             SyncService.enableAutoSync(applicationContext)
             startTabsActivity()
         }
 
-        override fun onLcqInitFailed(e: SurveyException) {
+        override fun onError(e: SurveyException) {
             Logger.logThrowableDefaults(this@LoginActivity, 19, "Unable to initialize LCQ, cannot start app", e)
         }
     }
@@ -86,13 +91,13 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
     override fun onLeavingSplashScreen(): Boolean {
         Logger.logDefaults(this, 16, "onLeavingSplashScreen()")
 
-        if (controller.isSessionActive()) {
+        if (controller.validateSession()) {
             // A local account that is no longer active keeps the user on the login flow.
             if (controller.hasLocalAccount() && !controller.isAccountActive()) {
                 return false
             }
 
-            controller.accountStore.initialize(lcQuestionsCallback)
+            controller.lcqController.initialize(lcQuestionsCallback)
             return true
         }
         return false
@@ -103,7 +108,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
         this.shouldAllowBack = true
 
-        controller.isEventMode = false
+        controller.setEventMode(false)
         supportFragmentManager.popBackStack()
     }
 
@@ -115,18 +120,18 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
             this@LoginActivity.auditItemRepository
                 .insertAuditItems(
                     AuditItem(
-                        type = EventType.LOGIN_SUCCESS,
-                        message = "\"accessCode->${controller.accessCode}," +
+                        action = EventType.LOGIN_SUCCESS,
+                        actionValue = "\"accessCode->${controller.accessCode}," +
                                 "deviceId->${DeviceId.getInstance().deviceId}," +
                                 "exhibitorId->${syncController.exhibitorId}," +
                                 "exhibitorAttendeeId->${controller.exhibitorAttendeeId}\"",
-                        accountId = syncController.eventId,
-                        date = Date()
+                        eventId = syncController.eventId,
+                        time = Date()
                     )
                 )
         }
 
-        controller.isSyncEnabled = false
+        controller.setSyncEnabled(false)
 
         val lcpId = SyncAccountConfig.encodeWithSalt("${DeviceId.getInstance().deviceId}+${Date()}")
 
@@ -145,7 +150,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
                         )
                     }
                     val decodedBytes = Base64.decode(jwsParts[1], Base64.DEFAULT)
-                    val json = JSONObject(ByteArrayInputStream(decodedBytes).readText())
+                    val json = JSONObject(HttpExtensionsKt.readText(ByteArrayInputStream(decodedBytes), Charsets.UTF_8))
                     if (!json.getBoolean("ctsProfileMatch") || !json.getBoolean("basicIntegrity")) {
                         Crashes.trackError(
                             ConfigException(json.getBoolean("ctsProfileMatch"), json.getBoolean("basicIntegrity"))
@@ -155,7 +160,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
                 .addOnFailureListener(this) { e -> Crashes.trackError(e) }
         }
 
-        val accountStore = controller.accountStore
+        val accountStore = controller.lcqController
         if (!accountStore.isInitialized) {
             accountStore.initialize(getActivationCallback())
         } else {
@@ -168,7 +173,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
     override fun onActivationError(errorCode: Int) {
         this.shouldAllowBack = true
 
-        controller.isEventMode = false
+        controller.setEventMode(false)
         showActivationFailure(getErrorMessage(errorCode), getErrorTitle(errorCode))
         Logger.logDefaults(this, 1, "activation failed -- $errorCode")
     }
@@ -179,9 +184,9 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         Logger.logDefaults(this, 1, "authentication failed -- $errorCode")
     }
 
-    override fun onPreviousFragmentFullyDetached() {
+    override fun onFragmentDetached() {
         for (fragment in supportFragmentManager.fragments.reversed()) {
-            if (fragment is BaseScanFragment && !fragment.isDetached) {
+            if (fragment is BaseScanFragment<*> && !fragment.isDetached) {
                 Logger.logDefaults(this, 1, " previousFragmentFullyDetached(): for fragment $fragment")
                 fragment.onPreviousFragmentDetached(0, true)
                 return
@@ -191,15 +196,15 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
     override fun onToggled(clearCredentials: Boolean) {
         controller.clearSession()
-        controller.resetState()
+        controller.resetAuthState()
 
         applicationStateUtil.selectedEnv = null
         applicationStateUtil.selectedPod = null
 
-        lcTracking.endSession()
+        lcTracking.identifyUser(null)
 
         if (clearCredentials) {
-            supportFragmentManager.I0(LoginCredentialsFragment::class.java.simpleName, 0)
+            supportFragmentManager.popBackStack(LoginCredentialsFragment::class.java.simpleName, 0)
         }
     }
 
@@ -230,7 +235,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
-        this.lcTracking.trackScreen(TrackingEvents.Screens.loginScreenOpened())
+        this.lcTracking.logEvent(AnalyticsEvent.Login.INSTANCE.loginScreenOpened())
 
         this.applicationStateUtil = AppPreferences.getInstance(this)
         this.controller = LoginControllerImpl(this)
@@ -264,7 +269,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         val resendAttemptCounter = controller.attemptCounter
         if (resendAttemptCounter >= 3) {
 
-            show2(this) { _, _ ->
+            DialogsKt.showTooManyAttemptsDialog(this) { _, _ ->
                 Logger.logDefaults(this, 2, "Dismissed the Resend attempt warning alert!")
             }
         } else {
@@ -272,7 +277,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
             overridePendingTransition(R.anim.enter_right, R.anim.exit_left)
         }
 
-        lcTracking.trackResendRequest()
+        lcTracking.logEvent(AnalyticsEvent.Login.INSTANCE.resendRequested())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -316,8 +321,8 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         super.onResume()
 
         runAfterVerifyAppsConsent {
-            super.setForceNfcEnabled(true)
-            val isNfcTagDiscovered = super.isTagDiscovered
+            forceNfcEnabled = true
+            val isNfcTagDiscovered = tagDiscovered
 
             if (accessCodeForAssociate != null && scanBadgeClicked && !isNfcTagDiscovered) {
                 onScanBadgeButtonClicked(accessCodeForAssociate!!)
@@ -363,7 +368,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
     override fun onCredentialsEntered(accessCode: String, eventName: String?, firstName: String?, lastName: String?, company: String?, credentialSource: String?) {
         if (TextUtils.equals(credentialSource, "nfc")) {
-            controller.isEventMode = true
+            controller.setEventMode(true)
         }
 
         val fragments = supportFragmentManager.fragments
@@ -371,7 +376,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         fragments.filterIsInstance<LoginManualLookupFragment>().map { it.hideLoading() }
 
         commitFragment(
-                fragment = LoginActivateFragment.newInstance(eventName, accessCode, firstName, lastName, company),
+                fragment = LoginActivateFragment.getInstance(eventName, accessCode, firstName, lastName, company),
                 addToBackStack = true,
                 name = null,
                 animEnter = R.anim.enter_right,
@@ -472,9 +477,9 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
     override fun showAuthenticationFailure(message: String, title: String) {
         Logger.logDefaults(this, 16, " onAuthenticationFailure(): $message")
-        lcTracking.trackEvent(TrackingEvents.Failures.authenticationFailed())
+        lcTracking.logEvent(AnalyticsEvent.Login.INSTANCE.authenticationFailed())
         replaceFragmentWithBackStack(
-                fragment = LoginFailedFragment.newInstance(message, title),
+                fragment = LoginFailedFragment.getInstance(message, title),
                 addToBackStack = true,
                 name = null,
                 false)
@@ -483,12 +488,12 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
     override fun showActivationFailure(message: String, title: String) {
         Logger.logDefaults(this, 16, "onActivationFailed(): $message")
         this.shouldAllowBack = true
-        lcTracking.trackEvent(TrackingEvents.Failures.activationFailed())
+        lcTracking.logEvent(AnalyticsEvent.Login.INSTANCE.activationFailed())
 
-        supportFragmentManager.K0(LoginCredentialsFragment::class.java.simpleName, 0)
+        supportFragmentManager.popBackStackImmediate(LoginCredentialsFragment::class.java.simpleName, 0)
 
         replaceFragmentWithBackStack(
-                fragment = LoginFailedFragment.newInstance(message, title),
+                fragment = LoginFailedFragment.getInstance(message, title),
                 addToBackStack = true,
                 name = null,
                 false)
@@ -500,7 +505,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         supportFragmentManager.fragments.filterIsInstance<LoginManualLookupFragment>().map { it.hideLoading() }
 
         replaceFragmentWithBackStack(
-                fragment = LoginFailedFragment.newInstance(failureReason, failureTitle),
+                fragment = LoginFailedFragment.getInstance(failureReason, failureTitle),
                 addToBackStack = true,
                 name = null,
                 false)
@@ -540,5 +545,36 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
                 action()
             }
         }
+    }
+
+    override fun runAfterDelay(action: () -> Unit) {
+        Handler(Looper.getMainLooper()).postDelayed(action, SPLASH_DELAY_MILLIS)
+    }
+
+    override fun isScanAllowed(): Boolean {
+        return Camera.getNumberOfCameras() > 0
+    }
+
+    override fun showScanner(show: Boolean) {
+        // The scanner is the screen this one was opened from.
+        if (show) {
+            supportFragmentManager.popBackStack()
+        }
+    }
+
+    override fun onLookupSubmitted() {
+        hideKeyboard()
+    }
+
+    override fun openHelp(fromActivation: Boolean) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.zenlavo_support_link))))
+    }
+
+    override fun showSandboxDialog(fromScanner: Boolean) {
+        AlertDialog.Builder(this)
+                .setTitle(R.string.sandboxTitle)
+                .setMessage(R.string.sandboxMessage)
+                .setPositiveButton(R.string.ok, null)
+                .show()
     }
 }

@@ -11,7 +11,7 @@ import app.zenrazo.core.MaxViewFragment
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.databinding.ExhibitorBindingBase
 import app.login.ExhibitorViewModel
-import login.LoginCallbacks
+import app.login.LoginCallbacks
 import com.zenlavo.zenrazo.R
 import crash.reporter.CrashReporter
 
@@ -30,7 +30,7 @@ class LoginFailedFragment : MaxViewFragment<LoginCallbacks>() {
         // Dismissal is left entirely to the callback.
         binding.actionButton.setOnClickListener({
             CrashReporter.leaveBreadcrumb("LoginFailedFragment Clicked ok button")
-            callback.onFailureDismissed()
+            callback.onAcknowledgedFailedMessage()
         })
     }
 

@@ -12,7 +12,7 @@ import com.zenlavo.zenrazo.R
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.MaxViewFragment
 import app.zenrazo.databinding.CodeEntryBinding
-import login.LoginCallbacks
+import app.login.LoginCallbacks
 import app.login.LoginManualLookupViewModel
 import crash.reporter.CrashReporter
 
@@ -39,7 +39,7 @@ class LoginManualLookupFragment : MaxViewFragment<LoginCallbacks>() {
     }
 
     fun hideLoading() {
-        viewModel.loading.n(false)
+        viewModel.loading.setValue(false)
     }
 
     override fun canScan(): Boolean {
@@ -97,7 +97,7 @@ class LoginManualLookupFragment : MaxViewFragment<LoginCallbacks>() {
 
         binding.divider.apply {
             // The divider is shown only when scanning is enabled.
-            visibility = if (scanSettings.isScanEnabled()) View.VISIBLE else View.GONE
+            visibility = if (callback.isScanAllowed()) View.VISIBLE else View.GONE
             setOnClickListener(::onBackToScanClick)
         }
 
@@ -123,7 +123,7 @@ class LoginManualLookupFragment : MaxViewFragment<LoginCallbacks>() {
         // A null or empty value skips submission, and loading is switched on only when a request
         // is sent.
         if (accessCode != null && accessCode.isNotEmpty()) {
-            viewModel.loading.n(true)
+            viewModel.loading.setValue(true)
             viewModel.submitConfirmationCode(accessCode, callback)
         }
     }

@@ -13,7 +13,7 @@ import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.MaxViewFragment
 import app.zenrazo.databinding.LeadItemBindingBase
 import app.login.LeadItemViewModel
-import login.LoginCallbacks
+import app.login.LoginCallbacks
 
 class LoginQrCodeScanSuccessFragment : MaxViewFragment<LoginCallbacks>() {
 
@@ -98,7 +98,7 @@ class LoginQrCodeScanSuccessFragment : MaxViewFragment<LoginCallbacks>() {
         binding.rootView.apply {
             // This view is hidden when scanning is disabled, which also removes its click path
             // back to the scanner.
-            visibility = if (scanSettings.isScanEnabled()) View.VISIBLE else View.GONE
+            visibility = if (callback.isScanAllowed()) View.VISIBLE else View.GONE
             setOnClickListener(::onBackToScanClick)
         }
 
@@ -111,6 +111,6 @@ class LoginQrCodeScanSuccessFragment : MaxViewFragment<LoginCallbacks>() {
 
     private fun onContinueClick(view: View) {
         // Hands on the code this fragment was created or restored with.
-        callback.onAccessCodeConfirmed(accessCode)
+        callback.onScanBadgeButtonClicked(accessCode)
     }
 }

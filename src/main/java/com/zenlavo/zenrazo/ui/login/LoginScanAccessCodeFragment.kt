@@ -32,7 +32,7 @@ class LoginScanAccessCodeFragment : LoginScanBadgeFragment() {
         // This runs after super so it replaces the parent's texts.
         binding.bodyText.text = getString(R.string.access_code_screen_body)
 
-        binding.enterManualButton.apply {
+        binding.continueButton.apply {
             text = getString(R.string.enter_manually)
             // Manual entry pops this screen rather than opening a new one.
             setOnClickListener(::onBackClick)
@@ -40,7 +40,7 @@ class LoginScanAccessCodeFragment : LoginScanBadgeFragment() {
         return result
     }
 
-    override fun getToolbarConfig(): BannerConfig? = BannerConfig(
+    override fun getToolbarConfig(): BannerConfig = BannerConfig(
             true,
             getString(R.string.login_scan_access_code),
             null,

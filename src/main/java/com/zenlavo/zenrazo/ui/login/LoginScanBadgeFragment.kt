@@ -19,7 +19,7 @@ import app.data.CameraHelper
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
 import app.zenrazo.databinding.ScannerBaseBinding
-import login.LoginCallbacks
+import app.login.LoginCallbacks
 import app.login.LoginScanBadgeViewModel
 import app.logging.Logger
 import com.zenlavo.zenrazo.R
@@ -87,7 +87,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
     }
 
     private fun setupViews() {
-        scannerView = binding.loginScanner
+        scannerView = binding.scannerView
 
         initHandlerThread(scannerView)
 
@@ -98,11 +98,11 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         scannerView.stopCameraOnMainThread()
 
         // set listener for flash
-        binding.flashSwitch.setOnCheckedChangeListener(this)
+        binding.scanToggle.setOnCheckedChangeListener(this)
 
         // The listener holds the scanner only weakly, so it does nothing once that view is gone.
         val weakScanner = WeakReference(scannerView)
-        binding.scannerContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.scanContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View, left: Int, top: Int, right: Int, bottom: Int, leftWas: Int, topWas: Int, rightWas: Int, bottomWas: Int
             ) {
@@ -113,9 +113,9 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
                 scanner?.translationY = -(bottom - top) / 2f
             }
         })
-        binding.switchCameraButton.setOnClickListener { switchCameraFacing() }
-        binding.submitButton.setOnClickListener { callback.submitAccessCode(accessCode) }
-        binding.toggleCameraButton.setOnClickListener {
+        binding.nfcButton.setOnClickListener { switchCameraFacing() }
+        binding.continueButton.setOnClickListener { callback.onManualLookupRequested(accessCode) }
+        binding.scan.setOnClickListener {
             // STOP_CAMERA means the user turned the camera off, so this press starts it again. Any
             // other state stops it.
             if (toggleState == STOP_CAMERA)
@@ -154,17 +154,17 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
 
     override fun canScan() = false
 
-    override fun onTagDiscovered(tag: Tag) {
+    override fun onTagDiscovered(tag: Tag?) {
         viewModel.setButtonEnabled(false)
         viewModel.setMultiMatch(false)
         // NFC delivery stops before the lookup starts. onResume re-enables the button and
         // multi-match.
-        callback.unregisterNfcListener(this)
-        viewModel.lookup(tag, accessCode, callback)
+        callback.removeTagListener(this)
+        viewModel.lookup(tag!!, accessCode, callback)
     }
 
     override fun getToolbarConfig(): BannerConfig {
-        return BannerConfig(true, getString(R.string.login_scan_badge), null, showLogo = false, absorbSwipes = false)
+        return BannerConfig(true, getString(R.string.login_scan_badge), null, false, false)
     }
 
     override fun handleResult(result: Result) {
@@ -225,7 +225,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
             container,
             false
         )
-        val sandboxBanner = binding.sandboxBanner
+        val sandboxBanner = binding.sandboxPillContainer
         sandboxBanner.visibility = if (AppPreferences.getInstance(sandboxBanner.context).isSandbox) View.VISIBLE else View.GONE
         sandboxBanner.setOnClickListener { callback.showSandboxDialog(true) }
         binding.lifecycleOwner = viewLifecycleOwner
@@ -314,7 +314,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
 
     override fun onStop() {
         super.onStop()
-        callback.unregisterNfcListener(this)
+        callback.removeTagListener(this)
         // Clearing both flags makes the next onResume do a full start, not a preview resume.
         if (cameraRunning)
         {
@@ -377,10 +377,10 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         private const val SCAN_BADGE_ACCESS_CODE = "SCAN_BADGE_ACCESS_CODE"
         private const val ACCESS_CODE = "ACCESS_CODE"
         /**
-         * toggleState takes these values and is passed on to selectScanMode.
+         * toggleState takes these values and is passed on to selectScanMode (0 NFC, 1 camera).
          */
-        private const val STOP_CAMERA = 1
-        private const val START_CAMERA = 0
+        private const val STOP_CAMERA = 0
+        private const val START_CAMERA = 1
         private const val FACING_FRONT = 1
         private const val FACING_REAR = 0
 

@@ -64,7 +64,7 @@ class EventReviewFragment : BaseScanFragment<LogoutView>() {
             )
 
             val prefs = AppPreferences.getInstance(requireContext())
-            val lastSyncTime: Long = prefs.applicationLastLeadsSyncTime
+            val lastSyncTime: Long = prefs.lastLeadsSyncTime
             // Example: a last sync 120000 ms ago gives syncAgeMillis = 120000.
             val syncAgeMillis = System.currentTimeMillis() - lastSyncTime
             // A stored time of zero means the leads have never been synced. The other checks go

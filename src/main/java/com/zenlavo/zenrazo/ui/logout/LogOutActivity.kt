@@ -27,7 +27,7 @@ import dagger.android.AndroidInjection
 import app.storage2.ExhibitorDeviceNamesStore
 import app.storage2.GathererPrefs
 import app.sync.SyncAccountConfig
-import tabs.TabsConfigImpl
+import app.tabs.TabsConfigImpl
 import app.logout.LogOutViewModel
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -80,9 +80,9 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
             PTRestAuthService.getInstance().logout(CalroNiaApp.getInstance().currentEndpoint.clientId)
             // This is read before clearSession() runs, so tracking gets the details of the session
             // being ended.
-            activity.lcTracking.accountDetails = activity.dashboardController.accountDetails
+            activity.lcTracking.identifyUser(activity.dashboardController.accountDetails)
             activity.dashboardController.clearSession();
-            activity.dashboardController.syncEnabled = true;
+            activity.dashboardController.setSyncEnabled(true);
             SyncAccountConfig.reset();
             (activity.dashboardController as DashboardController).signOut()
             val intent = Intent(activity, LoginActivity::class.java)
@@ -127,7 +127,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
         val runnable = Runnable {
             clearDataAndLogout(activity)
         }
-        CalroNiaApp.getInstance().appInjector.applicationInjector.enableSyncWithCallback(
+        CalroNiaApp.getInstance().appInjector.applicationInjector.stop(
             this,
             runnable,
             executor
@@ -166,7 +166,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
                 EventReviewFragment.newInstance(),
                 true, R.anim.enter_right, R.anim.exit_left, 0, 0
             )
-        } else if (isEditable
+        } else if (isEditable2()
             && capturedLeadCount > 0
         ) {
             // The id is not stored here, so eventReviewFragmentId keeps its previous value.
@@ -233,7 +233,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
 
     override fun onResume() {
         if (dashboardController.accountDetails != null) {
-            onRestartSyncRequested()
+            onRestartSyncRequested(false)
         }
         super.onResume()
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
-import databinding.LogoutSyncStateLayoutBinding
+import app.zenrazo.databinding.IconListItemBinding
 import app.logout.LogOutViewModel
 import com.zenlavo.zenrazo.R
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class LogOutSyncingLeadsFragment : BaseScanFragment<LogoutView>(), CoroutineScope {
     private lateinit var logOutViewModel: LogOutViewModel
-    private lateinit var binding: LogoutSyncStateLayoutBinding
+    private lateinit var binding: IconListItemBinding
     /**
      * Cancelled in onDestroy, which drops any pending delayed state change or logout callback.
      */

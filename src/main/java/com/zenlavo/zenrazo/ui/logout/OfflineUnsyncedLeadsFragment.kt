@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import app.zenrazo.core.BannerConfig
 import app.zenrazo.core.BaseScanFragment
-import databinding.OfflineUnsyncLeadsLayoutBinding
+import app.zenrazo.databinding.OfflineUnsyncLeadsLayoutBinding
 import app.logout.LogOutViewModel
 import com.zenlavo.zenrazo.R
 

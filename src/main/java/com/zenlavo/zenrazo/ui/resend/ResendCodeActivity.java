@@ -14,7 +14,7 @@ import com.zenlavo.zenrazo.R;
 
 import java.io.IOException;
 
-import analytics.AnalyticsEvents;
+import analytics.AnalyticsEvent;
 
 import app.zenrazo.core.AbstractScanEnabledActivity;
 import app.zenrazo.core.BackPressHandler;
@@ -74,9 +74,9 @@ public class ResendCodeActivity extends AbstractScanEnabledActivity implements R
         if (extras != null) {
             fragment.setArguments(extras);
         }
-        fm.i()
-                .b(R.id.fragmentContainer, fragment)
-                .i();
+        fm.beginTransaction()
+                .add(R.id.fragmentContainer, fragment)
+                .commit();
     }
 
     // ResendCodeView calls
@@ -90,10 +90,10 @@ public class ResendCodeActivity extends AbstractScanEnabledActivity implements R
     @Override
     public boolean sendCode(String username) throws IOException {
         // Tracked on every attempt, including ones that end up denied.
-        getLcTracking().track(AnalyticsEvents.Factory.INSTANCE.resendCode());
+        getLcTracking().logEvent(AnalyticsEvent.Login.INSTANCE.resendCode());
         boolean resendAllowed = ResendAttemptsManager.getInstance(this).checkResendAllowed(username);
         // The result is recorded whether the resend is allowed or not.
-        getLcTracking().recordResend(resendAllowed);
+        getLcTracking().logEvent(AnalyticsEvent.Login.INSTANCE.resendResult(resendAllowed));
 
         return resendAllowed;
     }

@@ -6,9 +6,8 @@ import java.io.IOException;
 
 import app.zenrazo.core.ConfigListener;
 import app.zenrazo.core.OverlayCallbacks;
-import app.zenrazo.core.ToggleListener;
 
-public interface ResendCodeView extends OverlayCallbacks, ConfigListener, ResendAttempts, ToggleListener {
+public interface ResendCodeView extends OverlayCallbacks, ConfigListener, ResendAttempts {
     /**
      * Returns whether a resend is allowed for this username.
      */

@@ -36,7 +36,7 @@ import app.auth.session.DashboardController;
 import app.auth.session.SessionManager;
 import app.data.DeviceUtils;
 import app.data.SortLabelStyler;
-import analytics.DialogListener;
+import analytics.AnalyticsEvent;
 import app.home.HomeFragment;
 import dagger.android.AndroidInjection;
 import app.lead.ui.LeadFilterViewModel;
@@ -54,9 +54,9 @@ import app.zenrazo.databinding.DialogHeaderBinding;
 import app.zenrazo.databinding.RadioFilterBaseBinding;
 import app.storage2.ExhibitorDeviceNamesStore;
 import app.storage2.GathererPrefs;
-import app.tabs.AppointmentsController;
+import app.appointments.AppointmentsController;
 import app.tabs.TabsConfigImpl;
-import app.util.DrawableUtils;
+import androidx.core.widget.TextViewCompat;
 import crash.reporter.CrashReporter;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
@@ -106,7 +106,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
     /**
      * These values are positions in the order setupTabs adds the tabs. TAB_APPOINTMENTS exists
-     * only when tabsConfig.a() returned true, so getTabAt can return null for it.
+     * only when tabsConfig.hasAppointments() returned true, so getTabAt can return null for it.
      */
     private static final int TAB_LEADS = 0;
     private static final int TAB_LEADS_LIST = 1;
@@ -167,7 +167,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         // With no parent, the root's layout params are dropped; that is what the InflateParams
         // suppression covers. The tab supplies its own container.
         Button customTab = (Button) getLayoutInflater().inflate(R.layout.custom_tab, null);
-        DrawableUtils.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.dashboard_tab, 0, 0);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.dashboard_tab, 0, 0);
         customTab.setText(R.string.home);
         customTab.setTextColor(colorStateList);
         // The content descriptions are fixed identifiers, not localized text, so they stay the
@@ -175,15 +175,15 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         customTab.setContentDescription("dashboardTitle");
         tabLayout.addTab(tabLayout.newTab().setCustomView(customTab));
         customTab = (Button) getLayoutInflater().inflate(R.layout.custom_tab, null);
-        DrawableUtils.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.leads_tab, 0, 0);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.leads_tab, 0, 0);
         customTab.setText(R.string.leads);
         customTab.setTextColor(colorStateList);
         customTab.setContentDescription("leads");
         tabLayout.addTab(tabLayout.newTab().setCustomView(customTab));
 
-        if (tabsConfig.a()) {
+        if (tabsConfig.hasAppointments()) {
             customTab = (Button) getLayoutInflater().inflate(R.layout.custom_tab, null);
-            DrawableUtils.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.appointments_tab, 0, 0);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(customTab, 0, R.drawable.appointments_tab, 0, 0);
             customTab.setText(R.string.appointments);
             customTab.setTextColor(colorStateList);
             customTab.setContentDescription("appointments");
@@ -241,7 +241,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
     @Override
     public DateTimeZone getTimeZone() {
-        return tabsConfig.D();
+        return tabsConfig.getEventTimeZone();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         tabsPresenter = createTabsPresenter();
         tabsConfig = createTabsConfig();
 
-        preferencesHelper = new GathererPrefs(getPrefsStore());
+        preferencesHelper = new GathererPrefs(getPreferences());
 
         final ViewGroup coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
@@ -282,7 +282,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
                 new ExhibitorDeviceNamesStore(this),
                 CalroNiaApp.getInstance().getMixpanelTracker(),
                 EventBus.getDefault(),
-                new GathererPrefs(getPrefsStore())
+                new GathererPrefs(getPreferences())
         );
 
         // Reset on every create. onRestart sets it, so leadSyncController.refresh runs only when
@@ -306,7 +306,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
         // The first fragment is added with no custom animation, unlike tab switches in
         // commitFragment.
-        getSupportFragmentManager().beginTransaction().b(R.id.fragmentContainer, currentFragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, currentFragment).commit();
 
         tabLayout.getTabAt(activeTab).select();
 
@@ -331,7 +331,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         leadsViewModel = ViewModelProviders.of(this, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new LeadFilterViewModel(getPrefsStore());
+                return (T) new LeadFilterViewModel(getPreferences());
             }
         }).get(LeadFilterViewModel.class);
 
@@ -359,9 +359,9 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         boolean hasNfc = nfcAdapter != null && nfcAdapter.isEnabled();
         // Check to see if NFC got disabled while the app wasn't in focus
         if (preferencesHelper.getScanMode() == 2 && !hasNfc) {
-            getNfcSettings().setNfcScanEnabled(false);
+            getNfcReader().setHandleNfcTags(false);
             preferencesHelper.setScanMode(0);
-        } else if (hasNfc && getNfcSettings().isNfcScanEnabled() && !preferencesHelper.hasScanMode()) {
+        } else if (hasNfc && getNfcReader().isHandleNfcTags() && !preferencesHelper.hasScanMode()) {
             preferencesHelper.setScanMode(2);
         }
 
@@ -443,12 +443,12 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public int getLeadCount() {
+    public int getBottomInset() {
         return eventEndSnackbarHandler.getViewHeight();
     }
 
     @Override
-    public boolean hasPendingSync() {
+    public boolean hasBottomInset() {
         return eventEndSnackbarHandler.isSnackbarShown();
     }
 
@@ -467,7 +467,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
     @Override
     public void showMessage(final String leadId) {
-        getAnalytics().track(DialogListener.Analytics.AnalyticsEvents.appointmentSelected());
+        getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.appointmentSelected());
         Bundle bundle = new Bundle();
         bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", leadId);
         Intent intent = new Intent(this, AppointmentActivity.class);
@@ -502,35 +502,35 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
         // The filter type is set before refreshSelectedOption so the refreshed option reflects
         // this filter.
-        leadsViewModel.getSelectedFilterType().n(filter);
+        leadsViewModel.getSelectedFilterType().setValue(filter);
         leadsViewModel.refreshSelectedOption();
 
         mDialog.setContentView(view.getRoot());
 
-        ((DialogHeaderBinding) view).cancelButton.setOnClickListener(v -> onSortCancelClicked(mDialog, v));
+        ((DialogHeaderBinding) view).closeButton.setOnClickListener(v -> onSortCancelClicked(mDialog, v));
 
-        ((DialogHeaderBinding) view).applyButton.setOnClickListener(v -> onFilterApplyClicked(filter, mDialog, v));
+        ((DialogHeaderBinding) view).acceptButton.setOnClickListener(v -> onFilterApplyClicked(filter, mDialog, v));
 
-        ((DialogHeaderBinding) view).clearButton.setOnClickListener(this::onClearFilterClicked);
+        ((DialogHeaderBinding) view).titleText.setOnClickListener(this::onClearFilterClicked);
 
         final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view.getRoot().getParent());
 
         if (DeviceUtils.isTablet(this)) {
-            // Tablets use the automatic peek height and hide contentLayout. Phones peek the full
+            // Tablets use the automatic peek height and hide the extra space. Phones peek the full
             // display height so the sheet opens fully. Their content gets a minimum of half the
             // system display height, so a 2400 px screen gives a 1200 px minimum.
             mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
-            ((DialogHeaderBinding) view).contentLayout.setVisibility(View.GONE);
+            ((DialogHeaderBinding) view).extraSpace.setVisibility(View.GONE);
         } else {
             mBehavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
-            ((DialogHeaderBinding) view).contentLayout.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
+            ((DialogHeaderBinding) view).extraSpace.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
         }
 
         mDialog.show();
     }
 
     @Override
-    public void setNote(final String leadId) {
+    public void openLead(final String leadId) {
         CrashReporter.leaveBreadcrumb("LeadsActivity onLeadSelected id = " + leadId);
         Bundle bundle = new Bundle();
         bundle.putString("LEAD_DETAILS_PARAM_ID", leadId);
@@ -546,22 +546,22 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         view = DataBindingUtil.inflate(getLayoutInflater(), R.layout.lead_sort_layout, null, false);
         ((RadioFilterBaseBinding) view).setViewModel(leadsViewModel);
         ((RadioFilterBaseBinding) view).setLifecycleOwner(this);
-        SortLabelStyler.highlightSortLabels(view, this);
+        SortLabelStyler.highlightSortLabels((RadioFilterBaseBinding) view, this);
 
         mDialog.setContentView(view.getRoot());
 
-        ((RadioFilterBaseBinding) view).cancelButton.setOnClickListener(v -> onFilterCancelClicked(mDialog, v));
+        ((RadioFilterBaseBinding) view).rightButton.setOnClickListener(v -> onFilterCancelClicked(mDialog, v));
 
-        ((RadioFilterBaseBinding) view).applyButton.setOnClickListener(v -> onSortApplyClicked(mDialog, v));
+        ((RadioFilterBaseBinding) view).leftButton.setOnClickListener(v -> onSortApplyClicked(mDialog, v));
 
         final BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) view.getRoot().getParent());
 
         if (DeviceUtils.isTablet(this)) {
             mBehavior.setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
-            ((RadioFilterBaseBinding) view).contentLayout.setVisibility(View.GONE);
+            ((RadioFilterBaseBinding) view).divider.setVisibility(View.GONE);
         } else {
             mBehavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
-            ((RadioFilterBaseBinding) view).contentLayout.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
+            ((RadioFilterBaseBinding) view).divider.setMinimumHeight(Resources.getSystem().getDisplayMetrics().heightPixels / 2);
         }
 
         mDialog.show();
@@ -612,7 +612,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     private void onClearFilterClicked(View v) {
         // Only the selected option is reset. The applied filters stay unchanged until Apply is
         // pressed.
-        leadsViewModel.getSelectedOptionId().n(0);
+        leadsViewModel.getSelectedOptionId().setValue(0);
     }
 
     @Override
@@ -676,17 +676,17 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         switch (id) {
             case R.id.deviceNameOptionItem:
                 CrashReporter.leaveBreadcrumb("TabsActivity clicked Device Name option");
-                getAnalytics().track(DialogListener.Analytics.AnalyticsEvents.deviceNameOptionClicked());
+                getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.deviceNameOptionClicked());
                 startActivity(new Intent(this, SettingsActivity.class));
                 return true;
             case R.id.privacyPolicy:
                 CrashReporter.leaveBreadcrumb("TabsActivity clicked privacy policy");
-                getAnalytics().track(DialogListener.Analytics.AnalyticsEvents.privacyPolicyClicked());
+                getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.privacyPolicyClicked());
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.privacy_policy_link))));
                 return true;
             case R.id.termsOfUse:
                 CrashReporter.leaveBreadcrumb("TabsActivity clicked terms of use");
-                getAnalytics().track(DialogListener.Analytics.AnalyticsEvents.termsOfUseClicked());
+                getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.termsOfUseClicked());
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.terms_of_use_link))));
                 return true;
             case R.id.inputMethods:
@@ -707,7 +707,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     @Override
     public void onToggled(boolean selected) {
         // Analytics is flushed on every toggle, but logOut runs only when selected is true.
-        getAnalytics().flush();
+        getLcTracking().flush();
         if (selected) {
             logOut();
         }
@@ -765,11 +765,11 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         } else {
             return;
         }
-        t.p(R.id.fragmentContainer, currentFragment).i();
+        t.replace(R.id.fragmentContainer, currentFragment).commit();
     }
 
     @Override
-    public void selectTab(final int index) {
+    public void openLeadList(final int index) {
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         if (tab != null) {
             tab.select();

@@ -8,15 +8,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ui.animation.t_2;
+import androidx.core.view.ViewCompat;
 
-import q4.a_2;
-import q4.b_2;
+import com.zenlavo.oss.android.views.AnimateUpModalContainer;
+import com.zenlavo.oss.android.views.ViewBitmaps;
 
-public class TransitionAnimateUpModalContainer extends a_2 {
+public class TransitionAnimateUpModalContainer extends AnimateUpModalContainer {
     /**
      * State 1 snapshots removed views and lets the next animate-in free the snapshot.
-     * setTransition calls d only for 1 and 2.
+     * setTransition starts a transition only for 1 and 2.
      */
     public int transitionState = 0;
     public BitmapDrawable snapshotDrawable = null;
@@ -26,8 +26,8 @@ public class TransitionAnimateUpModalContainer extends a_2 {
     }
 
     @Override
-    public void f(Canvas canvas) {
-        super.f(canvas);
+    public void drawOverChildren(Canvas canvas) {
+        super.drawOverChildren(canvas);
 
         // Drawn after the base drawing, so the snapshot sits on top.
         if(snapshotDrawable != null) {
@@ -36,8 +36,8 @@ public class TransitionAnimateUpModalContainer extends a_2 {
     }
 
     @Override
-    public Animator h(boolean animateIn, Object lastBackground) {
-        Animator animator = super.h(animateIn, lastBackground);
+    public Animator createTransitionAnimator(boolean animateIn, Object lastBackground) {
+        Animator animator = super.createTransitionAnimator(animateIn, lastBackground);
         if(animateIn && transitionState == 1) {
             // Reset so only this animator frees the snapshot.
             transitionState = 0;
@@ -75,9 +75,9 @@ public class TransitionAnimateUpModalContainer extends a_2 {
     @Override
     public void removeView(View view) {
         // Keep a snapshot of the removed view so it can still be drawn during the transition
-        if(transitionState == 1 && t_2.U(view)) {
+        if(transitionState == 1 && ViewCompat.isLaidOut(view)) {
             // Must run before super.removeView, while the view still holds its position.
-            snapshotDrawable = new BitmapDrawable(getResources(), b_2.b(view));
+            snapshotDrawable = new BitmapDrawable(getResources(), ViewBitmaps.captureBitmap(view));
             snapshotDrawable.setBounds(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
             // Together with verifyDrawable below, this lets the snapshot's invalidations redraw
             // this container.
@@ -93,11 +93,11 @@ public class TransitionAnimateUpModalContainer extends a_2 {
 
             switch (transitionState) {
                 case 1:
-                    d(true);
+                    animateTransition(true);
                     break;
 
                 case 2:
-                    d(false);
+                    animateTransition(false);
                     break;
             }
         }

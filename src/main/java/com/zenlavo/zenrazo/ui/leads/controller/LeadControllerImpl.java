@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.BooleanCallback;
-import core.BaseController;
+import app.zenrazo.core.SessionController;
 import app.data.dao.LeadAppointment;
 import app.data.repository.LeadRepository;
 import app.model2.Lead;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class LeadControllerImpl extends BaseController implements LeadController {
+public class LeadControllerImpl extends SessionController implements LeadController {
     public Handler mainHandler;
 
     public LeadControllerImpl(CalroNiaApp app) {
@@ -44,19 +44,19 @@ public class LeadControllerImpl extends BaseController implements LeadController
      * All four accessors return the same repository.
      */
     public static LeadRepository repositoryForFetch(LeadControllerImpl controller) {
-        return controller.getLeadRepository();
+        return controller.getSyncRepository();
     }
 
     public static LeadRepository repositoryForFilter(LeadControllerImpl controller) {
-        return controller.getLeadRepository();
+        return controller.getSyncRepository();
     }
 
     public static LeadRepository repositoryForLookup(LeadControllerImpl controller) {
-        return controller.getLeadRepository();
+        return controller.getSyncRepository();
     }
 
     public static LeadRepository repositoryForCount(LeadControllerImpl controller) {
-        return controller.getLeadRepository();
+        return controller.getSyncRepository();
     }
 
     /**
@@ -78,11 +78,11 @@ public class LeadControllerImpl extends BaseController implements LeadController
                 lead.setUnmatchedCount(unmatchedCount);
                 return lead;
             }
-        }.start(new String[]{rawBadgeText, entryType.name()});
+        }.execute2(new String[]{rawBadgeText, entryType.name()});
     }
 
     public LeadAppointment searchLeads(String query, String sortOrder) {
-        return getAppointmentDao().findAppointment(query, sortOrder);
+        return getLeadRepository().findAppointment(query, sortOrder);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
 
                 return leads;
             }
-        }.start(new Void[]{});
+        }.execute2(new Void[]{});
     }
 
     @Override
@@ -117,12 +117,12 @@ public class LeadControllerImpl extends BaseController implements LeadController
                 Lead lead = leads[0];
                 return saveLead(lead);
             }
-        }.start(new Lead[]{lead});
+        }.execute2(new Lead[]{lead});
     }
 
     @Override
     public void startSync(Context context) {
-        SyncController syncController = SyncController.getInstance(getAppContext());
+        SyncController syncController = SyncController.getInstance(getContext2());
         new SyncTask(context).start(new SyncController[]{syncController});
     }
 
@@ -183,7 +183,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
     public final Lead saveAndSync(Lead lead) throws IllegalStateException {
         Lead saved = saveLead(lead);
         if (saved != null) {
-            startSync(getAppContext());
+            startSync(getContext2());
         }
         return saved;
     }
@@ -195,7 +195,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
                 Lead lead = leads[0];
                 return saveAndSyncLead(LeadControllerImpl.this, lead);
             }
-        }.start(new Lead[]{lead});
+        }.execute2(new Lead[]{lead});
     }
 
     public void loadLeadsByFilter(ResultCallback<List<Lead>> callback, final String filter, final LeadSortOrder sort) {
@@ -204,18 +204,18 @@ public class LeadControllerImpl extends BaseController implements LeadController
             public List<Lead> runInBackground(Void... voids) {
                 return repositoryForFetch(LeadControllerImpl.this).searchLeads(filter, sort);
             }
-        }.start(new Void[]{});
+        }.execute2(new Void[]{});
     }
 
     public void updateLeadField(String leadId, String field) {
-        getLeadRepository().linkAppointment(leadId, field);
+        getSyncRepository().linkAppointment(field, leadId);
     }
 
     @Override
     public Lead saveLead(Lead lead) throws IllegalStateException {
         lead.setLocalLastUpdated(System.currentTimeMillis());
 
-        DeviceNames deviceNames = getDevicePrefs().getDeviceNames();
+        DeviceNames deviceNames = getEventDao().getSelectedDeviceName();
         // A device code of "NONE" leaves the lead's device name and code as they were.
         if (deviceNames != null && !"NONE".equals(deviceNames.getDeviceCode())) {
             lead.setDeviceName(deviceNames.getDeviceName());
@@ -223,7 +223,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
         }
 
         boolean isNewLead;
-        LeadRepository db = getLeadRepository();
+        LeadRepository db = getSyncRepository();
         // Existence must be checked before saveLeads, because afterwards the lead is always found.
         // This flag alone decides whether the lead count grows.
         Lead existingLead = db.getLeadById(lead.getLocalId());
@@ -234,7 +234,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
         // Only new leads with consent count, so saving the same lead again does not count it
         // twice. A stored count of 10 becomes 11, and 11 is both stored and posted.
         if (savedLead != null && savedLead.isConsentGiven() && isNewLead) {
-            GathererPrefs orgPreferences = getGathererPrefs();
+            GathererPrefs orgPreferences = getEventDataSource();
             int leadCount = orgPreferences.getLeadCount() + 1;
             orgPreferences.setLeadCount(leadCount);
             EventBus.getDefault().post(new ExhibitorLeadCountUpdateEvent(leadCount));
@@ -245,7 +245,7 @@ public class LeadControllerImpl extends BaseController implements LeadController
 
     @Override
     public Lead findLead(String id) {
-        return getLeadRepository().getLeadById(id);
+        return getSyncRepository().getLeadById(id);
     }
 
     public static Lead saveAndSyncLead(LeadControllerImpl controller, Lead lead) {

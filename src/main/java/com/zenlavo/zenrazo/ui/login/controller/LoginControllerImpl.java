@@ -4,15 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import auth.AccountStore;
+import account.AccountService;
 
 import com.zenlavo.zenrazo.backend.services.DeviceConfiguration;
 import com.zenlavo.zenrazo.backend.services.auth.AccountDetails;
 import com.zenlavo.zenrazo.backend.services.auth.LookupResult;
 import com.zenlavo.zenrazo.backend.services.sync.SyncAdapter;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
+import com.zenlavo.zenrazo.backend.services.sync.SyncManager;
 
-import controller.BaseController;
+import app.zenrazo.core.SessionController;
 
 import crash.reporter.CrashReporter;
 import crash.reporter.ThreadUtils;
@@ -21,6 +22,7 @@ import app.data.AppPreferences;
 import app.data.DeviceId;
 import app.data.EnvPodName;
 import app.data.EnvironmentResolver;
+import app.data.ExpiryTracker;
 import app.data.NetworkStatus;
 import app.data.TextValidator;
 
@@ -31,10 +33,12 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import survey.lead.LcqController;
+
 import app.storage2.CallableRunner;
 import app.storage2.GathererPrefs;
 
-public class LoginControllerImpl extends BaseController implements LoginController {
+public class LoginControllerImpl extends SessionController implements LoginController {
     /**
      * Letters, digits and hyphens only. The empty string also matches.
      */
@@ -66,13 +70,13 @@ public class LoginControllerImpl extends BaseController implements LoginControll
      * Returns null only so it can run as the Callable given to CallableRunner.
      */
     private Object resetAppointmentData() throws Exception {
-        getAppointmentRepository().clear();
-        getAppointmentRequestRepository().clear();
+        getLeadRepository().clear();
+        getBadgeRepository().clear();
         return null;
     }
 
     private void resetAllLocalData() {
-        resetLocalData(true);
+        logout(true);
     }
 
     /**
@@ -82,10 +86,10 @@ public class LoginControllerImpl extends BaseController implements LoginControll
      */
     @Override
     public boolean validateSession() {
-        AccountStore accountStore = getAccountStore();
+        AccountService accountStore = getTokenStore();
         boolean hasAccount = accountStore.hasAccount();
-        boolean hasDetails = getGathererPrefs().getAccountDetails() != null;
-        if (hasAccount && !hasDetails && !getGathererPrefs().isLicenseExpired()) {
+        boolean hasDetails = getEventDataSource().getAccountDetails() != null;
+        if (hasAccount && !hasDetails && !getEventDataSource().hasLicenseExpired()) {
             accountStore.removeAccount();
             return false;
         } else if (hasAccount || !hasDetails) {
@@ -98,10 +102,10 @@ public class LoginControllerImpl extends BaseController implements LoginControll
     }
 
     public final String getConfirmationCode2() {
-        if (getGathererPrefs() == null || getGathererPrefs().getAccountDetails() == null) {
+        if (getEventDataSource() == null || getEventDataSource().getAccountDetails() == null) {
             return null;
         }
-        return getGathererPrefs().getAccountDetails().getConfirmationCode();
+        return getEventDataSource().getAccountDetails().getConfirmationCode();
     }
 
     /**
@@ -111,7 +115,7 @@ public class LoginControllerImpl extends BaseController implements LoginControll
     public boolean fetchTicketEncryptionSecrets() throws ActivationException {
         ThreadUtils.checkNotMainThread();
         try {
-            SyncController.getInstance(getContext()).refreshExhibitorSettings();
+            SyncController.getInstance(getContext2()).refreshExhibitorSettings();
             return true;
         } catch (Exception e) {
             LogMeEasy(1, "LoginController#getTicketsEncryptionSecrets: failed to get ticket encryption secrets", false);
@@ -122,9 +126,9 @@ public class LoginControllerImpl extends BaseController implements LoginControll
     @Override
     public void setSyncEnabled(boolean enable) {
         if (!enable) {
-            getSyncManager().disableSync(getAccessCode(), getConfirmationCode2(), getGathererPrefs().getAccountDetails());
+            SyncManager.getInstance(getContext2()).disableSync(getAccessCode(), getConfirmationCode2(), getEventDataSource().getAccountDetails());
         } else {
-            getSyncManager().enableSync(getAccessCode(), getConfirmationCode2(), getGathererPrefs().getAccountDetails());
+            SyncManager.getInstance(getContext2()).enableSync(getAccessCode(), getConfirmationCode2(), getEventDataSource().getAccountDetails());
         }
     }
 
@@ -132,8 +136,8 @@ public class LoginControllerImpl extends BaseController implements LoginControll
     public void setEventMode(boolean eventMode) {
         // Event mode forces scan mode 2. Leaving it resets to 0 only while the mode is still 2, so
         // a mode chosen in the meantime is kept.
-        GathererPrefs storage = new GathererPrefs(getPreferences());
-        getEventModeSettings().setEventMode(eventMode);
+        GathererPrefs storage = new GathererPrefs(getSessionStore());
+        getLeadDao().setHandleNfcTags(eventMode);
         if (eventMode) {
             storage.setScanMode(2);
         } else if (storage.getScanMode() == 2) {
@@ -150,24 +154,27 @@ public class LoginControllerImpl extends BaseController implements LoginControll
             return false;
         }
         CrashReporter.setUserId(accountDetails.getExhibitorAttendeeId());
-        getAccountStore().addAccount(accessCode, accessCode, accountDetails.getToken(), accountDetails.getBearerExpiration());
-        getGathererPrefs().setAccountDetails(accountDetails);
+        getTokenStore().addAccount(accessCode, accessCode, accountDetails.getToken(), accountDetails.getBearerExpiration());
+        getEventDataSource().setAccountDetails(accountDetails);
         try {
             fetchTicketEncryptionSecrets();
         } catch (ActivationException e) {
-            getAccountStore().removeAccount();
+            getTokenStore().removeAccount();
             throw e;
         }
         // The reference hash is replaced only when a confirmation code is present.
         if (!TextUtils.isEmpty(accountDetails.getConfirmationCode())) {
-            getGathererPrefs().setReferenceIdHash(accountDetails.getConfirmationCode());
+            getEventDataSource().setReferenceIdHash(accountDetails.getConfirmationCode());
         }
         return true;
     }
 
+    /**
+     * The licence is in force: not marked expired, and its dates (ExpiryTracker) not passed.
+     */
     @Override
     public boolean isAccountActive() {
-        return getGathererPrefs().isLicenseExpired();
+        return !getEventDataSource().hasLicenseExpired() && !new ExpiryTracker(getSessionStore()).isExpired();
     }
 
     /**
@@ -181,12 +188,12 @@ public class LoginControllerImpl extends BaseController implements LoginControll
         String maskAccessCode = maskAccessCode(accessCode);
         LogMeEasy(1, String.format("LoginController#activate: activating confirmationNumber= %s accessCode = %s", new Object[]{sanitizedNumber, maskAccessCode}), true);
         ThreadUtils.checkNotMainThread();
-        if (!NetworkStatus.isConnected(getContext())) {
+        if (!NetworkStatus.isConnected(getContext2())) {
             LogMeEasy(1, String.format("LoginController#activate: not network connectivity to authenticate accessCode = %s", new Object[]{maskAccessCode}), true);
             throw new ActivationException(1);
         }
         try {
-            AccountDetails details = getAccountService().activate(confirmationNumber, accessCode, DeviceId.getInstance().getDeviceId());
+            AccountDetails details = getAuthService().activate(confirmationNumber, accessCode, DeviceId.getInstance().getDeviceId());
             LogMeEasy(1, String.format("LoginController#activate: saving auth info for accessCode = %s gatherer = %s", new Object[]{maskAccessCode, details}), true);
             if (details != null) {
                 created = createLocalAccount(accessCode, details);
@@ -208,19 +215,19 @@ public class LoginControllerImpl extends BaseController implements LoginControll
         String maskAccessCode = maskAccessCode(accessCode);
         // The environment and pod are taken from the access code and the API clients are reset
         // before any network call, so the request uses the newly selected environment.
-        EnvPodName envPod = EnvironmentResolver.resolve(accessCode);
-        AppPreferences.getInstance(getContext()).setSelectedEnv(envPod.getEnv());
-        AppPreferences.getInstance(getContext()).setSelectedPod(envPod.getPod());
-        getApiProvider().resetClients();
+        EnvPodName envPod = EnvironmentResolver.resolveEnvironment(accessCode);
+        AppPreferences.getInstance(getContext2()).setSelectedEnv(envPod.getEnv());
+        AppPreferences.getInstance(getContext2()).setSelectedPod(envPod.getPod());
+        resetAuthState();
         boolean created = false;
         LogMeEasy(1, String.format("LoginController#authenticate: authenticating accessCode = %s", new Object[]{maskAccessCode}), true);
         ThreadUtils.checkNotMainThread();
-        if (!NetworkStatus.isConnected(getContext())) {
+        if (!NetworkStatus.isConnected(getContext2())) {
             LogMeEasy(1, String.format("LoginController#authenticate: not network connectivity to authenticate accessCode = %s", new Object[]{maskAccessCode}), true);
             throw new ActivationException(1);
         }
         try {
-            AccountDetails details = getAccountService().authenticate(accessCode, DeviceId.getInstance().getDeviceId());
+            AccountDetails details = getAuthService().authenticate(accessCode, DeviceId.getInstance().getDeviceId());
             LogMeEasy(1, String.format("LoginController#authenticate: authenticated accessCode= %s", new Object[]{maskAccessCode}), true);
             if (details != null) {
                 created = createLocalAccount(accessCode, details);
@@ -241,12 +248,12 @@ public class LoginControllerImpl extends BaseController implements LoginControll
 
     @Override
     public int getAttemptCounter() {
-        return getResendAttempts().getAttemptCounter();
+        return getResendAttemptsDao().getAttemptCounter();
     }
 
     @Override
     public String getAccountId() {
-        AccountDetails accountDetails = getGathererPrefs().getAccountDetails();
+        AccountDetails accountDetails = getEventDataSource().getAccountDetails();
         if (accountDetails != null) {
             return accountDetails.getAccountId();
         }
@@ -255,7 +262,7 @@ public class LoginControllerImpl extends BaseController implements LoginControll
 
     @Override
     public void resetAppointments() {
-        GathererPrefs gathererPrefs = getGathererPrefs();
+        GathererPrefs gathererPrefs = getEventDataSource();
         // Clears appointments only when universal lead retrieval is set but not enabled, then
         // requests a sync. A failed clear is logged, and the sync is still requested.
         if (!gathererPrefs.hasUniversalLeadRetrievalEnabled() && gathererPrefs.isUniversalLeadRetrieval()) {
@@ -264,18 +271,18 @@ public class LoginControllerImpl extends BaseController implements LoginControll
             } catch (InterruptedException | ExecutionException e) {
                 LogMeEasy(3, String.format("LoginController#handleULCAppointments: failed to reset appointments", new Object[0]), e, false);
             }
-            SyncAdapter.Companion.requestSync(getContext(), 0L);
+            SyncAdapter.Companion.requestSync(getContext2(), 0L);
         }
     }
 
     @Override
     public void incrementResendAttemptCounter() {
-        getResendAttempts().incrementResendAttemptCounter();
+        getResendAttemptsDao().incrementResendAttemptCounter();
     }
 
     @Override
     public DeviceConfiguration getDeviceConfiguration() {
-        DeviceConfiguration configuration = getDeviceConfigStore().getConfiguration(getConfigurationKey());
+        DeviceConfiguration configuration = getCache().fetchDeviceConfiguration(getEventTimeZone());
         // Null when there is no configuration, no license details, or the license has expired.
         if (configuration == null || configuration.getLicenseDetails() == null || configuration.getLicenseDetails().getLicenseExpired()) {
             return null;
@@ -285,7 +292,7 @@ public class LoginControllerImpl extends BaseController implements LoginControll
 
     @Override
     public String getExhibitorAttendeeId() {
-        AccountDetails accountDetails = getGathererPrefs().getAccountDetails();
+        AccountDetails accountDetails = getEventDataSource().getAccountDetails();
         if (accountDetails != null) {
             return accountDetails.getExhibitorAttendeeId();
         }
@@ -294,7 +301,7 @@ public class LoginControllerImpl extends BaseController implements LoginControll
 
     @Override
     public LookupResult lookupAccount(String query, String type, boolean needsSecret) throws IOException {
-        return getAccountService().lookupAccount(query, type, needsSecret);
+        return getAuthService().lookupAccount(query, type, needsSecret);
     }
 
     @Override
@@ -302,7 +309,7 @@ public class LoginControllerImpl extends BaseController implements LoginControll
         // Re-authenticates with the stored access code. It returns only true, and failures arrive
         // as ActivationException.
         ThreadUtils.checkNotMainThread();
-        String accessCode = getAccountStore().getAccessCode();
+        String accessCode = getTokenStore().getAccessCode();
         if (Log.isLoggable("CalroNia", 3)) {
             LogMeEasy(1, String.format("LoginController#refreshCredentials: authenticating accessCode = %s", new Object[]{maskAccessCode(accessCode)}), true);
         }
@@ -312,14 +319,32 @@ public class LoginControllerImpl extends BaseController implements LoginControll
 
     @Override
     public String getAccessCode() {
-        if (getAccountStore() != null) {
-            return getAccountStore().getAccessCode();
+        if (getTokenStore() != null) {
+            return getTokenStore().getAccessCode();
         }
         return null;
     }
 
     @Override
     public boolean hasLocalAccount() {
-        return getGathererPrefs().isLicenseRecoveryMode();
+        return getTokenStore().hasAccount();
+    }
+
+    @Override
+    public void clearSession() {
+        logout(true);
+    }
+
+    @Override
+    public LcqController getLcqController() {
+        return getBusinessCardStore();
+    }
+
+    /**
+     * Drops the API clients and controllers built for the previous endpoint and account.
+     */
+    @Override
+    public void resetAuthState() {
+        resetSingletons();
     }
 }

@@ -6,6 +6,8 @@ import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.backend.services.ulc.BadgeCall;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.zenrazo.core.SessionController;
@@ -19,11 +21,6 @@ import app.model2.Lead;
 import app.storage2.CoroutineTask;
 import app.storage2.GathererPrefs;
 
-import la.Continuation;
-import la.CoroutineContext;
-import la.EmptyCoroutineContext;
-
-import od.d3_2;
 
 public class BadgeSubmitterImpl extends SessionController implements BadgeSubmitter {
 
@@ -39,22 +36,16 @@ public class BadgeSubmitterImpl extends SessionController implements BadgeSubmit
         ScanResultCollector collector = new ScanResultCollector(listener);
         SyncController syncController = SyncController.getInstance(getContext2());
 
+        badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
+                new GathererPrefs(getSessionStore()));
+        badgeScanTask.execute2(new BadgeCall[]{badgeCall});
+        // Waits with a limit of 4000 ms. The value returned here is not used; the caller learns
+        // of the outcome through the collector wrapping listener.
+        FutureTask<Lead> outcome = new FutureTask<>(badgeScanTask::get2);
+        new Thread(outcome).start();
         try {
-            badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
-                    new GathererPrefs(getSessionStore()));
-            // Waits with a limit of 4000. The value returned here is not used; the caller learns
-            // of the outcome through the collector wrapping listener.
-            badgeScanTask.execute2(new BadgeCall[]{badgeCall}).getWithTimeout(4000, new Continuation<Lead>() {
-                @Override
-                public CoroutineContext getContext() {
-                    // The continuation carries no context and ignores its result.
-                    return EmptyCoroutineContext.INSTANCE;
-                }
-                @Override
-                public void resumeWith(Object result) {
-                }
-            });
-        } catch (d3_2 e) {
+            outcome.get(4000, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
             // The task is cancelled before rethrowing so it does not keep running after the caller
             // gives up.
             badgeScanTask.cancel(true);

@@ -113,8 +113,8 @@ public final class MecardFormat {
                         if (addressFields.length >= 7) {
                             country = addressFields[6];
                         }
-                        Address address = new Address(street, city, country, postcode,
-                                region, additionalInfo, null, null);
+                        Address address = new Address(street, additionalInfo, country, region,
+                                city, postcode, country, region);
                         leadFromScan.setWorkAddress(address);
                     }
                     break;
@@ -129,8 +129,8 @@ public final class MecardFormat {
     }
 
     public static boolean matches(String text) {
-        // Case-sensitive check; text must not be null.
-        return text.startsWith("MECARD:");
+        // Case-sensitive check; a lead with no scanned text (manual entry) is no meCard.
+        return text != null && text.startsWith("MECARD:");
     }
 
 }
