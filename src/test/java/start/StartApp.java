@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,13 +35,14 @@ import standin.server.StandInServer;
 /**
  * The host's part of the start (README, "Start the app"): it starts the server stand-in (its demo
  * data, at the address the app's settings name), Robolectric creates the manifest's Application;
- * this installs the keystore a device would have, opens the manifest's launcher activity as a
- * launcher would, and prints what the screen shows, on opening and after the splash has had time
- * to give way. Where native graphics run, the screen is saved to
+ * this installs the keystore a device would have and binds the app's account authenticator into
+ * the account manager, opens the manifest's launcher activity as a launcher would, and prints what
+ * the screen shows, on opening and after the splash has had time to give way. Where native graphics run, the screen is saved to
  * target/start/screen.png. Run with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowAuthenticatingAccountManager.class)
 public class StartApp {
 
     @Test
@@ -52,10 +54,13 @@ public class StartApp {
     }
 
     private void open() throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        // one per sandbox: a provider another sandbox installed knows other key spec classes
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new AndroidKeyStoreProvider());
         }
         Application app = RuntimeEnvironment.getApplication();
+        ShadowAuthenticatingAccountManager.bind(app);
         System.out.println("Application: " + app.getClass().getName());
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -21,7 +21,9 @@ import standin.keystore.AndroidKeyStoreProvider;
 public class CalroNiaAppTest {
     @BeforeClass
     public static void installKeystore() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        // one per sandbox: a provider another sandbox installed knows other key spec classes
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new AndroidKeyStoreProvider());
         }
     }

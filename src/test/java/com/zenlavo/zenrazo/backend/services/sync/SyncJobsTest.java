@@ -40,13 +40,6 @@ public class SyncJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         host = new BackendHost(Seed.demo());
         EventBus.getDefault().register(this);
     }

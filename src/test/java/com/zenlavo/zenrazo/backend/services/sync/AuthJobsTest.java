@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import standin.server.Seed;
+import start.ShadowAuthenticatingAccountManager;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShadowAuthenticatingAccountManager.class)
@@ -141,8 +142,7 @@ public class AuthJobsTest {
         host.login("n-ACME1234", "C-1001");
         java.io.File report = new java.io.File(host.app.getCacheDir(), "audit-1.csv");
         java.nio.file.Files.writeString(report.toPath(), "type,time\nsync started,1\n");
-        app.data.repository.AuditReportRepository reports = new app.data.repository.AuditReportRepository(
-                host.retrofit.create(audit.AuditUploadService.class), host.app);
+        app.data.repository.AuditReportRepository reports = SyncController.getInstance(host.app).getApiService();
         boolean[] ok = new boolean[1];
         onWorker(() -> ok[0] = reports.uploadReport("production", "EV-100", "ACC-7", report));
         assertTrue(ok[0]);
@@ -153,7 +153,7 @@ public class AuthJobsTest {
     @Test
     public void expiredTokenIsRefreshedOnce() throws Exception {
         host.login("n-ACME1234", "C-1001");
-        host.bindAuthenticator();
+        ShadowAuthenticatingAccountManager.bind(host.app);
         host.server.expireTokens();
         Object[] body = new Object[1];
         onWorker(() -> body[0] = SyncController.getInstance(host.app).fetchUpdatedLeadValues(null));

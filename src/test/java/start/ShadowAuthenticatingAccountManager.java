@@ -1,12 +1,18 @@
-package com.zenlavo.zenrazo.backend.services.sync;
+package start;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.IAccountAuthenticator;
 import android.accounts.IAccountAuthenticatorResponse;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
@@ -18,6 +24,15 @@ import org.robolectric.shadows.ShadowAccountManager;
 @Implements(AccountManager.class)
 public class ShadowAuthenticatingAccountManager extends ShadowAccountManager {
     public static IBinder authenticator;
+
+    /** Binds the manifest's account authenticator service into the account manager, as the device does. */
+    public static void bind(Application app) throws Exception {
+        Intent intent = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        Service service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+        authenticator = service.onBind(intent);
+    }
 
     @Implementation
     @Override
