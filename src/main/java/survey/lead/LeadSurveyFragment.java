@@ -404,9 +404,9 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                         callback.getPresenter().updateLeadTimestamp(new ResultCallback<Void>() {
 
                             private void trackQualified(String leadId) {
-                                // requireContext() throws if the fragment has detached by the time
-                                // this thread runs.
-                                tracker.insertAuditItems(new AuditItem(null, EventType.LEAD_QUALIFIED, "leadLocalId->" + leadId, SyncController.getInstance(requireContext()).getEventId(), new Date()));
+                                // The application context: the fragment has usually left by the
+                                // time this thread runs.
+                                tracker.insertAuditItems(new AuditItem(null, EventType.LEAD_QUALIFIED, "leadLocalId->" + leadId, SyncController.getInstance(CalroNiaApp.getInstance()).getEventId(), new Date()));
                             }
 
                             @Override

@@ -72,7 +72,7 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
         }
 
         // With no LCQ controller nothing is shown and the container stays empty.
-        ptLeadsController.businessCardStore?.let {
+        ptLeadsController.getBusinessCardStore()?.let {
             it.showFragment(lead, { fragment ->
                 LogMeEasy(17, "LeadsActivity launchSurvey using new LCQ Service for lead = $lead", true)
                 // A null fragment adds nothing.

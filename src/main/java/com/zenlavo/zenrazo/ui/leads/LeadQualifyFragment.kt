@@ -87,7 +87,7 @@ class LeadQualifyFragment : BaseScanFragment<LeadEditView>() {
             // surveysController() is null, no view is added.
             var cqqAnswersView: View? = null
             val viewRequest =
-                (leadsController.businessCardStore as? LcqControllerImpl)?.getFendeVio()?.createEmbeddedView(viewModel.currentLead.value?.localId, object :
+                (leadsController.getBusinessCardStore() as? LcqControllerImpl)?.getFendeVio()?.createEmbeddedView(viewModel.currentLead.value?.localId, object :
                     ScreenRequest {
                     override fun onSuccess() {
                         logger.logDefaults(
