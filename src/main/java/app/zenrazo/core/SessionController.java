@@ -26,6 +26,7 @@ import account.AccountService;
 import account.AccountServiceImpl;
 import analytics.DialogListener;
 import app.data.AppPreferences;
+import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import survey.lead.LcqController;
 import survey.lead.LcqControllerImpl;
 import app.logging.LogcatLogger;
@@ -315,6 +316,8 @@ public abstract class SessionController implements Logger {
         SyncController.clearInstance();
         PTRestAuthService.unsetInstance();
         ResendAttemptsManager.clearInstance();
+        // The survey manager holds the old token, event and exhibitor.
+        LCQuestionsManager.clearInstance();
     }
 
     public SecurePreferencesRepository getSessionStore() {
