@@ -146,6 +146,8 @@ public class LeadSurveyTest {
             }
         });
         assertEquals(Boolean.TRUE, await(hasAnswers));
+        View answersPage = lcq.getAnswersView("L-1", screenRequest(new AtomicReference<>()));
+        until(() -> find(answersPage, TextView.class, "Timeframe to buy?: Later") != null);
     }
 
     @Test
@@ -262,10 +264,11 @@ public class LeadSurveyTest {
         return value.get();
     }
 
-    /** Runs the main looper until done, for at most ten seconds. */
+    /** Runs the main looper until done; fails after ten seconds. */
     private static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
