@@ -59,7 +59,9 @@ import app.data.repository.AppointmentRepository
 import app.appointment.AppointmentActionRequest
 import app.calronia.LeadScanner
 import app.calronia.LeadScannerBase
+import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 import lead.scan.LeadScanService
 import lead.scan.ScanFragment
 import dagger.android.AndroidInjection
@@ -292,7 +294,18 @@ class AppointmentActivity : CompanyTarget(), AppointmentDataSource, AttendeeActi
         contactSub: String,
         callback: Callback<ResponseBody>
     ) {
-        SyncController.getInstance(applicationContext).enqueueFileRequest(AppointmentActionRequest(action, appointmentId, contactSub), callback)
+        // The answer is handed to the screen on the main thread, which it updates.
+        val mainThread = Handler(mainLooper)
+        SyncController.getInstance(applicationContext).enqueueFileRequest(AppointmentActionRequest(action, appointmentId, contactSub),
+            object : Callback<ResponseBody> {
+                override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    mainThread.post { callback.onResponse(call, response) }
+                }
+
+                override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    mainThread.post { callback.onFailure(call, t) }
+                }
+            })
         // Set as soon as the call is issued, whatever the callback later reports.
         needsSync = true
     }

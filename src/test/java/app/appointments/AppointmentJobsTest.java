@@ -1,0 +1,240 @@
+package app.appointments;
+
+import static app.appointments.AppointmentsHost.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
+import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.data.repository.AuditItemRepository;
+import app.model2.AuditItem;
+import app.model2.EventType;
+import standin.server.Seed;
+
+/**
+ * The appointment jobs from the tabs, against the server stand-in: Dana (staff ST-1) is logged in;
+ * the demo appointment AP-1 was requested by the attendee Ada and waits for Dana's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentJobsTest {
+    private AppointmentsHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        Seed seed = Seed.demo();
+        // a second appointment that Dana herself set up with Grace, who has not answered yet
+        Seed.Appointment own = new Seed.Appointment();
+        own.id = "AP-2";
+        own.code = "APC-2";
+        own.name = "Pricing talk";
+        own.start = seed.eventStart + TimeUnit.HOURS.toMillis(50);
+        own.end = own.start + TimeUnit.MINUTES.toMillis(30);
+        own.requesters.put(seed.exhibitor().staff.get(0).contactStub(), "confirmed");
+        own.requestees.put(seed.attendees.get(1).contactStub(), "pending");
+        seed.exhibitor().appointments.add(own);
+        // and one two hours later that Dana declined and her colleague Lee took: only the organization list shows it
+        Seed.Appointment lees = new Seed.Appointment();
+        lees.id = "AP-3";
+        lees.code = "APC-3";
+        lees.name = "Roadmap review";
+        lees.start = own.start + TimeUnit.HOURS.toMillis(2);
+        lees.end = lees.start + TimeUnit.MINUTES.toMillis(30);
+        lees.requesters.put(seed.attendees.get(0).contactStub(), "confirmed");
+        lees.requestees.put(seed.exhibitor().staff.get(0).contactStub(), "cancelled");
+        lees.requestees.put(seed.exhibitor().staff.get(1).contactStub(), "confirmed");
+        seed.exhibitor().appointments.add(lees);
+        host = new AppointmentsHost(seed);
+        host.login("n-ACME1234", "C-1001");
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // room for both days' rows
+    public void theAppointmentsTabListsMyCalendarAndTheOrganizationByDayAndRefreshes() throws Exception {
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        tabs.tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tabs.findViewById(R.id.recycler_view_appointments);
+        assertEquals(List.of(), texts(list, R.id.titleTextView));
+
+        // pull to refresh asks the sync framework for an appointments sync, which brings them down
+        SwipeRefreshLayout refresh = ancestor(list, SwipeRefreshLayout.class);
+        refreshListener(refresh).onRefresh();
+        assertTrue(refresh.isRefreshing());
+        assertEquals(2, host.runRequestedSync());
+        idleUntil(() -> !refresh.isRefreshing());
+
+        // one day header above each day's appointments
+        java.text.DateFormat day = java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL);
+        day.setTimeZone(java.util.TimeZone.getTimeZone(host.seed.eventTimezone));
+        List<String> rows = texts(list, R.id.dateItemText, R.id.titleTextView);
+        assertEquals(List.of(day.format(new java.util.Date(host.seed.exhibitor().appointments.get(0).start)), "Label printer demo",
+                day.format(new java.util.Date(host.seed.exhibitor().appointments.get(1).start)), "Pricing talk"), rows);
+
+        TabLayout inner = tabs.findViewById(R.id.appointmentTabs);
+        inner.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Label printer demo", "Pricing talk", "Roadmap review"), texts(list, R.id.titleTextView));
+    }
+
+    @Test
+    public void anAppointmentOpensWithItsDetailsAndAttendees() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-1");
+        assertEquals("Label printer demo", text(activity, R.id.titleText));
+        assertEquals("Booth 12", text(activity, R.id.thirdLabel));
+        assertEquals("Live demo at the booth", text(activity, R.id.firstLabel));
+
+        TabLayout detailTabs = activity.findViewById(R.id.tabs);
+        detailTabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView guests = find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class);
+        assertEquals(List.of("Attendees (1)", "Staff (1)"), texts(guests, R.id.appointment_detail_section_text));
+        assertEquals(List.of("Ada Lovelace", "Dana Booth (Me)"), texts(guests, R.id.appointment_detail_list_item_name));
+        assertEquals(List.of("Accepted"), texts(guests, R.id.attendee_appointment_status));
+        assertEquals(List.of("Check in"), texts(guests, R.id.appointment_detail_list_item_action_button));
+    }
+
+    @Test
+    public void acceptingReachesTheServerAndIsAudited() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-1");
+        activity.findViewById(R.id.actionButton).performClick();
+        View accept = ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton);
+        accept.performClick();
+
+        Seed.Appointment ap1 = host.seed.exhibitor().appointments.get(0);
+        idleUntil(() -> "confirmed".equals(ap1.requestees.get("staff-ST-1")) && audited(EventType.APPOINTMENT_ACCEPTED)
+                && "Accepted".equals(text(activity, R.id.actionButton)));
+    }
+
+    @Test
+    public void cancellingMyAppointmentReachesTheServerAndIsAudited() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-2");
+        View cancel = activity.findViewById(R.id.secondaryButton);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Seed.Appointment ap2 = host.seed.exhibitor().appointments.get(1);
+        idleUntil(() -> "CANCELLED".equals(ap2.status) && audited(EventType.APPOINTMENT_CANCELLED));
+    }
+
+    @Test
+    public void thePrivateNoteOpensFromTheDetails() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-1");
+        activity.findViewById(R.id.hintText).performClick();
+        idleUntil(() -> activity.findViewById(R.id.privateNotes) != null
+                && "Bring samples".contentEquals(((TextView) activity.findViewById(R.id.privateNotes)).getText()));
+    }
+
+    private AppointmentActivity open(String appointmentId) {
+        Intent intent = new Intent(host.app, AppointmentActivity.class).putExtra("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
+        AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private boolean audited(EventType type) {
+        for (AuditItem item : new AuditItemRepository(host.app.getAppInjector().getDatabase().auditItemDao()).getAllAuditItems()) {
+            if (item.getAction() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) f.get(layout);
+    }
+
+    private static <T> T ancestor(View v, Class<T> type) {
+        while (!type.isInstance(v)) {
+            v = (View) v.getParent();
+        }
+        return type.cast(v);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The shown texts of the views with these ids in the list's rows, top to bottom. */
+    private static List<String> texts(RecyclerView list, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), ids, out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, int[] ids, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int id : ids) {
+            if (v.getId() == id && v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), ids, out);
+            }
+        }
+    }
+}
