@@ -21,6 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
+import com.zenlavo.zenrazo.ui.leads.LeadFieldsFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
 
 import org.junit.After;
@@ -37,6 +39,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.data.repository.AuditItemRepository;
+import app.data.repository.LeadRepository;
+import app.model2.Lead;
 import app.model2.AuditItem;
 import app.model2.EventType;
 import standin.server.Seed;
@@ -163,6 +167,37 @@ public class AppointmentJobsTest {
         activity.findViewById(R.id.hintText).performClick();
         idleUntil(() -> activity.findViewById(R.id.privateNotes) != null
                 && "Bring samples".contentEquals(((TextView) activity.findViewById(R.id.privateNotes)).getText()));
+    }
+
+    @Test
+    public void checkingInAConfirmedAttendeeSavesHerLeadForTheAppointment() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-1");
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView guests = find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class);
+        guests.findViewById(R.id.appointment_detail_list_item_action_button).performClick();
+
+        LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
+        idleUntil(() -> leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size() == 1);
+        Lead ada = leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).get(0);
+        assertEquals("AP-1", ada.getAppointmentId());
+        idleUntil(() -> texts(find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class), R.id.attendee_appointment_status).equals(List.of("Checked in")));
+    }
+
+    @Test
+    public void checkingInAnAttendeeWithoutARequiredFieldOpensTheEditorInstead() throws Exception {
+        host.seed.attendees.get(0).profile.remove("email"); // the exhibitor requires an e-mail
+        host.sync(0);
+        AppointmentActivity activity = open("AP-1");
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class)
+                .findViewById(R.id.appointment_detail_list_item_action_button).performClick();
+
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LeadFieldsFragment);
+        LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
+        assertEquals(0, leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size());
     }
 
     private AppointmentActivity open(String appointmentId) {
