@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
 import com.zenlavo.zenrazo.ui.leads.LeadFieldsFragment;
@@ -41,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.data.repository.AuditItemRepository;
 import app.data.repository.LeadRepository;
 import app.model2.Lead;
+import lead.scan.ScanFragment;
 import app.model2.AuditItem;
 import app.model2.EventType;
 import standin.server.Seed;
@@ -198,6 +201,30 @@ public class AppointmentJobsTest {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LeadFieldsFragment);
         LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
         assertEquals(0, leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size());
+    }
+
+    @Test
+    public void aPendingAttendeeIsCheckedInByScanningHerBadge() throws Exception {
+        host.sync(0);
+        AppointmentActivity activity = open("AP-2");
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class)
+                .findViewById(R.id.appointment_detail_list_item_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device has a camera the app may use
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        activity.findViewById(R.id.scanButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScanFragment scan = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        // the camera decodes Grace's badge
+        scan.handleResult(new Result(host.seed.attendees.get(1).referenceId, null, null, BarcodeFormat.QR_CODE));
+
+        LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
+        idleUntil(() -> leads.searchLeads("Hopper", LeadSortOrder.values()[0]).size() == 1);
+        assertEquals("AP-2", leads.searchLeads("Hopper", LeadSortOrder.values()[0]).get(0).getAppointmentId());
     }
 
     private AppointmentActivity open(String appointmentId) {
