@@ -24,6 +24,7 @@ import com.google.zxing.Result;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.ui.appointments.AppointmentActivity;
 import com.zenlavo.zenrazo.ui.leads.LeadFieldsFragment;
+import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity;
 import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
 
@@ -173,7 +174,7 @@ public class AppointmentJobsTest {
     }
 
     @Test
-    public void checkingInAConfirmedAttendeeSavesHerLeadForTheAppointment() throws Exception {
+    public void aConfirmedAttendeeIsCheckedInAndThenQualified() throws Exception {
         host.sync(0);
         AppointmentActivity activity = open("AP-1");
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -185,7 +186,16 @@ public class AppointmentJobsTest {
         idleUntil(() -> leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size() == 1);
         Lead ada = leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).get(0);
         assertEquals("AP-1", ada.getAppointmentId());
-        idleUntil(() -> texts(find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class), R.id.attendee_appointment_status).equals(List.of("Checked in")));
+        RecyclerView list = find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class);
+        idleUntil(() -> texts(list, R.id.attendee_appointment_status).equals(List.of("Checked in")));
+
+        // qualify from the attendee: her lead opens in the qualification screen
+        View qualify = list.findViewById(R.id.appointment_detail_list_item_action_button);
+        assertEquals("Qualify lead", ((TextView) qualify).getText().toString());
+        qualify.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeadLCQWrapperActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(ada.getLocalId(), ((Lead) started.getParcelableExtra("LeadFieldsFragment.PARAM_LEAD")).getLocalId());
     }
 
     @Test
