@@ -117,6 +117,12 @@ public class AppointmentJobsTest {
         inner.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Label printer demo", "Pricing talk", "Roadmap review"), texts(list, R.id.titleTextView));
+
+        // a tap on a row opens that appointment
+        list.getChildAt(1).findViewById(R.id.appointment_detail_container).performClick();
+        Intent started = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(AppointmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("AP-1", started.getStringExtra("APPOINTMENT_DETAILS_PARAM_ID"));
     }
 
     @Test
