@@ -87,6 +87,8 @@ final class AppointmentsHost implements AutoCloseable {
 
     @Override
     public void close() {
+        // the next test finds no session (and no auth client bound to this server's port)
+        new LoginControllerImpl(app).clearSession();
         server.close();
     }
 }
