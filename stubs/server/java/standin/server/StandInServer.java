@@ -424,8 +424,19 @@ public final class StandInServer implements AutoCloseable {
             activations.put(ex.exhibitorId + "/" + deviceId, staff);
         } else {
             staff = activations.get(ex.exhibitorId + "/" + deviceId);
-            if (staff == null) {
+            if (staff == null && ex.staff.size() == 1) {
+                // the code has one staff member: the device is activated for that person once confirmed
+                Seed.Staff only = ex.staff.get(0);
                 JsonObject err = errorBody("NOT_ACTIVATED", "device not activated");
+                err.addProperty("exhibitorName", ex.name);
+                err.addProperty("firstName", only.firstName);
+                err.addProperty("lastName", only.lastName);
+                err.addProperty("confirmationCode", only.confirmationCode);
+                return json(301, err);
+            }
+            if (staff == null) {
+                // several staff share the code: the badge tells which of them uses this device
+                JsonObject err = errorBody("NOT_ASSOCIATED", "device not associated with a staff member");
                 err.addProperty("exhibitorName", ex.name);
                 return json(301, err);
             }

@@ -60,7 +60,7 @@ public class AuthJobsTest {
     @Test
     public void loginNeedsActivationAndAnExpiredLicenceIsRefused() throws Exception {
         PTRestAuthService auth = PTRestAuthService.getInstance();
-        assertEquals(2, assertThrows(ActivationException.class, () -> auth.authenticate("n-ACME1234", "dev-1")).getErrorCode());
+        assertEquals(4, assertThrows(ActivationException.class, () -> auth.authenticate("n-ACME1234", "dev-1")).getErrorCode());
         assertEquals(4, assertThrows(ActivationException.class, () -> auth.activate("C-9999", "n-ACME1234", "dev-1")).getErrorCode());
         AccountDetails details = auth.activate("C-1001", "n-ACME1234", "dev-1");
         assertEquals("ST-1", details.getExhibitorAttendeeId());
