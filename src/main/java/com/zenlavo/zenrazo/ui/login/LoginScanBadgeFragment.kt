@@ -377,10 +377,10 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         private const val SCAN_BADGE_ACCESS_CODE = "SCAN_BADGE_ACCESS_CODE"
         private const val ACCESS_CODE = "ACCESS_CODE"
         /**
-         * toggleState takes these values and is passed on to selectScanMode (0 NFC, 1 camera).
+         * toggleState takes these values and is passed on to selectScanMode.
          */
-        private const val STOP_CAMERA = 0
-        private const val START_CAMERA = 1
+        private const val STOP_CAMERA = 1
+        private const val START_CAMERA = 0
         private const val FACING_FRONT = 1
         private const val FACING_REAR = 0
 
