@@ -168,7 +168,8 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
         // When the connection type is 0, the user is told to connect and no task is created.
         if (NetworkStatus.getNetworkStatus(getLifecycleActivity()) == 0) {
             Toast.makeText(getLifecycleActivity(), R.string.mustBeConnected, Toast.LENGTH_LONG).show();
-        } else if (callback.getAttemptCounter() >= 3) {
+        } else if (callback.getAttemptCounter() > 3) {
+            // The counter already holds this attempt, so the third one still goes out.
             DialogsKt.showTooManyAttemptsDialog(getLifecycleActivity(), this::onResendWarningDismissed);
         } else {
             resendTask = new ResendTask(email);

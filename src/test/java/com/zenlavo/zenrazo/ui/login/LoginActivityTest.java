@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 
 import com.zenlavo.zenrazo.R;
@@ -58,6 +59,21 @@ public class LoginActivityTest {
         field(login).onEditorAction(EditorInfo.IME_ACTION_GO);
         await(() -> screen(login) instanceof LoginFailedFragment);
         assertTrue(shows(login, app.getString(R.string.userErrorMessage)));
+    }
+
+    @Test
+    public void withoutANetworkTheSignInEndsOnTheNetworkFailure() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> shows(login, "Sign in"));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        type(login, "n-ACME1234");
+        tap(login, "Sign in");
+        await(() -> screen(login) instanceof LoginFailedFragment);
+        assertTrue(shows(login, app.getString(R.string.activationFailed)));
+        assertTrue(shows(login, app.getString(R.string.error_network_required)));
+
+        tap(login, "OK");
+        await(() -> screen(login) instanceof LoginCredentialsFragment && shows(login, "Sign in"));
     }
 
     @Test
