@@ -42,17 +42,7 @@ public class LicenceExpiredTest {
 
     @Test
     public void anExpiredLicenceOnReturnLeadsToTheLicenceScreenWhichOnlyGoesBackToLogin() throws Exception {
-        Thread activation = new Thread(() -> {
-            try {
-                LoginControllerImpl controller = new LoginControllerImpl(app);
-                controller.activate2("C-1001", "n-ACME1234");
-                controller.getDeviceConfiguration();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        activation.start();
-        activation.join();
+        activateOutsideTheScreen(app);
         // time passes: the licence date the device keeps is behind it when the user comes back
         new GathererPrefs(CalroNiaApp.getInstance().getAppInjector().getAppPreferences())
                 .setLicenseValidExpirationDate(new Date(System.currentTimeMillis() - 1000));

@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 
+import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
 import app.login.LoginCredentialsFragment;
+import app.storage2.GathererPrefs;
 import com.zenlavo.zenrazo.backend.services.sync.SyncService;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,17 +115,20 @@ public class LoginActivityTest {
 
     @Test
     public void aSecondStartWithALiveSessionGoesStraightToTheTabs() throws Exception {
-        Thread activation = new Thread(() -> {
-            try {
-                new LoginControllerImpl(app).activate2("C-1001", "n-ACME1234");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        activation.start();
-        activation.join();
+        activateOutsideTheScreen(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(login::isFinishing);
         assertEquals(TabsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSessionWhoseLicenceRanOutStaysOnTheLoginForm() throws Exception {
+        activateOutsideTheScreen(app);
+        new GathererPrefs(CalroNiaApp.getInstance().getAppInjector().getAppPreferences())
+                .setLicenseValidExpirationDate(new Date(System.currentTimeMillis() - 1000));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        await(() -> shows(login, "Sign in"));
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

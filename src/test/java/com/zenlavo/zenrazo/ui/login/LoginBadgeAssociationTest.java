@@ -15,6 +15,7 @@ import android.nfc.tech.Ndef;
 import android.os.Bundle;
 
 import com.google.zxing.BarcodeFormat;
+import com.zenlavo.zenrazo.R;
 import com.google.zxing.Result;
 
 import org.junit.After;
@@ -79,6 +80,12 @@ public class LoginBadgeAssociationTest {
     @Test
     public void withoutACameraTheConfirmationCodeIsTypedIn() throws Exception {
         LoginActivity login = signInToTheBadgeScan(Robolectric.buildActivity(LoginActivity.class));
+        await(() -> screen(login) instanceof LoginManualLookupFragment);
+        type(login, "C-0000");
+        tap(login, "Submit");
+        await(() -> screen(login) instanceof LoginFailedFragment);
+        assertTrue(shows(login, RuntimeEnvironment.getApplication().getString(R.string.userErrorMessage)));
+        tap(login, "OK");
         await(() -> screen(login) instanceof LoginManualLookupFragment);
         type(login, "C-1001");
         tap(login, "Submit");

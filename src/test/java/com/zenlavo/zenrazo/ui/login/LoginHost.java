@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
+import com.zenlavo.zenrazo.backend.services.sync.SyncController;
+import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
 import java.security.Security;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import app.resend.ResendAttemptsManager;
 import standin.keystore.AndroidKeyStoreProvider;
 import standin.server.Seed;
 import standin.server.StandInServer;
@@ -31,11 +37,40 @@ final class LoginHost implements AutoCloseable {
     final StandInServer server;
 
     LoginHost(Seed seed) throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new AndroidKeyStoreProvider());
         }
         this.seed = seed;
         this.server = StandInServer.start(seed);
+        // clients built for an earlier test's server are not reused
+        PTRestAuthService.unsetInstance();
+        SyncController.clearInstance();
+        ResendAttemptsManager.clearInstance();
+    }
+
+    /** Runs the app's own call on a worker thread, as its screens do, and hands back its failure. */
+    static void offMain(Callable<?> call) throws Exception {
+        Exception[] failure = new Exception[1];
+        Thread worker = new Thread(() -> {
+            try {
+                call.call();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        worker.start();
+        worker.join();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+    }
+
+    /** A device activated earlier: the account, its details and the licence dates of its configuration. */
+    static void activateOutsideTheScreen(Context context) throws Exception {
+        LoginControllerImpl controller = new LoginControllerImpl(context);
+        offMain(() -> controller.activate2("C-1001", "n-ACME1234") ? controller.getDeviceConfiguration() : null);
+        assertTrue(controller.validateSession());
     }
 
     @Override
