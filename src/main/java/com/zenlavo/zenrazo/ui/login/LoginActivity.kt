@@ -248,7 +248,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
         if (savedInstanceState != null) {
             this.accessCodeForAssociate = savedInstanceState.getString(LOGIN_ACCESS_CODE_ASSOCIATE)
             this.scanBadgeClicked = savedInstanceState.getBoolean(LOGIN_SCAN_BADGE)
-            this.shouldAllowBack = savedInstanceState.getBoolean(LOGIN_SHOULD_ALLOW_BACK)
+            this.shouldAllowBack = savedInstanceState.getBoolean(LOGIN_SHOULD_ALLOW_BACK, true)
         } else {
             val loginCredentialsFragment = LoginCredentialsFragment()
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Date;
 
 import app.storage2.GathererPrefs;
@@ -61,5 +63,14 @@ public class LicenceExpiredTest {
         assertTrue(login.getBooleanExtra("logout_action", false));
         assertTrue(licence.isFinishing());
         assertFalse(new LoginControllerImpl(app).validateSession());
+
+        // the device stays activated on the server: signing in again goes straight to the tabs
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the splash, without its slide after a logout
+        await(() -> shows(again, "Sign in"));
+        type(again, "n-ACME1234");
+        tap(again, "Sign in");
+        await(again::isFinishing);
+        assertEquals(TabsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import standin.server.Seed;
@@ -130,5 +131,14 @@ public class LoginActivityTest {
         await(() -> shows(login, "Sign in"));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void backStillLeavesTheFormAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        await(() -> shows(controller.get(), "Sign in"));
+        LoginActivity login = controller.recreate().get();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
     }
 }
