@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import app.data.repository.AuditItemRepository;
 import app.data.repository.LeadRepository;
 import app.model2.Lead;
+import app.lead.ui.LeadResultFragment;
 import lead.scan.ScanFragment;
 import app.model2.AuditItem;
 import app.model2.EventType;
@@ -127,7 +128,6 @@ public class AppointmentJobsTest {
 
     @Test
     public void anAppointmentOpensWithItsDetailsAndAttendees() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-1");
         assertEquals("Label printer demo", text(activity, R.id.titleText));
         assertEquals("Booth 12", text(activity, R.id.thirdLabel));
@@ -145,7 +145,6 @@ public class AppointmentJobsTest {
 
     @Test
     public void acceptingReachesTheServerAndIsAudited() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-1");
         activity.findViewById(R.id.actionButton).performClick();
         View accept = ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton);
@@ -158,7 +157,6 @@ public class AppointmentJobsTest {
 
     @Test
     public void cancellingMyAppointmentReachesTheServerAndIsAudited() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-2");
         View cancel = activity.findViewById(R.id.secondaryButton);
         assertEquals(View.VISIBLE, cancel.getVisibility());
@@ -172,7 +170,6 @@ public class AppointmentJobsTest {
 
     @Test
     public void thePrivateNoteOpensFromTheDetails() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-1");
         activity.findViewById(R.id.hintText).performClick();
         idleUntil(() -> activity.findViewById(R.id.privateNotes) != null
@@ -181,7 +178,6 @@ public class AppointmentJobsTest {
 
     @Test
     public void aConfirmedAttendeeIsCheckedInAndThenQualified() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-1");
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,7 +203,6 @@ public class AppointmentJobsTest {
     @Test
     public void checkingInAnAttendeeWithoutARequiredFieldOpensTheEditorInstead() throws Exception {
         host.seed.attendees.get(0).profile.remove("email"); // the exhibitor requires an e-mail
-        host.sync(0);
         AppointmentActivity activity = open("AP-1");
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,29 +216,43 @@ public class AppointmentJobsTest {
 
     @Test
     public void aPendingAttendeeIsCheckedInByScanningHerBadge() throws Exception {
-        host.sync(0);
         AppointmentActivity activity = open("AP-2");
-        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class)
-                .findViewById(R.id.appointment_detail_list_item_action_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the device has a camera the app may use
-        shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
-        activity.findViewById(R.id.scanButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ScanFragment scan = (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // the camera decodes Grace's badge
-        scan.handleResult(new Result(host.seed.attendees.get(1).referenceId, null, null, BarcodeFormat.QR_CODE));
+        scanForPendingCheckIn(activity).handleResult(new Result(host.seed.attendees.get(1).referenceId, null, null, BarcodeFormat.QR_CODE));
 
         LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
         idleUntil(() -> leads.searchLeads("Hopper", LeadSortOrder.values()[0]).size() == 1);
         assertEquals("AP-2", leads.searchLeads("Hopper", LeadSortOrder.values()[0]).get(0).getAppointmentId());
     }
 
-    private AppointmentActivity open(String appointmentId) {
+    @Test
+    public void anotherAttendeesBadgeDoesNotCheckInThePendingOne() throws Exception {
+        AppointmentActivity activity = open("AP-2");
+        // Ada's badge, while Grace is awaited
+        scanForPendingCheckIn(activity).handleResult(new Result(host.seed.attendees.get(0).referenceId, null, null, BarcodeFormat.QR_CODE));
+
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LeadResultFragment);
+        LeadRepository leads = new LeadRepository(host.app.getAppInjector().getDatabase().leadDao());
+        assertEquals(0, leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size());
+    }
+
+    /** From the pending attendee's "Check in" to the camera screen (the device has a camera the app may use). */
+    private ScanFragment scanForPendingCheckIn(AppointmentActivity activity) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class)
+                .findViewById(R.id.appointment_detail_list_item_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        activity.findViewById(R.id.scanButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Syncs (config, attendees, appointments) and opens the appointment as the tabs do. */
+    private AppointmentActivity open(String appointmentId) throws InterruptedException {
+        host.sync(0);
         Intent intent = new Intent(host.app, AppointmentActivity.class).putExtra("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
         AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
