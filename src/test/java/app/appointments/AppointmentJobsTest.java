@@ -2,8 +2,6 @@ package app.appointments;
 
 import static app.appointments.AppointmentsHost.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +41,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.repository.AuditItemRepository;
 import app.data.repository.LeadRepository;
-import app.model2.Lead;
 import app.lead.ui.LeadResultFragment;
-import lead.scan.ScanFragment;
 import app.model2.AuditItem;
 import app.model2.EventType;
+import app.model2.Lead;
+import lead.scan.ScanFragment;
 import standin.server.Seed;
 
 /**
@@ -92,7 +90,7 @@ public class AppointmentJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // room for both days' rows
+    @Config(qualifiers = "h1000dp") // room for all rows
     public void theAppointmentsTabListsMyCalendarAndTheOrganizationByDayAndRefreshes() throws Exception {
         TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
         tabs.tabLayout.getTabAt(2).select();
