@@ -122,7 +122,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
 
     fun logOut() {
         val activity = this
-        // Logout is handed to enableSyncWithCallback together with the executor instead of running
+        // Logout is handed to the sync manager's stop together with the executor instead of running
         // directly.
         val runnable = Runnable {
             clearDataAndLogout(activity)
@@ -214,9 +214,9 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
 
         logOutViewModel.resetLeadCounts()
 
-        // Start a sync and flag the view model as loading once its callback runs
+        // Stop the periodic sync and flag the view model as loading once its callback runs
         val activity = this
-        SyncService.enableSyncWithCallback(
+        SyncService.disableSyncWithCallback(
             applicationContext,
             { notifySyncFinished(activity) },
             executor
