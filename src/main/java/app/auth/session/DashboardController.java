@@ -114,8 +114,8 @@ public class DashboardController extends SessionController implements SessionMan
     }
 
     /**
-     * Leads on this device changed since their last push. (LeadRepository.getUnsyncedCount counts
-     * consented leads, as the debug screen labels it.)
+     * Leads on this device not yet sent to the server: the ones changed since their last push, as
+     * the sync pushes them (LeadRepository.getUnsyncedCount counts every consented lead).
      */
     public int getUnSyncedLeadCount() {
         return getSyncRepository().getPendingLeads().size();
