@@ -781,6 +781,14 @@ public final class StandInServer implements AutoCloseable {
             }
             copy.addProperty(Api.LEAD_ID, id);
             copy.addProperty(Api.LEAD_UPDATED_AT, tick());
+            // A literature request is sent when it first arrives: it gets its id and sent date.
+            JsonElement requests = copy.get("veltaZoRequests");
+            for (JsonElement r : requests != null && requests.isJsonArray() ? requests.getAsJsonArray() : new JsonArray()) {
+                if (!r.getAsJsonObject().has("sentDate")) {
+                    r.getAsJsonObject().addProperty("id", newId("VR-"));
+                    r.getAsJsonObject().addProperty("sentDate", tick());
+                }
+            }
             stored.put(id, copy);
             saved.add(copy);
         }
