@@ -129,7 +129,9 @@ public class LogOutActivityTest {
     public void unsyncedLeadsAreSyncedThenLogOutEndsTheServerSessionAndReturnsToLogin() throws Exception {
         captureLead();
         String token = background(() -> new DashboardController(app, EventBus.getDefault()).getTokenStore().getAccessToken());
-        LogOutActivity activity = Robolectric.buildActivity(LogOutActivity.class).setup().get();
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        shadowOf(tabs).clickMenuItem(R.id.logOut);
+        LogOutActivity activity = Robolectric.buildActivity(LogOutActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
         assertEquals("Verifying sync", text(activity, R.id.screenLabel));
 
         waitUntil(() -> shown(activity) instanceof EventReviewFragment);

@@ -2,6 +2,7 @@ package com.zenlavo.zenrazo.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
+import com.zenlavo.zenrazo.ui.tabs.TabsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ import standin.keystore.AndroidKeyStoreProvider;
 import standin.server.Seed;
 import standin.server.StandInServer;
 
-/** Device name: the exhibitor's names from the server, one picked in the settings screen goes on new leads. */
+/** Device name, from the tabs' menu: the exhibitor's names from the server, the one picked goes on new leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -52,7 +54,9 @@ public class SettingsActivityTest {
                 return null;
             }).get();
 
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+            shadowOf(tabs).clickMenuItem(R.id.deviceNameOptionItem);
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
             assertEquals("Device name", ((TextView) settings.findViewById(R.id.screenLabel)).getText().toString());
             RecyclerView list = settings.findViewById(R.id.lead_list);
             assertEquals(3, list.getAdapter().getItemCount());
