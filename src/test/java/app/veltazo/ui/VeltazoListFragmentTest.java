@@ -3,7 +3,9 @@ package app.veltazo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +27,7 @@ import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.backend.services.sync.SyncAdapter;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
+import com.zenlavo.zenrazo.ui.leads.CaptureLeadActivity;
 import com.zenlavo.zenrazo.ui.leads.LeadActivity;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
@@ -54,8 +57,9 @@ import standin.server.Seed;
 import standin.server.StandInServer;
 
 /**
- * Sending documents to a lead from its details: the catalogue synced from the server, picked
- * documents stored on the lead and uploaded with it, the per-lead limit, previously sent items.
+ * Sending documents to a lead from its details (and from the capture journey's saved-lead screen):
+ * the catalogue synced from the server, picked documents stored on the lead and uploaded with it,
+ * the per-lead limit, previously sent items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -206,6 +210,29 @@ public class VeltazoListFragmentTest {
             assertFalse(second.isChecked());
             assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
             assertEquals(1, ((VeltazoListFragment) shown(activity)).veltazoSelectionViewModel.getGroupsLiveData().getValue().size());
+        }
+    }
+
+    @Test
+    public void documentsAreSentFromTheSavedLeadScreenOfTheCaptureJourney() throws Exception {
+        try (StandInServer server = StandInServer.start(Seed.demo())) {
+            Lead lead = signInWithLead();
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            CaptureLeadActivity capture = Robolectric.buildActivity(CaptureLeadActivity.class).setup().get();
+            capture.showLeadFragment(lead);
+            waitUntil(() -> capture.getCurrentFragment() instanceof SendVeltazoFragment && capture.getCurrentFragment().getView() != null);
+            capture.getCurrentFragment().getView().findViewById(R.id.send_veltazo).performClick();
+            waitUntil(() -> capture.getCurrentFragment() instanceof VeltazoListFragment && capture.getCurrentFragment().getView() != null);
+            RecyclerView list = capture.findViewById(R.id.elit_list);
+            row(list, 0).itemView.findViewById(R.id.elit_group_select_toggle).performClick();
+            ShadowLooper.idleMainLooper();
+            capture.findViewById(R.id.nextButton).performClick();
+            waitUntil(() -> capture.getCurrentFragment() instanceof LeadResultQualifyActionsFragment);
+            waitUntil(() -> capture.getCurrentFragment().getView() != null);
+            assertEquals("2 items sent to ada@engines.test", ((TextView) capture.getCurrentFragment().getView()
+                    .findViewById(R.id.email_sent_to_and_count_text)).getText().toString());
+            Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
+            assertEquals(2, stored.getVeltaZoRequests().get(0).getDocuments().size());
         }
     }
 }
