@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,14 +132,15 @@ public class VeltazoListFragmentTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    private static RecyclerView recycler(View view) {
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof RecyclerView) && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+    /** The first view of the type at or under view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        for (int i = 0; view instanceof ViewGroup && !type.isInstance(view) && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
         }
-        return view instanceof RecyclerView ? (RecyclerView) view : null;
+        return type.isInstance(view) ? type.cast(view) : null;
     }
 
     private static String text(RecyclerView.ViewHolder row, int id) {
@@ -183,7 +185,7 @@ public class VeltazoListFragmentTest {
             assertEquals("D-2", documents.get(1).getAsJsonObject().get("id").getAsString());
 
             LeadActivity details = openDocumentsTab(lead);
-            RecyclerView sent = recycler(details.findViewById(R.id.tabFragmentContainer));
+            RecyclerView sent = find(details.findViewById(R.id.tabFragmentContainer), RecyclerView.class);
             row(sent, 0).itemView.findViewById(R.id.previously_sent_container).performClick();
             waitUntil(() -> shown(details) instanceof PreviouslySentItemsFragment);
             RecyclerView items = details.findViewById(R.id.previously_sent_list);
@@ -233,6 +235,26 @@ public class VeltazoListFragmentTest {
                     .findViewById(R.id.email_sent_to_and_count_text)).getText().toString());
             Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
             assertEquals(2, stored.getVeltaZoRequests().get(0).getDocuments().size());
+        }
+    }
+
+    @Test
+    public void aLeadWithoutLastNameIsCompletedBeforeTheDocumentList() throws Exception {
+        try (StandInServer server = StandInServer.start(Seed.demo())) {
+            Lead lead = signInWithLead();
+            lead.setLastName(null);
+            background(() -> new LeadControllerImpl(app).saveLead(lead));
+            LeadActivity activity = openDocumentsTab(lead);
+            activity.onSendVeltazoClick(lead);
+            waitUntil(() -> shown(activity) instanceof CaptureRequiredVeltazoFieldsFragment);
+            assertFalse(activity.findViewById(R.id.nextButton).isEnabled());
+
+            find(activity.findViewById(R.id.lastNameField), EditText.class).setText("Lovelace");
+            ShadowLooper.idleMainLooper();
+            activity.findViewById(R.id.nextButton).performClick();
+            waitUntil(() -> shown(activity) instanceof VeltazoListFragment);
+            Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
+            assertEquals("Lovelace", stored.getLastName());
         }
     }
 }
