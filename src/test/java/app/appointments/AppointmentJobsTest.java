@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,7 @@ import standin.server.Seed;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobsTest {
     private AppointmentsHost host;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -86,13 +88,22 @@ public class AppointmentJobsTest {
 
     @After
     public void tearDown() {
+        // closed screens leave the event bus, which outlives the test
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         host.close();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> opened(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
     }
 
     @Test
     @Config(qualifiers = "h1000dp") // room for all rows
     public void theAppointmentsTabListsMyCalendarAndTheOrganizationByDayAndRefreshes() throws Exception {
-        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+        TabsActivity tabs = opened(Robolectric.buildActivity(TabsActivity.class)).get();
         tabs.tabLayout.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = tabs.findViewById(R.id.recycler_view_appointments);
@@ -252,7 +263,7 @@ public class AppointmentJobsTest {
     private AppointmentActivity open(String appointmentId) throws InterruptedException {
         host.sync(0);
         Intent intent = new Intent(host.app, AppointmentActivity.class).putExtra("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
-        AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().get();
+        AppointmentActivity activity = opened(Robolectric.buildActivity(AppointmentActivity.class, intent)).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

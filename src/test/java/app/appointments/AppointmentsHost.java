@@ -3,7 +3,9 @@ package app.appointments;
 import android.os.Bundle;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
+import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 import com.zenlavo.zenrazo.backend.services.sync.BackendHost;
+import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.backend.services.sync.SyncService;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
@@ -87,8 +89,9 @@ final class AppointmentsHost implements AutoCloseable {
 
     @Override
     public void close() {
-        // the next test finds no session (and no auth client bound to this server's port)
-        new LoginControllerImpl(app).clearSession();
+        // the next test finds no auth client or controller bound to this server's port
+        PTRestAuthService.unsetInstance();
+        SyncController.clearInstance();
         server.close();
     }
 }
