@@ -245,6 +245,29 @@ public class AppointmentJobsTest {
         assertEquals(0, leads.searchLeads("Lovelace", LeadSortOrder.values()[0]).size());
     }
 
+    @Test
+    public void anAttendeesNameOpensHerDetailsWithAnEMailLink() throws Exception {
+        AppointmentActivity activity = open("AP-1");
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(activity.findViewById(R.id.tabFragmentContainer), RecyclerView.class)
+                .findViewById(R.id.appointment_detail_list_item_name).performClick();
+
+        idleUntil(() -> activity.findViewById(R.id.emailLabel) != null
+                && "ada@engines.test".contentEquals(((TextView) activity.findViewById(R.id.emailLabel)).getText()));
+        // the device has a mail app
+        android.content.pm.ResolveInfo mailApp = new android.content.pm.ResolveInfo();
+        mailApp.activityInfo = new android.content.pm.ActivityInfo();
+        mailApp.activityInfo.packageName = "test.mail";
+        mailApp.activityInfo.name = "test.mail.Compose";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:ada@engines.test")), mailApp);
+        activity.findViewById(R.id.emailLabel).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:ada@engines.test", mail.getDataString());
+    }
+
     /** From the pending attendee's "Check in" to the camera screen (the device has a camera the app may use). */
     private ScanFragment scanForPendingCheckIn(AppointmentActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
