@@ -155,6 +155,7 @@ class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>
         // Scoped to the activity, so the sort and filter state outlives this fragment's view and
         // is shared with other fragments of the same activity.
         leadListViewModel = ViewModelProviders.of(requireActivity()).get(LeadFilterViewModel::class.java)
+        leadFragmentListBinding.lifecycleOwner = viewLifecycleOwner
         leadFragmentListBinding.viewModel = (leadListViewModel)
         leadFragmentListBinding.submitButton.setOnClickListener { view -> onQualificationClick(view) }
         leadFragmentListBinding.leadListButton.setOnClickListener{ view -> onLiteratureClick(view) }
