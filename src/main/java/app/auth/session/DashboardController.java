@@ -113,9 +113,12 @@ public class DashboardController extends SessionController implements SessionMan
         return getSyncRepository().getLeadCount();
     }
 
-    /** Leads on this device not yet sent to the server. */
+    /**
+     * Leads on this device not yet sent to the server: the ones changed since their last push, as
+     * the sync pushes them (LeadRepository.getUnsyncedCount counts every consented lead).
+     */
     public int getUnSyncedLeadCount() {
-        return getSyncRepository().getUnsyncedCount();
+        return getSyncRepository().getPendingLeads().size();
     }
 
     /** The exhibitor's leads as the server last counted them, raised by each new lead. */

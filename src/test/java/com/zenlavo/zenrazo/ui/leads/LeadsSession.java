@@ -1,0 +1,116 @@
+package com.zenlavo.zenrazo.ui.leads;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
+import com.zenlavo.zenrazo.CalroNiaApp;
+import com.zenlavo.zenrazo.backend.services.lead.EntryType;
+import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
+import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.model2.Lead;
+import app.model2.LeadMappingKt;
+import callbacks.InitCallback;
+import errors.SurveyException;
+import standin.keystore.AndroidKeyStoreProvider;
+import standin.server.Seed;
+import standin.server.StandInServer;
+
+/**
+ * The lead screens' test set-up: the server stand-in with its demo data, a staff member of its
+ * exhibitor logged in and activated through the app's login controller, the survey engine started
+ * as the login screen starts it, and leads saved through the app's lead controller.
+ */
+public final class LeadsSession implements AutoCloseable {
+    public final StandInServer server;
+    public final CalroNiaApp app;
+    public final LeadControllerImpl leads;
+    private final LoginControllerImpl login;
+
+    public LeadsSession() throws Exception {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
+        server = StandInServer.start(Seed.demo());
+        app = (CalroNiaApp) RuntimeEnvironment.getApplication();
+        login = new LoginControllerImpl(app);
+        if (!Executors.newSingleThreadExecutor().submit(() -> login.activate2("C-1001", "n-ACME1234")).get()) {
+            throw new IllegalStateException("activation failed");
+        }
+        login.getLcqController().initialize(new InitCallback() {
+            @Override
+            public void onInitialized(LCQuestionsManager manager) {
+            }
+
+            @Override
+            public void onError(SurveyException exception) {
+                throw new IllegalStateException(exception);
+            }
+        });
+        settle(() -> LCQuestionsManager.peekInstance() != null);
+        leads = (LeadControllerImpl) login.getLeadsController();
+    }
+
+    public Lead save(String first, String last, String company, String email, EntryType source) {
+        Lead lead = LeadMappingKt.fromSource(source);
+        lead.setFirstName(first);
+        lead.setLastName(last);
+        lead.setCompany(company);
+        lead.setEmail(email);
+        return leads.saveLead(lead);
+    }
+
+    /** Runs the main looper until the condition holds: the app's background work posts its results there. */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        login.clearSession();
+        server.close();
+    }
+}
