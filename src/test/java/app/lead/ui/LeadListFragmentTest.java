@@ -1,13 +1,12 @@
 package app.lead.ui;
 
+import static com.zenlavo.zenrazo.ui.leads.LeadsSession.rowNames;
 import static com.zenlavo.zenrazo.ui.leads.LeadsSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
@@ -105,16 +104,7 @@ public class LeadListFragmentTest {
         sheet.findViewById(R.id.acceptButton).performClick();
     }
 
-    /** The names of the lead rows shown. */
     private static List<String> names(TabsActivity tabs) {
-        List<String> names = new ArrayList<>();
-        ViewGroup list = tabs.findViewById(R.id.lead_list);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.leadNameLabel);
-            if (name != null && name.getVisibility() == View.VISIBLE) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        return rowNames(tabs.getWindow().getDecorView(), R.id.lead_list);
     }
 }

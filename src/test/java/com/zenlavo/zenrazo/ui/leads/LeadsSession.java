@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.zenrazo.CalroNiaApp;
+import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
@@ -106,6 +107,19 @@ public final class LeadsSession implements AutoCloseable {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The names shown by the lead rows of the list with the given id. */
+    public static List<String> rowNames(View root, int listId) {
+        List<String> names = new ArrayList<>();
+        ViewGroup list = root.findViewById(listId);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.leadNameLabel);
+            if (name != null && name.getVisibility() == View.VISIBLE) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     @Override
