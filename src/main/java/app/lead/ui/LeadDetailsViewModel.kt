@@ -350,13 +350,13 @@ internal class LeadDetailsViewModel (
                 // isNotEmpty.
                 var srcFirstName: String = this.firstName ?: ""
                 if (this.isUnmatched == false && this.isBusinessCard() && !this.isPendingScan() && !this.isScanFailed()) {
-                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
+                    var nameOnFile = LeadMappingKt.getFullName(this, context)
                     if (nameOnFile.isNullOrEmpty()) {
                         nameOnFile = context.getString(R.string.nameNotTranscribed)
                     }
                     nameText.value = nameOnFile
                 } else if (this.isBusinessCard() && this.isScanFailed()) {
-                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
+                    var nameOnFile = LeadMappingKt.getFullName(this, context)
                     if (!nameOnFile.isNullOrBlank()) {
                         nameText.value = nameOnFile
                     } else {
@@ -371,7 +371,7 @@ internal class LeadDetailsViewModel (
                     transcribeFailed.value = true
                     loading.value = false
                 } else if (this.isBusinessCard() && this.isPendingScan()) {
-                    var nameOnFile = LeadMappingKt.getDisplayName(this, context)
+                    var nameOnFile = LeadMappingKt.getFullName(this, context)
                     if (!nameOnFile.isNullOrBlank()) {
                         nameText.value = nameOnFile
                     } else {
@@ -383,7 +383,7 @@ internal class LeadDetailsViewModel (
                     unmatched.value = true
                     loading.value = false
                     if (srcFirstName.isNotEmpty()) {
-                        nameText.value = LeadMappingKt.getDisplayName(this, context)
+                        nameText.value = LeadMappingKt.getFullName(this, context)
                         descriptionText.value = context.getString(R.string.unmatchedLead) + ". " + context.getString(
                             R.string.unmatchedLeadDescription
                         )
@@ -393,7 +393,7 @@ internal class LeadDetailsViewModel (
                         descriptionText.value = context.getString(R.string.unmatchedLeadDescription)
                     }
                 } else {
-                    nameText.value = LeadMappingKt.getDisplayName(this, context)
+                    nameText.value = LeadMappingKt.getFullName(this, context)
                 }
                 // Unmatched leads always end with loading false, including those that took the
                 // scan-failed branch, which does not clear it.
