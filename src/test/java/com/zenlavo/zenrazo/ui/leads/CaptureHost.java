@@ -21,12 +21,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.security.Security;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import account.AccountServiceImpl;
 import app.data.DeviceId;
+import app.resend.ResendAttemptsManager;
+import app.sync.SyncAccountConfig;
+import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import app.data.repository.SecurePreferencesRepository;
 import app.storage2.GathererPrefs;
 import standin.keystore.AndroidKeyStoreProvider;
@@ -46,6 +62,13 @@ final class CaptureHost implements AutoCloseable {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
         server = StandInServer.start(seed);
+        // The app's singletons outlive one test in the same sandbox: start from a fresh device.
+        SyncController.clearInstance();
+        PTRestAuthService.unsetInstance();
+        ResendAttemptsManager.clearInstance();
+        SyncAccountConfig.reset();
+        LCQuestionsManager.clearInstance();
+        GathererPrefs.accountDetails = null;
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -92,6 +115,57 @@ final class CaptureHost implements AutoCloseable {
 
     static Fragment current(CaptureLeadActivity activity) {
         return activity.getCurrentFragment();
+    }
+
+    /**
+     * From now on the server answers a badge look-up (single_fetch) after 5 s: a proxy in front of
+     * it holds each request naming it before passing it on.
+     */
+    CaptureHost slowLookups() throws Exception {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    Socket upstream = new Socket(InetAddress.getLoopbackAddress(), server.port());
+                    pipe(client, upstream, true);
+                    pipe(upstream, client, false);
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        acceptor.setDaemon(true);
+        acceptor.start();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        return this;
+    }
+
+    private static void pipe(Socket from, Socket to, boolean holdLookups) {
+        Thread t = new Thread(() -> {
+            byte[] buf = new byte[8192];
+            try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    if (holdLookups && new String(buf, 0, n, StandardCharsets.ISO_8859_1).contains("single_fetch")) {
+                        Thread.sleep(5000);
+                    }
+                    out.write(buf, 0, n);
+                    out.flush();
+                }
+            } catch (IOException | InterruptedException ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     @Override

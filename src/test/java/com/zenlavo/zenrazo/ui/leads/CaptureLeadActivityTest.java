@@ -43,4 +43,56 @@ public class CaptureLeadActivityTest {
             assertTrue(!saved.get(0).isUnmatched());
         }
     }
+
+    private static Lead scanAndSave(CaptureHost host, CaptureLeadActivity activity, String badge) throws Exception {
+        waitFor(() -> current(activity) instanceof ScanFragment);
+        ((ScanFragment) current(activity)).handleResult(new Result(badge, null, null, BarcodeFormat.QR_CODE));
+        waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+        List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+        assertEquals(1, saved.size());
+        return saved.get(0);
+    }
+
+    @Test
+    public void unknownBadgeIsLookedUpThenSavedAsUnmatchedLead() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-9999");
+            assertTrue(lead.isUnmatched());
+            assertEquals("R-9999", lead.getRawScannedBadgeText());
+        }
+    }
+
+    @Test
+    public void ulcBadgeIsLookedUpOnTheServer() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().ulcEnabled = true;
+        seed.exhibitor().ulcMode = "FULL";
+        seed.badgeConfig.add("dataTags", Seed.object("ticketReferenceId", 0, "firstName", 1, "lastName", 2));
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            // registered after the device's last sync: only the server knows the badge
+            seed.attendees.add(Seed.attendee("R-6001", null, "Katherine", "Johnson", "kj@nasa.test", "NASA", "Mathematician"));
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-6001|Katherine|Johnson");
+            assertEquals("Johnson", lead.getLastName());
+            assertEquals("kj@nasa.test", lead.getEmail());
+            assertTrue(!lead.isUnmatched());
+        }
+    }
+
+    @Test
+    public void lookUpTimeoutMakesAnUnmatchedLeadWithTheBadge() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().ulcEnabled = true;
+        seed.exhibitor().ulcMode = "FULL";
+        seed.badgeConfig.add("dataTags", Seed.object("ticketReferenceId", 0, "firstName", 1, "lastName", 2));
+        try (CaptureHost host = new CaptureHost(seed).slowLookups().loggedInAndSynced()) {
+            seed.attendees.add(Seed.attendee("R-6001", null, "Katherine", "Johnson", "kj@nasa.test", "NASA", "Mathematician"));
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-6001|Katherine|Johnson");
+            assertTrue(lead.isUnmatched());
+            assertEquals("R-6001|Katherine|Johnson", lead.getRawScannedBadgeText());
+            assertTrue(lead.getBadge().contains("Katherine"));
+        }
+    }
 }
