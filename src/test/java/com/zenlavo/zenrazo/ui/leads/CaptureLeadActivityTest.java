@@ -6,6 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -15,11 +22,18 @@ import com.zenlavo.zenrazo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.symbol.emdk.barcode.BarcodeManager;
+import com.symbol.emdk.barcode.Scanner;
+import com.symbol.emdk.barcode.ScannerInfo;
 
 import java.util.List;
 
 import app.lead.ui.LeadResultFragment;
 import app.model2.Lead;
+import app.storage2.GathererPrefs;
+import app.storage2.InputMethodPrefs;
 import lead.scan.ScanFragment;
 import standin.server.Seed;
 
@@ -93,6 +107,48 @@ public class CaptureLeadActivityTest {
             assertTrue(lead.isUnmatched());
             assertEquals("R-6001|Katherine|Johnson", lead.getRawScannedBadgeText());
             assertTrue(lead.getBadge().contains("Katherine"));
+        }
+    }
+
+    @Test
+    public void nfcTagTextIsScannedInNfcMode() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            host.nfcOn();
+            new InputMethodPrefs(host.app).setHandleNfcTags(true);
+            new GathererPrefs(host.prefs()).setScanMode(2);
+            ActivityController<CaptureLeadActivity> controller = host.open(new Intent());
+            CaptureLeadActivity activity = controller.get();
+            waitFor(() -> current(activity) instanceof ScanFragment && current(activity).getView() != null);
+            assertEquals(View.VISIBLE, current(activity).getView().findViewById(R.id.scanningNfcView).getVisibility());
+
+            Bundle ndef = new Bundle();
+            ndef.putParcelable("ndefmsg", new NdefMessage(NdefRecord.createTextRecord("en", "R-5002")));
+            Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 0L);
+            controller.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals("grace@cobol.test", saved.get(0).getEmail());
+        }
+    }
+
+    @Test
+    public void hardwareScannerBarcodeIsScanned() throws Exception {
+        Scanner zebra = new Scanner(new ScannerInfo("Imager", ScannerInfo.DeviceType.IMAGER));
+        BarcodeManager.deviceScanners.add(zebra);
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            // the scanner is initialised 700 ms after the screen resumes, then waits for the trigger
+            waitFor(zebra::isReadPending);
+
+            assertTrue(zebra.feed("R-5001"));
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals("ada@engines.test", saved.get(0).getEmail());
+        } finally {
+            BarcodeManager.deviceScanners.clear();
         }
     }
 }
