@@ -93,13 +93,18 @@ final class CaptureHost implements AutoCloseable {
         AccountDetails details = PTRestAuthService.getInstance().activate("C-1001", "n-ACME1234", DeviceId.getInstance().getDeviceId());
         new AccountServiceImpl(AccountManager.get(app)).addAccount("n-ACME1234", "n-ACME1234", details.getToken(), details.getBearerExpiration());
         new GathererPrefs(prefs()).setAccountDetails(details);
+        syncNow();
+        return this;
+    }
+
+    /** A full sync as the sync adapter runs it (push leads and cards, pull the event). */
+    void syncNow() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putInt("SyncScopeKey", 0);
         SyncAdapter adapter = new SyncAdapter(app, false, false, null, prefs());
         Thread worker = new Thread(() -> adapter.onPerformSync(null, extras, null, null, null));
         worker.start();
         worker.join();
-        return this;
     }
 
     ActivityController<CaptureLeadActivity> open(Intent intent) {

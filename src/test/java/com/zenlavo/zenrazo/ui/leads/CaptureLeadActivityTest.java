@@ -3,6 +3,7 @@ package com.zenlavo.zenrazo.ui.leads;
 import static com.zenlavo.zenrazo.ui.leads.CaptureHost.current;
 import static com.zenlavo.zenrazo.ui.leads.CaptureHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import com.zenlavo.zenrazo.ui.login.ScannerView;
+import lead.scan.ContactSyncTarget;
+import lead.scan.ScanBusinessCardFragment;
 
 import com.symbol.emdk.barcode.BarcodeManager;
 import com.symbol.emdk.barcode.Scanner;
@@ -31,6 +36,7 @@ import com.symbol.emdk.barcode.ScannerInfo;
 import java.util.List;
 
 import app.lead.ui.LeadResultFragment;
+import app.model2.BcsImageType;
 import app.model2.Lead;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
@@ -149,6 +155,29 @@ public class CaptureLeadActivityTest {
             assertEquals("ada@engines.test", saved.get(0).getEmail());
         } finally {
             BarcodeManager.deviceScanners.clear();
+        }
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void businessCardPhotoIsSavedWithItsImageAndUploadedOnSync() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            activity.binding.loadingState.bcsContainer.performClick();
+            waitFor(() -> current(activity) instanceof ScanBusinessCardFragment);
+            waitFor(() -> ((ScannerView) current(activity).getView().findViewById(R.id.camera_scanner)).cameraWrapper != null);
+            activity.customFab.performClick();
+            waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
+            current(activity).getView().findViewById(R.id.btn_send_for_transcribing).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment);
+
+            Lead card = host.sync().getSyncRepository().getPendingLeads().get(0);
+            assertEquals("pending", card.getTranscriptionStatus());
+            assertNotNull(host.sync().getUserStore().findLeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE));
+            host.syncNow();
+            assertEquals(card.getLocalId(), host.server.fileRecords().get(0).getAsJsonObject("metadata").get("entityId").getAsString());
+            assertNotNull(host.sync().getSyncRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
         }
     }
 }
