@@ -47,6 +47,7 @@ import app.sync.SyncAccountConfig;
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import app.data.repository.SecurePreferencesRepository;
 import app.storage2.GathererPrefs;
+import app.storage2.InputMethodPrefs;
 import standin.keystore.AndroidKeyStoreProvider;
 import standin.server.Seed;
 import standin.server.StandInServer;
@@ -58,9 +59,13 @@ import standin.server.StandInServer;
 final class CaptureHost implements AutoCloseable {
     final StandInServer server;
     final CalroNiaApp app = CalroNiaApp.getInstance();
+    private ServerSocket proxy;
+    private final ProxySelector directProxies = ProxySelector.getDefault();
 
     CaptureHost(Seed seed) throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        // one provider per Robolectric sandbox (a test with its own shadows runs in another)
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new AndroidKeyStoreProvider());
         }
         server = StandInServer.start(seed);
@@ -71,6 +76,9 @@ final class CaptureHost implements AutoCloseable {
         SyncAccountConfig.reset();
         LCQuestionsManager.clearInstance();
         GathererPrefs.accountDetails = null;
+        // so do the sandbox's database and preferences: start in camera mode, NFC tags not handled
+        new GathererPrefs(prefs()).setScanMode(0);
+        new InputMethodPrefs(app).setHandleNfcTags(false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -135,7 +143,7 @@ final class CaptureHost implements AutoCloseable {
      * it holds each request naming it before passing it on.
      */
     CaptureHost slowLookups() throws Exception {
-        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(() -> {
             while (!proxy.isClosed()) {
                 try {
@@ -182,7 +190,11 @@ final class CaptureHost implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
+        if (proxy != null) {
+            ProxySelector.setDefault(directProxies);
+            proxy.close();
+        }
         server.close();
     }
 }

@@ -3,36 +3,42 @@ package com.zenlavo.zenrazo.ui.leads;
 import static com.zenlavo.zenrazo.ui.leads.CaptureHost.current;
 import static com.zenlavo.zenrazo.ui.leads.CaptureHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.zenlavo.zenrazo.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import com.zenlavo.zenrazo.ui.login.ScannerView;
-import lead.scan.ContactSyncTarget;
-import lead.scan.ScanBusinessCardFragment;
-
 import com.symbol.emdk.barcode.BarcodeManager;
 import com.symbol.emdk.barcode.Scanner;
 import com.symbol.emdk.barcode.ScannerInfo;
+import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.lead.EntryType;
+import com.zenlavo.zenrazo.ui.InputMethodsActivity;
+import com.zenlavo.zenrazo.ui.login.ScannerView;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import app.lead.ui.LeadResultFragment;
@@ -40,6 +46,8 @@ import app.model2.BcsImageType;
 import app.model2.Lead;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
+import lead.scan.ContactSyncTarget;
+import lead.scan.ScanBusinessCardFragment;
 import lead.scan.ScanFragment;
 import standin.server.Seed;
 
@@ -178,6 +186,91 @@ public class CaptureLeadActivityTest {
             host.syncNow();
             assertEquals(card.getLocalId(), host.server.fileRecords().get(0).getAsJsonObject("metadata").get("entityId").getAsString());
             assertNotNull(host.sync().getSyncRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
+        }
+    }
+
+    /** Types into the form's field (its input is described by the field's name) once it is shown. */
+    private static void type(View form, String field, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            form.findViewsWithText(found, field, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        ((TextView) found.get(0)).setText(text);
+    }
+
+    @Test
+    public void manualEntryRefusesAMissingRequiredFieldThenSavesTheLead() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            new GathererPrefs(host.prefs()).setScanMode(3);
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            View form = current(activity).getView();
+            type(form, "firstName", "Mary");
+            type(form, "email", "mary@lab.test");
+            activity.findViewById(R.id.nextButton).performClick();
+            // the last name's message shows (a gone view is not found) and the form stays
+            waitFor(() -> {
+                ArrayList<View> shown = new ArrayList<>();
+                form.findViewsWithText(shown, activity.getString(R.string.lastNameRequired), View.FIND_VIEWS_WITH_TEXT);
+                return !shown.isEmpty();
+            });
+            assertTrue(current(activity) instanceof LeadFieldsFragment);
+            assertTrue(host.sync().getSyncRepository().getPendingLeads().isEmpty());
+
+            type(form, "lastName", "Jackson");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+            Lead saved = host.sync().getSyncRepository().getPendingLeads().get(0);
+            assertEquals("Jackson", saved.getLastName());
+            assertEquals(EntryType.MANUAL, saved.getSource());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void resultMissingARequiredFieldOpensItsEditorAndSavesTheEdit() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().requiredLeadFields.add("workPhone");
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            scanAndSave(host, activity, "R-5001");
+            // the result waits 2.5 s, then the form to complete the lead's required fields
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            type(current(activity).getView(), "workPhone", "555-0100");
+            type(current(activity).getView(), "title", "Countess");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals(1, saved.size());
+            assertEquals("555-0100", saved.get(0).getWorkPhone());
+            assertEquals("Countess", saved.get(0).getTitle());
+            assertEquals("ada@engines.test", saved.get(0).getEmail());
+        }
+    }
+
+    @Test
+    public void inputMethodsNfcSwitchSendsToTheSystemSettingsThenTurnsNfcModeOn() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo())) {
+            shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(NfcAdapter.getDefaultAdapter(host.app)).setEnabled(false);
+            ActivityController<InputMethodsActivity> controller = Robolectric.buildActivity(InputMethodsActivity.class).setup();
+            InputMethodsActivity screen = controller.get();
+
+            // the device's NFC is off: the switch stays off and offers the system's NFC settings
+            screen.nfcSwitch.performClick();
+            assertFalse(screen.nfcSwitch.isChecked());
+            assertTrue(screen.nfcDialog.isShowing());
+            screen.nfcDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("android.settings.NFC_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+
+            host.nfcOn();
+            controller.pause().resume();
+            screen.nfcSwitch.performClick();
+            assertTrue(new InputMethodPrefs(host.app).isHandleNfcTags());
+            assertEquals(2, new GathererPrefs(host.prefs()).getScanMode());
         }
     }
 }
