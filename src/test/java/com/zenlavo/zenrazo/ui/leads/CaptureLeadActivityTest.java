@@ -19,6 +19,7 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -49,6 +50,7 @@ import app.storage2.InputMethodPrefs;
 import lead.scan.ContactSyncTarget;
 import lead.scan.ScanBusinessCardFragment;
 import lead.scan.ScanFragment;
+import scan.LeadDetailsFragment;
 import standin.server.Seed;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +178,12 @@ public class CaptureLeadActivityTest {
             waitFor(() -> current(activity) instanceof ScanBusinessCardFragment);
             waitFor(() -> ((ScannerView) current(activity).getView().findViewById(R.id.camera_scanner)).cameraWrapper != null);
             activity.customFab.performClick();
+            waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
+            // the card full screen, then back to its review
+            current(activity).getView().findViewById(R.id.imageViewFullScreen).performClick();
+            waitFor(() -> current(activity) instanceof LeadDetailsFragment && current(activity).getView() != null
+                    && ((ImageView) current(activity).getView()).getDrawable() != null);
+            current(activity).getView().performClick();
             waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
             current(activity).getView().findViewById(R.id.btn_send_for_transcribing).performClick();
             waitFor(() -> current(activity) instanceof LeadResultFragment);
