@@ -424,8 +424,19 @@ public final class StandInServer implements AutoCloseable {
             activations.put(ex.exhibitorId + "/" + deviceId, staff);
         } else {
             staff = activations.get(ex.exhibitorId + "/" + deviceId);
-            if (staff == null) {
+            if (staff == null && ex.staff.size() == 1) {
+                // the code has one staff member: the device is activated for that person once confirmed
+                Seed.Staff only = ex.staff.get(0);
                 JsonObject err = errorBody("NOT_ACTIVATED", "device not activated");
+                err.addProperty("exhibitorName", ex.name);
+                err.addProperty("firstName", only.firstName);
+                err.addProperty("lastName", only.lastName);
+                err.addProperty("confirmationCode", only.confirmationCode);
+                return json(301, err);
+            }
+            if (staff == null) {
+                // several staff share the code: the badge tells which of them uses this device
+                JsonObject err = errorBody("NOT_ASSOCIATED", "device not associated with a staff member");
                 err.addProperty("exhibitorName", ex.name);
                 return json(301, err);
             }
@@ -781,6 +792,14 @@ public final class StandInServer implements AutoCloseable {
             }
             copy.addProperty(Api.LEAD_ID, id);
             copy.addProperty(Api.LEAD_UPDATED_AT, tick());
+            // A literature request is sent when it first arrives: it gets its id and sent date.
+            JsonElement requests = copy.get("veltaZoRequests");
+            for (JsonElement r : requests != null && requests.isJsonArray() ? requests.getAsJsonArray() : new JsonArray()) {
+                if (!r.getAsJsonObject().has("sentDate")) {
+                    r.getAsJsonObject().addProperty("id", newId("VR-"));
+                    r.getAsJsonObject().addProperty("sentDate", tick());
+                }
+            }
             stored.put(id, copy);
             saved.add(copy);
         }
