@@ -1,0 +1,284 @@
+package com.zenlavo.zenrazo.ui.leads;
+
+import static com.zenlavo.zenrazo.ui.leads.CaptureHost.current;
+import static com.zenlavo.zenrazo.ui.leads.CaptureHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.symbol.emdk.barcode.BarcodeManager;
+import com.symbol.emdk.barcode.Scanner;
+import com.symbol.emdk.barcode.ScannerInfo;
+import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.lead.EntryType;
+import com.zenlavo.zenrazo.ui.InputMethodsActivity;
+import com.zenlavo.zenrazo.ui.login.ScannerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lead.ui.LeadResultFragment;
+import app.model2.BcsImageType;
+import app.model2.Lead;
+import app.storage2.GathererPrefs;
+import app.storage2.InputMethodPrefs;
+import lead.scan.ContactSyncTarget;
+import lead.scan.ScanBusinessCardFragment;
+import lead.scan.ScanFragment;
+import scan.LeadDetailsFragment;
+import standin.server.Seed;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaptureLeadActivityTest {
+
+    @Test
+    public void cameraBadgeScanShowsTheAttendeeAndSavesTheLead() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+
+            ((ScanFragment) current(activity)).handleResult(new Result("R-5001", null, null, BarcodeFormat.QR_CODE));
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            TextView name = current(activity).getView().findViewById(R.id.leadNameLabel);
+            assertEquals("Ada Lovelace", name.getText().toString());
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals(1, saved.size());
+            assertEquals("ada@engines.test", saved.get(0).getEmail());
+            assertTrue(!saved.get(0).isUnmatched());
+        }
+    }
+
+    private static Lead scanAndSave(CaptureHost host, CaptureLeadActivity activity, String badge) throws Exception {
+        waitFor(() -> current(activity) instanceof ScanFragment);
+        ((ScanFragment) current(activity)).handleResult(new Result(badge, null, null, BarcodeFormat.QR_CODE));
+        waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+        List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+        assertEquals(1, saved.size());
+        return saved.get(0);
+    }
+
+    @Test
+    public void unknownBadgeIsLookedUpThenSavedAsUnmatchedLead() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-9999");
+            assertTrue(lead.isUnmatched());
+            assertEquals("R-9999", lead.getRawScannedBadgeText());
+        }
+    }
+
+    @Test
+    public void ulcBadgeIsLookedUpOnTheServer() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().ulcEnabled = true;
+        seed.exhibitor().ulcMode = "FULL";
+        seed.badgeConfig.add("dataTags", Seed.object("ticketReferenceId", 0, "firstName", 1, "lastName", 2));
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            // registered after the device's last sync: only the server knows the badge
+            seed.attendees.add(Seed.attendee("R-6001", null, "Katherine", "Johnson", "kj@nasa.test", "NASA", "Mathematician"));
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-6001|Katherine|Johnson");
+            assertEquals("Johnson", lead.getLastName());
+            assertEquals("kj@nasa.test", lead.getEmail());
+            assertTrue(!lead.isUnmatched());
+        }
+    }
+
+    @Test
+    public void lookUpTimeoutMakesAnUnmatchedLeadWithTheBadge() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().ulcEnabled = true;
+        seed.exhibitor().ulcMode = "FULL";
+        seed.badgeConfig.add("dataTags", Seed.object("ticketReferenceId", 0, "firstName", 1, "lastName", 2));
+        try (CaptureHost host = new CaptureHost(seed).slowLookups().loggedInAndSynced()) {
+            seed.attendees.add(Seed.attendee("R-6001", null, "Katherine", "Johnson", "kj@nasa.test", "NASA", "Mathematician"));
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "R-6001|Katherine|Johnson");
+            assertTrue(lead.isUnmatched());
+            assertEquals("R-6001|Katherine|Johnson", lead.getRawScannedBadgeText());
+            assertTrue(lead.getBadge().contains("Katherine"));
+        }
+    }
+
+    @Test
+    public void nfcTagTextIsScannedInNfcMode() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            host.nfcOn();
+            new InputMethodPrefs(host.app).setHandleNfcTags(true);
+            new GathererPrefs(host.prefs()).setScanMode(2);
+            ActivityController<CaptureLeadActivity> controller = host.open(new Intent());
+            CaptureLeadActivity activity = controller.get();
+            waitFor(() -> current(activity) instanceof ScanFragment && current(activity).getView() != null);
+            assertEquals(View.VISIBLE, current(activity).getView().findViewById(R.id.scanningNfcView).getVisibility());
+
+            Bundle ndef = new Bundle();
+            ndef.putParcelable("ndefmsg", new NdefMessage(NdefRecord.createTextRecord("en", "R-5002")));
+            Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 0L);
+            controller.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals("grace@cobol.test", saved.get(0).getEmail());
+        }
+    }
+
+    @Test
+    public void hardwareScannerBarcodeIsScanned() throws Exception {
+        Scanner zebra = new Scanner(new ScannerInfo("Imager", ScannerInfo.DeviceType.IMAGER));
+        BarcodeManager.deviceScanners.add(zebra);
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            // the scanner is initialised 700 ms after the screen resumes, then waits for the trigger
+            waitFor(zebra::isReadPending);
+
+            assertTrue(zebra.feed("R-5001"));
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals("ada@engines.test", saved.get(0).getEmail());
+        } finally {
+            BarcodeManager.deviceScanners.clear();
+        }
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void businessCardPhotoIsSavedWithItsImageAndUploadedOnSync() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            activity.binding.loadingState.bcsContainer.performClick();
+            waitFor(() -> current(activity) instanceof ScanBusinessCardFragment);
+            waitFor(() -> ((ScannerView) current(activity).getView().findViewById(R.id.camera_scanner)).cameraWrapper != null);
+            activity.customFab.performClick();
+            waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
+            // the card full screen, then back to its review
+            current(activity).getView().findViewById(R.id.imageViewFullScreen).performClick();
+            waitFor(() -> current(activity) instanceof LeadDetailsFragment && current(activity).getView() != null
+                    && ((ImageView) current(activity).getView()).getDrawable() != null);
+            current(activity).getView().performClick();
+            waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
+            current(activity).getView().findViewById(R.id.btn_send_for_transcribing).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment);
+
+            Lead card = host.sync().getSyncRepository().getPendingLeads().get(0);
+            assertEquals("pending", card.getTranscriptionStatus());
+            assertNotNull(host.sync().getUserStore().findLeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE));
+            host.syncNow();
+            assertEquals(card.getLocalId(), host.server.fileRecords().get(0).getAsJsonObject("metadata").get("entityId").getAsString());
+            assertNotNull(host.sync().getSyncRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
+        }
+    }
+
+    /** Types into the form's field (its input is described by the field's name) once it is shown. */
+    private static void type(View form, String field, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            form.findViewsWithText(found, field, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        ((TextView) found.get(0)).setText(text);
+    }
+
+    @Test
+    public void manualEntryRefusesAMissingRequiredFieldThenSavesTheLead() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            new GathererPrefs(host.prefs()).setScanMode(3);
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            View form = current(activity).getView();
+            type(form, "firstName", "Mary");
+            type(form, "email", "mary@lab.test");
+            activity.findViewById(R.id.nextButton).performClick();
+            // the last name's message shows (a gone view is not found) and the form stays
+            waitFor(() -> {
+                ArrayList<View> shown = new ArrayList<>();
+                form.findViewsWithText(shown, activity.getString(R.string.lastNameRequired), View.FIND_VIEWS_WITH_TEXT);
+                return !shown.isEmpty();
+            });
+            assertTrue(current(activity) instanceof LeadFieldsFragment);
+            assertTrue(host.sync().getSyncRepository().getPendingLeads().isEmpty());
+
+            type(form, "lastName", "Jackson");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+            Lead saved = host.sync().getSyncRepository().getPendingLeads().get(0);
+            assertEquals("Jackson", saved.getLastName());
+            assertEquals(EntryType.MANUAL, saved.getSource());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void resultMissingARequiredFieldOpensItsEditorAndSavesTheEdit() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().requiredLeadFields.add("workPhone");
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            scanAndSave(host, activity, "R-5001");
+            // the result waits 2.5 s, then the form to complete the lead's required fields
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            type(current(activity).getView(), "workPhone", "555-0100");
+            type(current(activity).getView(), "title", "Countess");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+
+            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            assertEquals(1, saved.size());
+            assertEquals("555-0100", saved.get(0).getWorkPhone());
+            assertEquals("Countess", saved.get(0).getTitle());
+            assertEquals("ada@engines.test", saved.get(0).getEmail());
+        }
+    }
+
+    @Test
+    public void inputMethodsNfcSwitchSendsToTheSystemSettingsThenTurnsNfcModeOn() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo())) {
+            shadowOf(host.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(NfcAdapter.getDefaultAdapter(host.app)).setEnabled(false);
+            ActivityController<InputMethodsActivity> controller = Robolectric.buildActivity(InputMethodsActivity.class).setup();
+            InputMethodsActivity screen = controller.get();
+
+            // the device's NFC is off: the switch stays off and offers the system's NFC settings
+            screen.nfcSwitch.performClick();
+            assertFalse(screen.nfcSwitch.isChecked());
+            assertTrue(screen.nfcDialog.isShowing());
+            screen.nfcDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("android.settings.NFC_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+
+            host.nfcOn();
+            controller.pause().resume();
+            screen.nfcSwitch.performClick();
+            assertTrue(new InputMethodPrefs(host.app).isHandleNfcTags());
+            assertEquals(2, new GathererPrefs(host.prefs()).getScanMode());
+        }
+    }
+}
