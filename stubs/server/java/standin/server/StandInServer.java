@@ -88,7 +88,9 @@ public final class StandInServer implements AutoCloseable {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
-    private ProxySelector previousSelector;
+    /** The live server the app's address goes to; one router for the JVM, as clients keep the selector they were built with. */
+    private static volatile InetSocketAddress routedTarget;
+    private static ProxySelector router;
     private long clock;
     private int counter;
 
@@ -166,9 +168,8 @@ public final class StandInServer implements AutoCloseable {
     @Override
     public void close() {
         synchronized (StandInServer.class) {
-            if (previousSelector != null) {
-                ProxySelector.setDefault(previousSelector);
-                previousSelector = null;
+            if (routedTarget != null && routedTarget.getPort() == port()) {
+                routedTarget = null;
             }
         }
         http.stop(0);
@@ -1366,12 +1367,16 @@ public final class StandInServer implements AutoCloseable {
 
     private void routeAppAddress() {
         synchronized (StandInServer.class) {
+            routedTarget = new InetSocketAddress("127.0.0.1", port());
+            if (router != null && ProxySelector.getDefault() == router) {
+                return;
+            }
             ProxySelector previous = ProxySelector.getDefault();
-            InetSocketAddress target = new InetSocketAddress("127.0.0.1", port());
-            ProxySelector.setDefault(new ProxySelector() {
+            router = new ProxySelector() {
                 @Override
                 public List<Proxy> select(URI uri) {
-                    if ("http".equals(uri.getScheme()) && "127.0.0.1".equals(uri.getHost()) && uri.getPort() == Api.DEFAULT_PORT) {
+                    InetSocketAddress target = routedTarget;
+                    if (target != null && "http".equals(uri.getScheme()) && "127.0.0.1".equals(uri.getHost()) && uri.getPort() == Api.DEFAULT_PORT) {
                         return List.of(new Proxy(Proxy.Type.HTTP, target));
                     }
                     return previous != null ? previous.select(uri) : List.of(Proxy.NO_PROXY);
@@ -1383,8 +1388,9 @@ public final class StandInServer implements AutoCloseable {
                         previous.connectFailed(uri, sa, ioe);
                     }
                 }
-            });
-            previousSelector = previous;
+            };
+            ProxySelector.setDefault(router);
         }
     }
+
 }

@@ -161,7 +161,9 @@ final class CaptureHost implements AutoCloseable {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
+                // clients built meanwhile keep this selector: once the proxy is closed they go direct
+                return proxy.isClosed() ? directProxies.select(uri)
+                        : List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
             }
 
             @Override

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.zenrazo.CalroNiaApp;
 import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
+import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.ui.leads.controller.LeadControllerImpl;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
@@ -47,6 +49,9 @@ public final class LeadsSession implements AutoCloseable {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
         server = StandInServer.start(Seed.demo());
+        // clients and settings an earlier test's server left in the app's singletons are not reused
+        SyncController.clearInstance();
+        PTRestAuthService.unsetInstance();
         app = (CalroNiaApp) RuntimeEnvironment.getApplication();
         login = new LoginControllerImpl(app);
         if (!Executors.newSingleThreadExecutor().submit(() -> login.activate2("C-1001", "n-ACME1234")).get()) {
