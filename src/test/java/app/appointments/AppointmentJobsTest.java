@@ -87,11 +87,19 @@ public class AppointmentJobsTest {
     }
 
     @After
-    public void tearDown() {
-        // closed screens leave the event bus, which outlives the test
+    public void tearDown() throws InterruptedException {
+        // a sync the app started in the background (a saved lead is pushed at once) ends in this test
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("SyncTask".equals(t.getName())) {
+                t.join(10_000);
+            }
+        }
+        // closed screens leave the event bus, which outlives the test; what it already queued for the
+        // main thread is delivered now (a dropped delivery would stall its main-thread poster)
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         host.close();
     }
 
