@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
@@ -34,7 +34,8 @@ import standin.server.Seed;
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
     private BackendHost host;
-    private final List<EndSyncEvent> ends = new ArrayList<>();
+    // a sync the app starts itself may end beside the test's own, on another thread
+    private final List<EndSyncEvent> ends = new CopyOnWriteArrayList<>();
 
     public void onEvent(EndSyncEvent e) { ends.add(e); }
 
@@ -74,8 +75,8 @@ public class SyncJobsTest {
 
         sync(0);
 
-        assertEquals(EndSyncEvent.Result.SUCCESS, ends.get(0).result);
-        assertTrue(ends.get(0).initialComplete);
+        assertTrue(ends.stream().allMatch(e -> e.result == EndSyncEvent.Result.SUCCESS));
+        assertTrue(ends.stream().anyMatch(e -> e.initialComplete));
         assertEquals(2, host.server.leadsOf("EX-42").size());
         SyncController c = SyncController.getInstance(host.app);
         Lead pulled = c.getSyncRepository().getLeadById("other-device-1");
