@@ -106,9 +106,20 @@ public class StartApp {
         }
     }
 
+    /** The form fades in with view animations, which run only with frames a device draws: show their end. */
+    private static void endViewAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endViewAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private static void save(View root) {
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            endViewAnimations(root);
             root.draw(new Canvas(bitmap));
             File file = new File("target/start/screen.png");
             file.getParentFile().mkdirs();
