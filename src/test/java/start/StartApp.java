@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.security.Security;
 import java.time.Duration;
 import java.util.List;
 
@@ -54,11 +53,7 @@ public class StartApp {
     }
 
     private void open() throws Exception {
-        // one per sandbox: a provider another sandbox installed knows other key spec classes
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         Application app = RuntimeEnvironment.getApplication();
         ShadowAuthenticatingAccountManager.bind(app);
         System.out.println("Application: " + app.getClass().getName());

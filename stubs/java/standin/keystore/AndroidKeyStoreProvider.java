@@ -2,8 +2,8 @@
  * Stand-in for the device's "AndroidKeyStore" security provider, which Robolectric (a JVM) lacks.
  * A software provider: KeyStore "AndroidKeyStore" keeps its entries in memory for the life of the
  * process, and KeyGenerator "AES" (from "AndroidKeyStore") makes a random AES key sized and named by
- * the KeyGenParameterSpec it is given and stores it there. The host side installs it
- * (Security.addProvider(new AndroidKeyStoreProvider())); main code never does.
+ * the KeyGenParameterSpec it is given and stores it there. The host side installs it (install());
+ * main code never does.
  */
 package standin.keystore;
 
@@ -16,6 +16,7 @@ import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Collections;
@@ -35,6 +36,14 @@ public final class AndroidKeyStoreProvider extends Provider {
         super("AndroidKeyStore", "1.0", "Software stand-in for the Android keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", AesGenerator.class.getName());
+    }
+
+    /** Installs it once per Robolectric sandbox: one another sandbox installed knows other key spec classes. */
+    public static void install() {
+        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
+            Security.removeProvider("AndroidKeyStore");
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
     }
 
     public static final class Store extends KeyStoreSpi {

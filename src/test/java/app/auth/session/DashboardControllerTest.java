@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Security;
-
 import de.greenrobot.event.EventBus;
 import standin.keystore.AndroidKeyStoreProvider;
 
@@ -24,11 +22,7 @@ import standin.keystore.AndroidKeyStoreProvider;
 public class DashboardControllerTest {
     @BeforeClass
     public static void installKeystore() {
-        // one per sandbox: a provider another sandbox installed knows other key spec classes
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
     }
 
     @Test

@@ -42,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.Security;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -81,10 +80,7 @@ public class VeltazoListFragmentTest {
 
     /** Signs in with the catalogue synced, starts the survey engine (the details screen needs it) and saves a lead. */
     private Lead signInWithLead() throws Exception {
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         app = (CalroNiaApp) RuntimeEnvironment.getApplication();
         SyncController.clearInstance();
         PTRestAuthService.unsetInstance();

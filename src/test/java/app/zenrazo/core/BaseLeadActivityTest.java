@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.security.Security;
 import java.time.Duration;
 
 import account.AccountServiceImpl;
@@ -34,11 +33,7 @@ public class BaseLeadActivityTest {
 
     @Test
     public void aNetworkChangeRequestsASyncFiveSecondsLater() {
-        // one per sandbox: a provider another sandbox installed knows other key spec classes
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         Account account = new AccountServiceImpl(AccountManager.get(RuntimeEnvironment.getApplication()))
                 .addAccount("n-ACME1234", "n-ACME1234", "token", Long.MAX_VALUE);
         ActivityController<InputMethodsActivity> screen = Robolectric.buildActivity(InputMethodsActivity.class).setup();

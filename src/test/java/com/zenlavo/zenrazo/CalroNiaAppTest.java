@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Security;
 import java.time.Duration;
 
 import app.di.CalroNiaAppComponent;
@@ -32,11 +31,7 @@ import standin.keystore.AndroidKeyStoreProvider;
 public class CalroNiaAppTest {
     @BeforeClass
     public static void installKeystore() {
-        // one per sandbox: a provider another sandbox installed knows other key spec classes
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.Security;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -74,10 +73,7 @@ public class DebugActivityTest {
 
     @Test
     public void sixTapsOnTheHomeLabelOpenTheDebugScreenWhichSyncsAndSendsTheAuditReport() throws Exception {
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         try (StandInServer server = StandInServer.start(Seed.demo())) {
             CalroNiaApp app = (CalroNiaApp) RuntimeEnvironment.getApplication();
             SyncController.clearInstance();

@@ -35,7 +35,6 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.security.Security;
 import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,11 +62,7 @@ final class CaptureHost implements AutoCloseable {
     private final ProxySelector directProxies = ProxySelector.getDefault();
 
     CaptureHost(Seed seed) throws Exception {
-        // one provider per Robolectric sandbox (a test with its own shadows runs in another)
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         server = StandInServer.start(seed);
         // The app's singletons outlive one test in the same sandbox: start from a fresh device.
         SyncController.clearInstance();

@@ -18,7 +18,6 @@ import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -44,10 +43,7 @@ public final class LeadsSession implements AutoCloseable {
     private final LoginControllerImpl login;
 
     public LeadsSession() throws Exception {
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         server = StandInServer.start(Seed.demo());
         // clients and settings an earlier test's server left in the app's singletons are not reused
         SyncController.clearInstance();

@@ -19,7 +19,6 @@ import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
-import java.security.Security;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -37,10 +36,7 @@ final class LoginHost implements AutoCloseable {
     final StandInServer server;
 
     LoginHost(Seed seed) throws Exception {
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         this.seed = seed;
         this.server = StandInServer.start(seed);
         // clients built for an earlier test's server are not reused

@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.Security;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -62,9 +61,7 @@ public class LogOutActivityTest {
     // One server for the class: the app's HTTP clients are process-wide and keep its address.
     @BeforeClass
     public static void startServer() throws Exception {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         server = StandInServer.start(Seed.demo());
     }
 

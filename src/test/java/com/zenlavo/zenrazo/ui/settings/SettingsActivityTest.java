@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.Security;
 import java.util.concurrent.Executors;
 
 import app.model2.Lead;
@@ -40,10 +39,7 @@ public class SettingsActivityTest {
 
     @Test
     public void pickedDeviceNameIsCheckedAndStampedOnNewLeads() throws Exception {
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         try (StandInServer server = StandInServer.start(Seed.demo())) {
             CalroNiaApp app = (CalroNiaApp) RuntimeEnvironment.getApplication();
             SyncController.clearInstance();

@@ -10,8 +10,6 @@ import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
 import com.zenlavo.zenrazo.backend.services.auth.AccountDetails;
 import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 
-import java.security.Security;
-
 import account.AccountServiceImpl;
 import app.data.DeviceId;
 import app.data.repository.SecurePreferencesRepository;
@@ -38,11 +36,7 @@ public final class BackendHost {
 
     public BackendHost(Seed seed) throws Exception {
         server = StandInServer.start(seed);
-        // one per sandbox: a provider another sandbox installed knows other key spec classes
-        if (!(Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider)) {
-            Security.removeProvider("AndroidKeyStore");
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
+        AndroidKeyStoreProvider.install();
         app = CalroNiaApp.getInstance();
         DeviceId.initWithContext(app);
         db = app.getAppInjector().getDatabase();
