@@ -227,6 +227,9 @@ public final class HomeFragment extends FabFragment<DetailView> {
             callback.onToggled(true);
         });
 
+        // "View all appointments" selects the appointments tab.
+        fragmentHomeBinding.statusText.setOnClickListener(view -> callback.refresh2());
+
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.appointments;
 
 import static app.appointments.AppointmentsHost.idleUntil;
+import static com.zenlavo.zenrazo.ui.leads.LeadsSession.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,8 +113,8 @@ public class AppointmentJobsTest {
     @Config(qualifiers = "h1000dp") // room for all rows
     public void theAppointmentsTabListsMyCalendarAndTheOrganizationByDayAndRefreshes() throws Exception {
         TabsActivity tabs = opened(Robolectric.buildActivity(TabsActivity.class)).get();
-        tabs.tabLayout.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        // home's "View all appointments" opens the appointments tab
+        tap(tabs.findViewById(R.id.viewAllAppointmentsButton));
         RecyclerView list = tabs.findViewById(R.id.recycler_view_appointments);
         assertEquals(List.of(), texts(list, R.id.titleTextView));
 
@@ -132,8 +133,7 @@ public class AppointmentJobsTest {
                 day.format(new java.util.Date(host.seed.exhibitor().appointments.get(1).start)), "Pricing talk"), rows);
 
         TabLayout inner = tabs.findViewById(R.id.appointmentTabs);
-        inner.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(inner.getTabAt(1).getCustomView());
         assertEquals(List.of("Label printer demo", "Pricing talk", "Roadmap review"), texts(list, R.id.titleTextView));
 
         // a tap on a row opens that appointment

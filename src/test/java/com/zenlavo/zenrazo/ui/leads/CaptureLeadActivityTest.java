@@ -153,6 +153,7 @@ public class CaptureLeadActivityTest {
         Scanner zebra = new Scanner(new ScannerInfo("Imager", ScannerInfo.DeviceType.IMAGER));
         BarcodeManager.deviceScanners.add(zebra);
         try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            shadowOf(host.app.getPackageManager()).addSystemSharedLibraryName("com.symbol.emdk");
             CaptureLeadActivity activity = host.open(new Intent()).get();
             waitFor(() -> current(activity) instanceof ScanFragment);
             // the scanner is initialised 700 ms after the screen resumes, then waits for the trigger

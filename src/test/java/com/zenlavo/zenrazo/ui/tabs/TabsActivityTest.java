@@ -1,6 +1,7 @@
 package com.zenlavo.zenrazo.ui.tabs;
 
 import static com.zenlavo.zenrazo.ui.leads.LeadsSession.settle;
+import static com.zenlavo.zenrazo.ui.leads.LeadsSession.tap;
 import static com.zenlavo.zenrazo.ui.leads.LeadsSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,9 +16,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.symbol.emdk.barcode.BarcodeManager;
+import com.symbol.emdk.barcode.Scanner;
+import com.symbol.emdk.barcode.ScannerInfo;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.backend.services.sync.SyncController;
+import com.zenlavo.zenrazo.ui.leads.CaptureLeadActivity;
 import com.zenlavo.zenrazo.ui.leads.LeadsSession;
 
 import org.junit.Test;
@@ -80,7 +85,8 @@ public class TabsActivityTest {
         try (LeadsSession session = new LeadsSession()) {
             TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
             assertEquals(3, tabs.tabLayout.getTabCount());
-            tabs.tabLayout.getTabAt(1).select();
+            // a finger on the tab's label
+            tap(tabs.tabLayout.getTabAt(1).getCustomView());
             settle(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LeadListFragment);
             assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof LeadListFragment);
 
@@ -88,6 +94,40 @@ public class TabsActivityTest {
             settle(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeFragment);
             assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeFragment);
             assertFalse(tabs.isFinishing());
+        }
+    }
+
+    @Test
+    public void homeOffersScanALeadBesideTheLeadCountOnAPhone() throws Exception {
+        try (LeadsSession session = new LeadsSession()) {
+            session.save("Ada", "Lovelace", "Engines", "ada@example.org", EntryType.SCANNED);
+            // the sync brings the exhibitor's device names: with several, the header takes taps
+            Executors.newSingleThreadExecutor().submit(() -> {
+                SyncController.getInstance(session.app).refreshDeviceNames();
+                return null;
+            }).get();
+            TabsActivity phone = Robolectric.buildActivity(TabsActivity.class).setup().get();
+            View home = phone.findViewById(R.id.fragmentContainer);
+            settle(() -> texts(home).contains("1 lead not synced"));
+            assertTrue(texts(home).contains("1"));
+            assertFalse(texts(home).contains(phone.getString(R.string.dashboardScannerReady)));
+            tap(home.findViewById(R.id.scanTextView));
+            assertEquals(CaptureLeadActivity.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void homeShowsTheScannerStateOnAZebraDevice() throws Exception {
+        BarcodeManager.deviceScanners.add(new Scanner(new ScannerInfo("Imager", ScannerInfo.DeviceType.IMAGER)));
+        try (LeadsSession session = new LeadsSession()) {
+            shadowOf(session.app.getPackageManager()).addSystemSharedLibraryName("com.symbol.emdk");
+            TabsActivity zebra = Robolectric.buildActivity(TabsActivity.class).setup().get();
+            View home = zebra.findViewById(R.id.fragmentContainer);
+            settle(() -> texts(home).contains("All leads synced"));
+            assertTrue(texts(home).contains(zebra.getString(R.string.dashboardScannerReady)));
+            assertFalse(texts(home).contains(zebra.getString(R.string.dashboardScanLead)));
+        } finally {
+            BarcodeManager.deviceScanners.clear();
         }
     }
 
