@@ -22,7 +22,7 @@ import app.appointments.AppointmentDetailsViewModel;
 /**
  * Binds the appointment overview (appointment_fragment_detail_overview) to the
  * AppointmentDetailsViewModel: name, person line, date, time range, location, attendance,
- * description and status texts; the offline label while offline; the cancel button for the
+ * description texts; the offline label while offline; the cancel button for the
  * appointment's creator and the accept/decline button for the other staff. Every observed
  * LiveData change re-runs the whole pass.
  */
@@ -46,8 +46,8 @@ public class AppointmentFragmentDetailOverviewBinding extends LeadSummaryBinding
         sViewsWithIds.put(R.id.offlineLabel, 14);
     }
 
-    // 10 observed LiveData slots: 8 texts, offlineState and isStaffView
-    private static final int FIELD_COUNT = 10;
+    // 9 observed LiveData slots: 7 texts, offlineState and isStaffView
+    private static final int FIELD_COUNT = 9;
     public long mDirtyFlags = -1L;
 
     public AppointmentFragmentDetailOverviewBinding(DataBindingComponent bindingComponent, View root) {
@@ -118,17 +118,17 @@ public class AppointmentFragmentDetailOverviewBinding extends LeadSummaryBinding
             mDirtyFlags = 0;
         }
         AppointmentDetailsViewModel vm = mViewModel;
-        TextView[] views = {titleText, subtitleText, detailText, footerText, thirdLabel, countText, firstLabel, statusText};
+        TextView[] views = {titleText, subtitleText, detailText, footerText, thirdLabel, countText, firstLabel};
         for (int i = 0; i < views.length; i++) {
             LiveData<? extends CharSequence> text = vm == null ? null : textAt(vm, i);
             updateLiveDataRegistration(i, text);
             TextViewBindingAdapter.setText(views[i], text != null ? text.getValue() : null);
         }
         LiveData<Boolean> offline = vm != null ? vm.getOfflineState() : null;
-        updateLiveDataRegistration(8, offline);
+        updateLiveDataRegistration(7, offline);
         offlineLabel.setVisibility(safeUnbox(offline != null ? offline.getValue() : null) ? View.VISIBLE : View.GONE);
         LiveData<Boolean> staffView = vm != null ? vm.isStaffView() : null;
-        updateLiveDataRegistration(9, staffView);
+        updateLiveDataRegistration(8, staffView);
         boolean creator = safeUnbox(staffView != null ? staffView.getValue() : null);
         secondaryButton.setVisibility(creator ? View.VISIBLE : View.GONE);
         actionButton.setVisibility(creator ? View.GONE : View.VISIBLE);
@@ -142,8 +142,7 @@ public class AppointmentFragmentDetailOverviewBinding extends LeadSummaryBinding
             case 3: return vm.getTimeText();
             case 4: return vm.getLocation();
             case 5: return vm.getAttendanceSummary();
-            case 6: return vm.getPrimaryText();
-            default: return vm.getStatusText();
+            default: return vm.getPrimaryText();
         }
     }
 }
