@@ -27,10 +27,12 @@ import com.google.zxing.Result;
 import com.symbol.emdk.barcode.BarcodeManager;
 import com.symbol.emdk.barcode.Scanner;
 import com.symbol.emdk.barcode.ScannerInfo;
+import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.zenrazo.R;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
 import com.zenlavo.zenrazo.ui.InputMethodsActivity;
 import com.zenlavo.zenrazo.ui.login.ScannerView;
+import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,9 @@ import app.model2.BcsImageType;
 import app.model2.Lead;
 import app.storage2.GathererPrefs;
 import app.storage2.InputMethodPrefs;
+import app.veltazo.ui.LeadResultAppointmentFragment;
+import callbacks.InitCallback;
+import errors.SurveyException;
 import lead.scan.ContactSyncTarget;
 import lead.scan.ScanBusinessCardFragment;
 import lead.scan.ScanFragment;
@@ -279,6 +284,43 @@ public class CaptureLeadActivityTest {
             screen.nfcSwitch.performClick();
             assertTrue(new InputMethodPrefs(host.app).isHandleNfcTags());
             assertEquals(2, new GathererPrefs(host.prefs()).getScanMode());
+        }
+    }
+
+    /** Taps the shown view with the text once it is shown. */
+    private static void tap(CaptureLeadActivity activity, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void aQualifiedLeadWithoutDocumentsIsSavedWithoutLiteratureSent() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().veltazoEnabled = false;
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            // the survey engine, started as the login screen starts it
+            new LoginControllerImpl(host.app).getLcqController().initialize(new InitCallback() {
+                @Override
+                public void onInitialized(LCQuestionsManager manager) {
+                }
+
+                @Override
+                public void onError(SurveyException exception) {
+                }
+            });
+            waitFor(() -> LCQuestionsManager.peekInstance() != null);
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            scanAndSave(host, activity, "R-5001");
+            tap(activity, "Qualify lead");
+            tap(activity, "Now");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultAppointmentFragment && current(activity).getView() != null);
+            List<String> shown = LeadsSession.texts(current(activity).getView());
+            assertTrue(shown.toString(), shown.contains("Lead saved") && !shown.contains("Literature sent"));
         }
     }
 }
