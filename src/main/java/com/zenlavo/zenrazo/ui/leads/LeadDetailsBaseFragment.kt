@@ -185,12 +185,17 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
         binding.setViewModel(viewModel)
         setupTabs(arguments)
         viewModel.loadLeadDetails()
-        tabFragment = createTabFragment(currentTab, savedInstanceState)
-        val transaction = childFragmentManager.beginTransaction()
-        transaction.add(
-            R.id.tabFragmentContainer,
-            tabFragment
-        ).commit()
+        // When the view is rebuilt (back from a screen stacked above it, or after recreation) the
+        // child fragment manager has restored the shown tab: it is reused, not added again.
+        val shownTab = childFragmentManager.findFragmentById(R.id.tabFragmentContainer) as BaseScanFragment<*>?
+        tabFragment = shownTab ?: createTabFragment(currentTab, savedInstanceState)
+        if (shownTab == null) {
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(
+                R.id.tabFragmentContainer,
+                tabFragment
+            ).commit()
+        }
         // currentTab already equals this position, so the listener returns early and no second
         // transaction is made.
         tabLayout.getTabAt(currentTab)?.select()

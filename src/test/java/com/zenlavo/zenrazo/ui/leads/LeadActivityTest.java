@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.model2.BcsImageType;
@@ -101,6 +103,27 @@ public class LeadActivityTest {
             tabs.restart().resume();
             settle(() -> rowNames(tabs.get().getWindow().getDecorView(), R.id.lead_list).contains("Ada Byron"));
             assertEquals(Arrays.asList("Ada Byron"), rowNames(tabs.get().getWindow().getDecorView(), R.id.lead_list));
+        }
+    }
+
+    @Test
+    public void theLiteratureTabShowsOnceAfterComingBackFromSending() throws Exception {
+        try (LeadsSession session = new LeadsSession()) {
+            Executors.newSingleThreadExecutor().submit(() -> SyncController.getInstance(session.app).fetchDeviceConfiguration()).get();
+            session.save("Ada", "Lovelace", "Analytical Engines", "ada@engines.test", EntryType.SCANNED);
+            LeadActivity details = openDetails(Robolectric.buildActivity(TabsActivity.class).setup().get());
+            TabLayout tabs = details.findViewById(R.id.tabLayout);
+            settle(() -> tabs.getTabCount() == 3);
+            tabs.getTabAt(2).view.performClick();
+            for (int i = 0; i < 2; i++) {
+                settle(() -> details.findViewById(R.id.bottomButtonsContainer) != null);
+                ((ViewGroup) details.findViewById(R.id.bottomButtonsContainer)).getChildAt(0).performClick();
+                settle(() -> details.findViewById(R.id.elit_list) != null);
+                details.onBackPressed();
+            }
+            settle(() -> details.findViewById(R.id.tabFragmentContainer) != null);
+            List<String> shown = texts(details.findViewById(R.id.tabFragmentContainer));
+            assertEquals(shown.toString(), 1, Collections.frequency(shown, details.getString(R.string.veltazoEmailTitle)));
         }
     }
 
