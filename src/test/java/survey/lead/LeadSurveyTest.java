@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.zenlavo.nucleus.lcquestions.LCQuestionsManager;
 import com.zenlavo.zenrazo.R;
+import com.zenlavo.zenrazo.backend.services.auth.PTRestAuthService;
 import com.zenlavo.zenrazo.backend.services.lead.EntryType;
+import com.zenlavo.zenrazo.backend.services.sync.SyncController;
 import com.zenlavo.zenrazo.ui.leads.LeadLCQWrapperActivity;
 import com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl;
 
@@ -69,6 +71,9 @@ public class LeadSurveyTest {
         Seed seed = Seed.demo();
         seed.surveyQuestions.get(0).getAsJsonObject().addProperty("required", true);
         server = StandInServer.start(seed);
+        // clients and settings an earlier test's server left in the app's singletons are not reused
+        SyncController.clearInstance();
+        PTRestAuthService.unsetInstance();
         logInAndStartTheSurvey();
     }
 
