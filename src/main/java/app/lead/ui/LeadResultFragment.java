@@ -1047,9 +1047,6 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
                     config = new BannerConfig(closeButtonVisible, R.drawable.close, getString(R.string.tab_header_business_card),
                             null, false, false, null);
 
-                    // For business cards the qualify action is also kept as the pending action,
-                    // run through runAction.
-                    callback.onConfigured(() -> runAction(onQualifyAction));
                     callback.setDataListener(onQualifyAction);
                     break;
             }

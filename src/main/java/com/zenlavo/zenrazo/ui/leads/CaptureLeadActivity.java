@@ -178,10 +178,13 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         }
     }
 
+    /**
+     * The required-fields editor is named "SKIP": Back from the result it saves goes past it.
+     */
     @Override
     public void onLeadSaved(Lead lead) {
         Fragment leadFrag = LeadFieldsFragment.create(lead, false, null, true);
-        showFragmentWithAnim(leadFrag, true, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right);
+        commitFragment(leadFrag, true, "SKIP", R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right, false);
     }
 
     /**
@@ -990,13 +993,14 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
     }
 
     /**
-     * LeadFieldsFragment goes through commitFragment and the back stack. Other fragments use a
-     * direct transaction with only enter and exit animations.
+     * LeadFieldsFragment goes through commitFragment and the back stack, named "SKIP" so that Back
+     * from the result of a saved form goes past it. Other fragments use a direct transaction with
+     * only enter and exit animations.
      */
     @Override
     public final void refreshLeadFields() {
         if (currentFragment instanceof LeadFieldsFragment) {
-            commitFragment(currentFragment, true, null, R.anim.enter_bottom, R.anim.exit_top, R.anim.enter_bottom, R.anim.exit_top, false);
+            commitFragment(currentFragment, true, "SKIP", R.anim.enter_bottom, R.anim.exit_top, R.anim.enter_bottom, R.anim.exit_top, false);
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_bottom, R.anim.exit_top);

@@ -197,6 +197,38 @@ public class CaptureLeadActivityTest {
         }
     }
 
+    /** Photographs a card with the business card camera and sends it for transcribing. */
+    private static void sendCard(CaptureLeadActivity activity) throws InterruptedException {
+        waitFor(() -> current(activity) instanceof ScanBusinessCardFragment && current(activity).getView() != null
+                && ((ScannerView) current(activity).getView().findViewById(R.id.camera_scanner)).cameraWrapper != null);
+        activity.customFab.performClick();
+        waitFor(() -> current(activity) instanceof ContactSyncTarget && current(activity).getView() != null);
+        current(activity).getView().findViewById(R.id.btn_send_for_transcribing).performClick();
+        waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void backFromASentBusinessCardLeadsToTheCameraForTheNextCardAndCloses() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            activity.binding.loadingState.bcsContainer.performClick();
+            sendCard(activity);
+            // back past the card's review to the camera, for a second card
+            activity.onBackPressed();
+            waitFor(() -> current(activity) instanceof ContactSyncTarget);
+            activity.onBackPressed();
+            sendCard(activity);
+            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+
+            for (int i = 0; i < 3; i++) {
+                activity.onBackPressed();
+            }
+            assertTrue(activity.isFinishing());
+        }
+    }
+
     /** Types into the form's field (its input is described by the field's name) once it is shown. */
     private static void type(View form, String field, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
@@ -236,6 +268,29 @@ public class CaptureLeadActivityTest {
     }
 
     @Test
+    public void twoManualEntriesInARowAreTwoLeadsOnTheDeviceAndTheServer() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            for (String name : new String[]{"Jonas", "Lena"}) {
+                // back on the capture screen, its mode bar shown
+                waitFor(() -> current(activity) instanceof ScanFragment && activity.binding.rootLayout.getVisibility() == View.VISIBLE);
+                activity.binding.loadingState.manualContainer.performClick();
+                waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+                View form = current(activity).getView();
+                type(form, "firstName", name);
+                type(form, "lastName", "Falk");
+                type(form, "email", name + "@falk.test");
+                activity.findViewById(R.id.nextButton).performClick();
+                waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+                activity.onBackPressed();
+            }
+            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+            host.syncNow();
+            assertEquals(2, host.server.leadsOf("EX-42").size());
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1600dp")
     public void resultMissingARequiredFieldOpensItsEditorAndSavesTheEdit() throws Exception {
         Seed seed = Seed.demo();
@@ -255,6 +310,30 @@ public class CaptureLeadActivityTest {
             assertEquals("555-0100", saved.get(0).getWorkPhone());
             assertEquals("Countess", saved.get(0).getTitle());
             assertEquals("ada@engines.test", saved.get(0).getEmail());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void backFromTheResultOfTheRequiredFieldsEditorGoesPastTheEditor() throws Exception {
+        Seed seed = Seed.demo();
+        seed.exhibitor().requiredLeadFields.add("workPhone");
+        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            scanAndSave(host, activity, "R-5001");
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            type(current(activity).getView(), "workPhone", "555-0100");
+            activity.findViewById(R.id.nextButton).performClick();
+            // the result, once its appointment look-up is shown
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null
+                    && current(activity).getView().findViewById(R.id.spinnerContainer).getVisibility() == View.GONE);
+
+            // the lead's first result, then the camera
+            activity.onBackPressed();
+            assertTrue(current(activity) instanceof LeadResultFragment);
+            activity.onBackPressed();
+            waitFor(() -> current(activity) instanceof ScanFragment);
+            assertEquals("555-0100", host.sync().getSyncRepository().getPendingLeads().get(0).getWorkPhone());
         }
     }
 
