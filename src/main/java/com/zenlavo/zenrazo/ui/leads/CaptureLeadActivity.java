@@ -148,7 +148,12 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
         runOnUiThread(() -> showLoading());
     }
 
+    /**
+     * Clears the back-press handler of the screen it leaves (the required-fields editor's empty
+     * one), so back on the new result uses the default navigation until the result sets its own.
+     */
     private void showScanResultFragment(ScanResult result, boolean scanned) {
+        onConfigured(null);
         Fragment leadFrag = LeadResultFragment.newInstance(result, scanned);
         showFragmentWithAnim(leadFrag, true, R.anim.enter_right, R.anim.exit_left, R.anim.enter_left, R.anim.exit_right);
         runOnUiThread(() -> hideFab());

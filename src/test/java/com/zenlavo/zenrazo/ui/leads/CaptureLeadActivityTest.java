@@ -303,7 +303,7 @@ public class CaptureLeadActivityTest {
         seed.exhibitor().requiredLeadFields.add("workPhone");
         try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
             CaptureLeadActivity activity = host.open(new Intent()).get();
-            scanAndSave(host, activity, "R-5001");
+            scanAndSave(host, activity, "R-5002");
             // the result waits 2.5 s, then the form to complete the lead's required fields
             waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
             type(current(activity).getView(), "workPhone", "555-0100");
@@ -315,31 +315,13 @@ public class CaptureLeadActivityTest {
             assertEquals(1, saved.size());
             assertEquals("555-0100", saved.get(0).getWorkPhone());
             assertEquals("Countess", saved.get(0).getTitle());
-            assertEquals("ada@engines.test", saved.get(0).getEmail());
-        }
-    }
+            assertEquals("grace@cobol.test", saved.get(0).getEmail());
 
-    @Test
-    @Config(qualifiers = "h1600dp")
-    public void backFromTheResultOfTheRequiredFieldsEditorGoesPastTheEditor() throws Exception {
-        Seed seed = Seed.demo();
-        seed.exhibitor().requiredLeadFields.add("workPhone");
-        try (CaptureHost host = new CaptureHost(seed).loggedInAndSynced()) {
-            CaptureLeadActivity activity = host.open(new Intent()).get();
-            scanAndSave(host, activity, "R-5001");
-            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
-            type(current(activity).getView(), "workPhone", "555-0100");
-            activity.findViewById(R.id.nextButton).performClick();
-            // the result, once its appointment look-up is shown
-            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null
-                    && current(activity).getView().findViewById(R.id.spinnerContainer).getVisibility() == View.GONE);
-
-            // the lead's first result, then the camera
+            // Back goes past the completed editor: the lead's first result, then the camera
             activity.onBackPressed();
             assertTrue(current(activity) instanceof LeadResultFragment);
             activity.onBackPressed();
             waitFor(() -> current(activity) instanceof ScanFragment);
-            assertEquals("555-0100", host.sync().getSyncRepository().getPendingLeads().get(0).getWorkPhone());
         }
     }
 
