@@ -438,7 +438,8 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
                 }
                 currentFragment = createFragmentForMode(3);
                 viewModel.getFlagThree().setValue(currentFragment.isFabEnabled());
-                refreshLeadFields();
+                // the first screen, as on a device without a camera: no capture screen lies below
+                addFragment(currentFragment);
             }
         }
     }

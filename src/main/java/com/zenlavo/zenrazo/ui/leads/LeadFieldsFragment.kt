@@ -78,12 +78,12 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
                 true, { viewModel.onSaveClicked(editLead, forceTranscriptionComplete) })
     }
 
+    private fun defaultLead(): Lead {
+        return Lead(source = EntryType.MANUAL, localCreatedAt = Date())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        fun defaultLead(): Lead {
-            return Lead(source = EntryType.MANUAL, localCreatedAt = Date())
-        }
 
         // Restored state is read before the creation arguments, so a lead saved by
         // onSaveInstanceState takes precedence over the one passed to create.
@@ -116,6 +116,10 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
             }
         }).get(LeadFormViewModel::class.java)
         val contentView: View = inflater.inflate(R.layout.lead_fields_fragment, container, false)
+        // Back from the result of the lead saved here: the form starts the next lead.
+        if (!editLead && !partialLeadScan && lead.localLastUpdated > 0) {
+            lead = defaultLead()
+        }
         viewModel.buildFields(lead)
         viewModel.getSaveEnabledLiveData().observe(viewLifecycleOwner,
                 androidx.lifecycle.Observer { showDialog ->

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,9 +248,9 @@ public class CaptureLeadActivityTest {
     }
 
     @Test
-    public void manualEntryRefusesAMissingRequiredFieldThenSavesTheLead() throws Exception {
+    public void manualEntryOnADeviceWithoutACameraRefusesAMissingRequiredFieldThenSavesEachLead() throws Exception {
         try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
-            new GathererPrefs(host.prefs()).setScanMode(3);
+            ShadowCamera.clearCameraInfo();
             CaptureLeadActivity activity = host.open(new Intent()).get();
             waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
             View form = current(activity).getView();
@@ -270,6 +272,40 @@ public class CaptureLeadActivityTest {
             Lead saved = host.sync().getSyncRepository().getPendingLeads().get(0);
             assertEquals("Jackson", saved.getLastName());
             assertEquals(EntryType.MANUAL, saved.getSource());
+
+            // Back returns to the form, blank: the next person is a lead of its own
+            activity.onBackPressed();
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment && current(activity).getView() != null);
+            View next = current(activity).getView();
+            ArrayList<View> firstName = new ArrayList<>();
+            waitFor(() -> {
+                next.findViewsWithText(firstName, "firstName", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                return !firstName.isEmpty();
+            });
+            assertEquals("", ((TextView) firstName.get(0)).getText().toString());
+            type(next, "firstName", "Lars");
+            type(next, "lastName", "Moen");
+            type(next, "email", "lars@moen.test");
+            activity.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
+            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+        }
+    }
+
+    @Test
+    public void aRefusedCameraOpensTheManualFormAsTheFirstScreen() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            shadowOf(host.app).denyPermissions(Manifest.permission.CAMERA);
+            ActivityController<CaptureLeadActivity> capture = host.open(new Intent());
+            CaptureLeadActivity activity = capture.get();
+            // the user refuses the camera in the system's dialog
+            assertNotNull(shadowOf(activity).getLastRequestedPermission());
+            activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+            capture.pause().resume();
+            waitFor(() -> current(activity) instanceof LeadFieldsFragment);
+            // nothing lies below the form: Back leaves capture
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
         }
     }
 
