@@ -73,7 +73,8 @@ public class AccountServiceImpl implements AccountService, Logger
   public String getAuthorizationHeader()
   {
     // Calls getAccessToken, so this must also run off the main thread.
-    return String.format("BEARER %s", getAccessToken());
+    String accessToken = getAccessToken();
+    return accessToken == null ? null : String.format("BEARER %s", accessToken);
   }
 
   @Override

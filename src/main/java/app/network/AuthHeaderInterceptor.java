@@ -103,9 +103,12 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
 
         // Headers are appended with add, so any existing value with the same name is kept
         // alongside the new one.
-        Headers.Builder headersBuilder = request.headers().newBuilder()
-                .add("Authorization", session.getAuthorizationHeader())
-                .add("User-Agent", "android-zenrazo-3.54")
+        // With no token the request goes out without the Authorization header.
+        String authorization = session.getAuthorizationHeader();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
+        if (authorization != null)
+            headersBuilder.add("Authorization", authorization);
+        headersBuilder.add("User-Agent", "android-zenrazo-3.54")
                 .add("pt-deviceid", deviceId);
         if (attendeeId != null)
             headersBuilder.add("pt-enteredby", attendeeId);

@@ -38,10 +38,11 @@ public class ReauthInterceptor implements Interceptor {
             response.close();
             clearSession();
 
-            Headers headers = request.headers().newBuilder()
-                .set("Authorization", getAccessToken())
-                .build();
-            response = chain.proceed(request.newBuilder().headers(headers).build());
+            String authorization = getAccessToken();
+            Headers.Builder headers = request.headers().newBuilder().removeAll("Authorization");
+            if (authorization != null)
+                headers.add("Authorization", authorization);
+            response = chain.proceed(request.newBuilder().headers(headers.build()).build());
         }
         return response;
     }
