@@ -141,6 +141,7 @@ class AppointmentDetailViewHolder(
                 APPT_CONFIRMED -> staffStatusView.text = context.resources.getString(R.string.acceptedStatus)
                 APPT_PENDING -> staffStatusView.text = context.resources.getString(R.string.pendingStatus)
                 APPT_CANCELLED -> staffStatusView.text = context.resources.getString(R.string.declinedStatus)
+                else -> staffStatusView.text = ""
             }
         } else {
             staffStatusView.visibility = View.GONE
@@ -177,6 +178,11 @@ class AppointmentDetailViewHolder(
                 }
                 APPT_DELETED -> {
                     attendeeStatusView.text = context.resources.getString(R.string.deletedStatus)
+                    actionButton.visibility = View.GONE
+                    qualifiedView.visibility = View.GONE
+                }
+                else -> {
+                    attendeeStatusView.text = ""
                     actionButton.visibility = View.GONE
                     qualifiedView.visibility = View.GONE
                 }
