@@ -65,8 +65,8 @@ public class AttendeeDetailsFragment extends BaseScanFragment<AppointmentListPre
         TextView companyLabel = rootView.findViewById(R.id.companyLabel);
         TextView titleLabel = rootView.findViewById(R.id.titleLabel);
 
-        // Java string concatenation turns a null part into the text null.
-        nameLabel.setText(firstName + " " + lastName);
+        // A null name part is shown as empty text.
+        nameLabel.setText((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName));
         if (TextUtils.isEmpty(company)) {
             companyLabel.setVisibility(View.GONE);
         } else {
