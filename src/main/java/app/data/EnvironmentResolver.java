@@ -52,7 +52,7 @@ public final class EnvironmentResolver {
         prefix = lowered;
         // Only a code without "-" is extended: on production/EU "abc" becomes "e_abc", while
         // "n-abc" is returned unchanged.
-        if (Intrinsics.areEqual(prefix, accessCode)) {
+        if (Intrinsics.areEqual(prefix, accessCode.toLowerCase(Locale.ROOT))) {
             if (Intrinsics.areEqual(env, "production") && Intrinsics.areEqual(pod, "EU")) {
                 enhancedAccessCode = "e_" + enhancedAccessCode;
             }
