@@ -34,7 +34,12 @@ public final class FileHelper {
         // still returned at that length.
         byte[] bytes = new byte[(int)file.length()];
         try {
-            (new FileInputStream(file)).read(bytes);
+            FileInputStream inputStream = new FileInputStream(file);
+            try {
+                inputStream.read(bytes);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             logger.LogMeEasy(3, "Some error reading the image: " + e.getCause(), false);
         }
@@ -112,6 +117,13 @@ public final class FileHelper {
             }
         } catch (IOException e) {
             logger.LogMeEasy(3, "Some error creating image file: " + e.getCause(), false);
+        } finally {
+            if (fileOutPutStream != null) {
+                try {
+                    fileOutPutStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }
