@@ -114,22 +114,21 @@ public interface AppointmentSummaryDao {
         public static String buildDistinctDatesQuery(AppointmentSummaryDao dao, DateTimeZone timeZone) {
             StringBuilder offsetBuilder = new StringBuilder();
 
-            // Shifts the grouping date by the zone's current offset, in whole hours
+            // Shifts the grouping date by the zone's current offset, in whole minutes
             if (timeZone != null) {
                 final DateTime now = DateTime.now();
                 final long timeInMillis = now.getMillis();
-                // The offset is taken for the current instant and cut to whole hours toward zero.
-                // For +5:30: 19800000 ms, 19800 s, 330 min, then 5 hours; -3:30 becomes -3. Times
+                // The offset is taken for the current instant, in whole minutes.
+                // For +5:30: 19800000 ms, 19800 s, then 330 min; -3:30 becomes -210. Times
                 // across a daylight-saving change still use today's offset.
                 final int offsetSeconds = timeZone.getOffset(timeInMillis) / 1000;
                 final int offsetMinutes = offsetSeconds / 60;
-                final int offsetHours = offsetMinutes / 60;
 
-                // Produces a modifier such as ,'5 hours' for DATE(). With a null zone nothing is
+                // Produces a modifier such as ,'330 minutes' for DATE(). With a null zone nothing is
                 // appended and days are grouped in UTC.
                 offsetBuilder.append(",'");
-                offsetBuilder.append(offsetHours);
-                offsetBuilder.append(" hours");
+                offsetBuilder.append(offsetMinutes);
+                offsetBuilder.append(" minutes");
                 offsetBuilder.append("'");
             }
 
