@@ -79,13 +79,13 @@ public final class AuditItemRepository {
                 })) {
                     // Column order must match the header written above: category, action,
                     // actionValue, eventId, time.
-                    writer.append(item.getAction().getCategory());
+                    writer.append(csvField(item.getAction().getCategory()));
                     writer.append(',');
-                    writer.append(item.getAction().getLabel());
+                    writer.append(csvField(item.getAction().getLabel()));
                     writer.append(',');
-                    writer.append(item.getActionValue());
+                    writer.append(csvField(item.getActionValue()));
                     writer.append(',');
-                    writer.append(item.getEventId());
+                    writer.append(csvField(item.getEventId()));
                     writer.append(',');
                     writer.append(item.getTime().toString());
                     writer.append('\n');
@@ -109,6 +109,20 @@ public final class AuditItemRepository {
 
     public final List<AuditItem> getAllAuditItems() {
         return auditItemDao.getAll();
+    }
+
+    // Quotes a CSV field when it contains a separator, quote or line break; a value that its caller
+    // already wrapped in quotes keeps that one pair.
+    private static String csvField(Object value) {
+        String text = String.valueOf(value);
+        boolean quoted = text.length() > 1 && text.startsWith("\"") && text.endsWith("\"");
+        if (quoted) {
+            text = text.substring(1, text.length() - 1);
+        }
+        if (quoted || text.indexOf(',') >= 0 || text.indexOf('"') >= 0 || text.indexOf('\n') >= 0 || text.indexOf('\r') >= 0) {
+            return "\"" + text.replace("\"", "\"\"") + "\"";
+        }
+        return text;
     }
 
     // Rethrows a checked exception without declaring it.
