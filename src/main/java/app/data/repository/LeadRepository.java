@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
@@ -38,6 +39,8 @@ public class LeadRepository {
      * Every operation delegates to this DAO on the calling thread, except loadLeadInBackground.
      */
     public final LeadDao leadDao;
+
+    private static final ExecutorService BACKGROUND_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public LeadRepository(@NonNull LeadDao leadDao) {
         this.leadDao = leadDao;
@@ -83,9 +86,8 @@ public class LeadRepository {
         // The handler is bound to the main looper, so the callback always runs on the main thread,
         // whatever thread called this method.
         final Handler handler = new Handler(Looper.getMainLooper());
-        // A new single-thread executor is created on each call, so the lookup runs off the calling
-        // thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // A shared single-thread executor runs the lookup off the calling thread.
+        BACKGROUND_EXECUTOR.execute(() -> {
             final Lead lead = leadDao.findById(localId);
             handler.post(() -> {
                 // A missing lead is reported through onError with a null second argument.
