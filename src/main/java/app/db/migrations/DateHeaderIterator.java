@@ -59,7 +59,8 @@ public final class DateHeaderIterator implements Iterator<Date>, KMappedMarker {
 		SparseArray<Date> headers = this.dateHeaders;
 		int index = this.currentIndex;
 		// valueAt counts headers in key order, not list row positions.
-		Object header = headers.valueAt( index + 1 );
+		this.currentIndex = index + 1;
+		Object header = headers.valueAt( this.currentIndex );
 		return ( Date ) header;
 	}
 
