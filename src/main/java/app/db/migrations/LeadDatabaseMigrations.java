@@ -996,6 +996,7 @@ public final class LeadDatabaseMigrations {
             // The backfill runs over every lead and writes back to the row with the same local_id.
             // The columns are read by name, and all of them exist after the rebuild above.
             Cursor cursor = database.query("SELECT * FROM leads");
+            try {
             ContentValues values;
             while (cursor.moveToNext()) {
                 values = new ContentValues();
@@ -1056,6 +1057,9 @@ public final class LeadDatabaseMigrations {
                         "local_id = $1",
                         new String[]{pk}
                 );
+            }
+            } finally {
+                cursor.close();
             }
         }
     };
