@@ -145,7 +145,7 @@ public class CalroNiaManagerImpl implements CalroNiaManager {
     if (locale.getLanguage() != null) {
       tag.append(locale.getLanguage());
     }
-    if (locale.getCountry() != null) {
+    if (!TextUtils.isEmpty(locale.getCountry())) {
       // The hyphen is added only when a language was appended before the country.
       tag.append(tag.length() > 0 ? "-" : "").append(locale.getCountry());
     }
