@@ -279,8 +279,7 @@ class HomeViewModel(
                         val startCal = Calendar.getInstance()
                         startCal.timeInMillis = appointmentSummary.startTime
                         // The day label is written only for a different day in the current year.
-                        // The same day, or another year, leaves syncedLeadCount at its previous
-                        // value.
+                        // The same day, or another year, clears syncedLeadCount.
                         if (now.get(Calendar.YEAR) == startCal.get(Calendar.YEAR) && now.get(
                                 Calendar.DAY_OF_YEAR
                             ) != startCal.get(Calendar.DAY_OF_YEAR)
@@ -313,6 +312,8 @@ class HomeViewModel(
                                 calendar[Calendar.DAY_OF_MONTH]
                             ).uppercase(Locale.getDefault())
 
+                        } else {
+                            syncedLeadCount.value = null
                         }
 
                         appointmentTitle.value = appointmentSummary.locName
