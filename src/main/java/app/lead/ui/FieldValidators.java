@@ -18,7 +18,7 @@ public final class FieldValidators {
             "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" +
             "(" +
             "\\." +
-            "[a-zA-Z0-9][a-zA-Z0-9\\-]{1,25}" +
+            "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25}" +
             ")+"
     );
     
