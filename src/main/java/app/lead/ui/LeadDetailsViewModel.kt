@@ -255,7 +255,12 @@ internal class LeadDetailsViewModel (
      */
     fun loadLeadDetails(lead: Lead? = null, checkSurvey: Boolean = false) {
         viewModelScope.launch {
-            currentLead.value = lead ?: loadLead()
+            currentLead.value = lead ?: try {
+                loadLead()
+            } catch (e: RuntimeException) {
+                Log.e("LeadDetails", "Lead details load ended", e)
+                return@launch
+            }
             lcTracking.logEvent(AnalyticsEvent.Leads.INSTANCE.detailsLoaded(checkSurvey))
             formatLeadDetails()
             formatLeadPhoneFields()
@@ -487,13 +492,9 @@ internal class LeadDetailsViewModel (
             // a work address object exists, not on its fields.
             val address = currentLead.value?.workAddress
             address?.run {
-                // An empty street or city leaves the earlier value in place.
-                if (!address1.isNullOrEmpty()) {
-                    this@LeadDetailsViewModel.street.value = this.address1
-                }
-                if (!city.isNullOrEmpty()) {
-                    this@LeadDetailsViewModel.city.value = this.city
-                }
+                // An empty street or city clears the earlier value.
+                this@LeadDetailsViewModel.street.value = if (!address1.isNullOrEmpty()) this.address1 else null
+                this@LeadDetailsViewModel.city.value = if (!city.isNullOrEmpty()) this.city else null
                 this@LeadDetailsViewModel.state.value = when {
                     // State "X" with country "Y" gives "X, Y". Either one alone is used as is.
                     !state.isNullOrEmpty() && !country.isNullOrEmpty() -> "$state, $country"
@@ -513,8 +514,7 @@ internal class LeadDetailsViewModel (
             }
 
             addressCtaText.value = when {
-                // Compares the LiveData values just set, so a street or city kept from an earlier
-                // load counts as filled.
+                // Compares the LiveData values just set.
                 street.value.isNullOrEmpty() && city.value.isNullOrEmpty() && state.value.isNullOrEmpty() && postalCode.value.isNullOrEmpty() && loading.value == true -> context.getString(
                     R.string.addLeadDetailsCTA
                 )
