@@ -404,10 +404,10 @@ public final class LeadFormViewModel extends ViewModel {
     public final void updateInitialLead(Lead lead) {
         LeadFieldHandler handler = this.callbacks;
         Lead override = this.initialLead;
-        // On a change, the timestamp is set and this lead object itself becomes the new snapshot.
+        // On a change, the timestamp is set and a copy of this lead becomes the new snapshot.
         if (!Objects.equals(lead, override)) {
             lead.setLocalLastUpdated(System.currentTimeMillis());
-            this.initialLead = lead;
+            this.initialLead = lead.copyOf();
         } else {
             // When nothing changed, the handler gets null instead of the lead.
             lead = null;
@@ -421,7 +421,7 @@ public final class LeadFormViewModel extends ViewModel {
      */
     public final void saveLead(Lead lead, boolean saveAndSend) {
         lead.setLocalLastUpdated(System.currentTimeMillis());
-        this.initialLead = lead;
+        this.initialLead = lead.copyOf();
         ScanResult leadCreateResult = this.registrationRequired ? ScanResult.create(0, null, lead) : ScanResult.create(2, null, lead);
         this.callbacks.reset();
         this.callbacks.onOptionSelected(lead);
