@@ -1085,8 +1085,8 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         // Saved state wins over the arguments. onSaveInstanceState writes only the result, the
-        // lead and the close-button flag, so after recreation scannedValue reads null and
-        // fieldsBypassed falls back to false.
+        // lead, the close-button flag and the bypass flag, so after recreation scannedValue reads
+        // null.
         final Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
         if (args == null) {
             throw new UnsupportedOperationException("This fragment requires arguments");
@@ -1238,8 +1238,9 @@ public class LeadResultFragment extends FabFragment<CalroNiaView> {
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         // Keys match the argument keys so onCreateView can read either bundle the same way. The
-        // scanned value and the bypass flag are not written here.
+        // scanned value is not written here.
         outState.putInt(PARAM_RESULT, resultCode);
+        outState.putBoolean(PARAM_REGISTRATION_FIELDS_BYPASSED, fieldsBypassed);
         outState.putParcelable(PARAM_LEAD, lead);
         outState.putBoolean(PARAM_CLOSE_BUTTON, closeButtonVisible);
         super.onSaveInstanceState(outState);
