@@ -66,7 +66,10 @@ public final class MissingFieldsDialogFragment extends DialogFragment
 
 	public static final void onEditClicked(MissingFieldsDialogFragment fragment, DialogInterface dialogInterface, int i)
 	{
-		fragment.viewModel.getSaveEnabledLiveData().setValue(false);
+		if (fragment.viewModel != null)
+		{
+			fragment.viewModel.getSaveEnabledLiveData().setValue(false);
+		}
 		// Dismissed explicitly here; the save button relies on AlertDialog's automatic dismissal.
 		dialogInterface.dismiss();
 	}
