@@ -90,7 +90,7 @@ class LoginCredentialsFragment : MaxViewFragment<LoginCallbacks>(), ProviderInst
         })
         // Clears a shown input error once a new auth task becomes active, so an old error does not
         // stay visible during the attempt.
-        viewModel.authTaskLiveData.observe(this,
+        viewModel.authTaskLiveData.observe(viewLifecycleOwner,
             { authTaskActive ->
                 if (authTaskActive == true) {
                     binding.emailInput.error = null
