@@ -49,7 +49,8 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
             result = e
           }
         } catch (e: IOException) {
-          // treated as no result
+          // reported as an unexpected error
+          result = e
         }
         return result
       }
@@ -83,7 +84,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
           result.lastName,
           result.confirmationCode, source
         )
-      } else if (result is LookupException) {
+      } else if (result is LookupException || result is IOException) {
         // lookup had an error
         // get displayable error message
         val app = CalroNiaApp.getInstance()
@@ -91,7 +92,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
         val message: String
         // Reason 0 gets the same user-facing text as unparseable input; every other reason gets
         // the unexpected-error text.
-        if (result.reason == 0) {
+        if (result is LookupException && result.reason == 0) {
           // if we get here with not found then something else went wrong
           title = app.getString(R.string.userErrorTitle)
           message = app.getString(R.string.userErrorMessage)
