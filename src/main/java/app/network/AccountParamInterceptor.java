@@ -53,7 +53,11 @@ public class AccountParamInterceptor implements Interceptor {
         // Placeholder segments are replaced by value. indexOf finds only the first occurrence, so
         // a repeated placeholder stays literal in later positions.
         if (segments.indexOf("{accountId}") >= 0) {
-            urlBuilder.setPathSegment(segments.indexOf("{accountId}"), getAttendeeId());
+            String attendeeId = getAttendeeId();
+            if (attendeeId == null) {
+                throw new IOException("Account details are not available");
+            }
+            urlBuilder.setPathSegment(segments.indexOf("{accountId}"), attendeeId);
         }
         if (segments.indexOf("{environment}") >= 0) {
             urlBuilder.setPathSegment(segments.indexOf("{environment}"),
