@@ -19,6 +19,7 @@ import app.storage2.GathererPrefs;
 import com.zenlavo.zenrazo.backend.services.auth.AccountDetails;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -165,7 +166,8 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
         MediaType contentType = response.body().contentType();
         // Reads the whole body into memory. The original body is consumed here, so a rebuilt body
         // must replace it.
-        String stringBody = response.body().string();
+        byte[] rawBody = response.body().bytes();
+        String stringBody = new String(rawBody, StandardCharsets.ISO_8859_1);
         // Bodies that are data URIs are base64-decoded to raw bytes. The declared content type is
         // kept either way.
         if(stringBody.startsWith("data:")) {
@@ -173,13 +175,15 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
                 stringBody = stringBody.replace("data:image/jpeg;base64,", "");
             } else if (stringBody.startsWith("data:binary/octet-stream;base64,")) {
                 stringBody = stringBody.replace("data:binary/octet-stream;base64,", "");
+            } else {
+                stringBody = stringBody.substring(stringBody.indexOf(',') + 1);
             }
             byte[] rawBinary = Base64.decode(stringBody, Base64.DEFAULT);
             ResponseBody body = ResponseBody.create(contentType, rawBinary);
             response = response.newBuilder().body(body).build();
         }
         else {
-            ResponseBody body = ResponseBody.create(contentType, stringBody);
+            ResponseBody body = ResponseBody.create(contentType, rawBody);
             response = response.newBuilder().body(body).build();
         }
         return response;
