@@ -57,8 +57,8 @@ public class ResendAttemptsManager implements ResendAttempts {
       if (instance == null) {
         instance = new ResendAttemptsManager(context);
       }
+      return instance;
     }
-    return instance;
   }
 
   /**
@@ -125,6 +125,7 @@ public class ResendAttemptsManager implements ResendAttempts {
    * succeeded.
    */
   public boolean checkResendAllowed(String emailId) throws IOException {
+    resendAllowed = false;
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
     loggingInterceptor.setLevel(loggingLevel());
 
