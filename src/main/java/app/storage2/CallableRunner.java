@@ -33,7 +33,8 @@ public class CallableRunner<ReturnValue> {
      * Exceptions thrown by the callable are wrapped in an ExecutionException.
      */
     public ReturnValue run() throws InterruptedException, ExecutionException {
-        executor.execute(task);
+        if (!executor.isShutdown()) executor.execute(task);
+        executor.shutdown();
         // Blocks the caller until the task finishes. A FutureTask runs only once, so later calls
         // return the first outcome.
         return task.get();
@@ -44,7 +45,8 @@ public class CallableRunner<ReturnValue> {
      * Throws: TimeoutException, InterruptedException, ExecutionException
      */
     public ReturnValue runWithTimeout(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        executor.execute(task);
+        if (!executor.isShutdown()) executor.execute(task);
+        executor.shutdown();
         // A timeout only stops the wait. The task keeps running on the executor thread.
         return task.get(timeout, timeUnit);
     }
