@@ -147,7 +147,7 @@ abstract class CoroutineTask<Params, Progress, Result>
     }
 
     suspend fun getWithTimeout(millis: Long): Result? {
-        return withTimeout(millis) { get2() }
+        return withTimeout(millis) { runInterruptible(Dispatchers.IO) { get2() } }
     }
 
     fun getStatus(): Status {
