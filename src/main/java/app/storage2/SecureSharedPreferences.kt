@@ -29,7 +29,7 @@ class SecureSharedPreferences private constructor(
         /**
          * Jobs are held weakly, so finished writes do not stay referenced.
          */
-        private val activeJobs = Collections.newSetFromMap(WeakHashMap<Job, Boolean>())
+        private val activeJobs = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<Job, Boolean>()))
         /**
          * SupervisorJob keeps one failed background write from cancelling the other writes in this
          * scope.
@@ -37,7 +37,9 @@ class SecureSharedPreferences private constructor(
         private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
         fun getInstance(name: String, secureSharedPreferenceRepository: SecurePreferencesRepository): SecureSharedPreferences {
-            return instances.getOrPut(name) { SecureSharedPreferences(name, secureSharedPreferenceRepository, scope) }
+            return synchronized(instances) {
+                instances.getOrPut(name) { SecureSharedPreferences(name, secureSharedPreferenceRepository, scope) }
+            }
         }
     }
 
@@ -137,10 +139,10 @@ class SecureSharedPreferences private constructor(
         private val mutex = Mutex()
         private val removedItems = mutableSetOf<String>()
         /**
-         * This is a snapshot of the cache taken when edit() was called, so later changes from
-         * other editors are not seen here.
+         * This holds only the values put on this editor, so keys it did not edit are not written
+         * back over changes from other editors.
          */
-        private val cacheBuffer = mutableMapOf<String, String?>().apply { putAll(sharedPreferences) }
+        private val cacheBuffer = mutableMapOf<String, String?>()
         private var pending = false
 
         override fun apply() {
@@ -218,7 +220,7 @@ class SecureSharedPreferences private constructor(
                 secureSharedPreferences.notifyListeners(it)
             }
             this@EditorImpl.sharedPreferences.putAll(cacheBuffer)
-            this@EditorImpl.sharedPreferences.keys.forEach {
+            cacheBuffer.keys.forEach {
                 secureSharedPreferences.notifyListeners(it)
             }
             val addChangeReturnValue = cacheBuffer.toMap()
