@@ -50,6 +50,9 @@ public class PersistAnswersCall extends BridgeCall<ConfigOptions, Boolean> {
     @Override
     public void reject(ReadableMap error) {
         LCQuestionsManager.peekInstance().stateHolder.setState(ManagerState.Ready);
+        if (handler == null) {
+            return;
+        }
         ManagerError type = SurveyException.getErrorType(error);
         if (ManagerError.ValidationError.equals(type)) {
             handler.onError(new NavigationState(error));
