@@ -23,7 +23,7 @@ public class HatchDrawable extends Drawable {
         // linePoints is filled by setBounds, which runs before the bounds can be non-empty, so it
         // is set whenever drawing happens.
         if (!bounds.isEmpty()) {
-            final int unclippedSaveCount = canvas.getSaveCount();
+            final int unclippedSaveCount = canvas.save();
             canvas.clipRect(bounds);
             canvas.drawLines(this.linePoints, this.paint);
             canvas.restoreToCount(unclippedSaveCount);
@@ -45,13 +45,13 @@ public class HatchDrawable extends Drawable {
         float x = 0.0F;
         this.linePoints = new float[(int)((width + height + this.spacing) / step) * 4];
 
-        // Each line rises at 45 degrees from (x, height) to (x + height, 0), using four floats per
-        // line as drawLines expects.
+        // Each line rises at 45 degrees from (x, height) to (x + height, 0), relative to the top-left
+        // of the bounds, using four floats per line as drawLines expects.
         for(int i = 0; i < this.linePoints.length; i += 4) {
-            this.linePoints[i] = x;
-            this.linePoints[i + 1] = (float)height;
-            this.linePoints[i + 2] = x + (float)height;
-            this.linePoints[i + 3] = 0.0F;
+            this.linePoints[i] = (float)left + x;
+            this.linePoints[i + 1] = (float)(top + height);
+            this.linePoints[i + 2] = (float)left + x + (float)height;
+            this.linePoints[i + 3] = (float)top;
             x += step;
             if (x > (float)width) {
                 // past the right edge: continue with lines starting left of the origin
