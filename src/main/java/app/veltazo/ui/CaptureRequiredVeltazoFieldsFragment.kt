@@ -69,9 +69,9 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
                         options: Bundle?): CaptureRequiredVeltazoFieldsFragment {
 
             val args = options ?: Bundle()
-            // Caller options are used as they are and the lead is not added to them, so they must
-            // already hold PARAM_LEAD or onCreateView throws.
-            if (lead != null && options == null) {
+            // Caller options are used as they are, and a non-null lead is added to them under
+            // PARAM_LEAD.
+            if (lead != null) {
                 args.putParcelable(PARAM_LEAD, lead)
             }
 
@@ -83,7 +83,7 @@ class CaptureRequiredVeltazoFieldsFragment : FabFragment<LeadFieldListView>() {
 
     // Callback Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
 
         // Saved state wins over arguments, and onSaveInstanceState writes the lead under the same
         // key.
