@@ -88,7 +88,7 @@ class DocumentListAdapter(
                 val adjustedPosition = position - offset
                 cursorSource?.appointmentCursor?.moveToPosition(adjustedPosition)
                 val nameColumnIndex = cursorSource?.appointmentCursor?.getColumnIndex("documentName")
-                if (nameColumnIndex != null && nameColumnIndex > 0) {
+                if (nameColumnIndex != null && nameColumnIndex >= 0) {
                     holder.nameView.text = cursorSource?.appointmentCursor?.getString(nameColumnIndex)
                     holder.urlView.text = cursorSource?.appointmentCursor?.let { it.getString(it.getColumnIndex("documentPublicUrl")) }
                 }
@@ -133,7 +133,7 @@ class DocumentListAdapter(
                 }
             } else {
                 // Dropping back below totalCount clears the limit flag before the removal.
-                if (veltazoSelectionListViewModel.groupsLiveData.value?.size ?: 0 < veltazoSelectionListViewModel.totalCount) veltazoSelectionListViewModel.loadingLiveData.value = false
+                if (veltazoSelectionListViewModel.groupsLiveData.value?.size ?: 0 <= veltazoSelectionListViewModel.totalCount) veltazoSelectionListViewModel.loadingLiveData.value = false
                 removeSelected(document, veltazoSelectionListViewModel.groupCountsLiveData.value?.get(groupId))
                 notifyDataSetChanged()
             }
@@ -164,7 +164,7 @@ class DocumentListAdapter(
                 documentId,
                 documentName,
                 documentUrl,
-                VeltazoDocumentType.valueOf(documentType.uppercase(Locale.getDefault())),
+                VeltazoDocumentType.valueOf(documentType.uppercase(Locale.ROOT)),
                 headerId,
                 contactDisplayName
             )
