@@ -193,9 +193,9 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
 
         fun newInstance(lead: Lead?, elit: Boolean, parameters: Bundle?): LeadResultAppointmentFragment {
             val args = parameters ?: Bundle()
-            // Caller-supplied parameters are used unchanged, without the lead or flag. A null lead
+            // A non-null lead and the flag are added to any caller-supplied parameters. A null lead
             // with no parameters leaves an empty bundle, which onCreateView rejects.
-            if (lead != null && parameters == null) {
+            if (lead != null) {
                 args.putParcelable(PARAM_LEAD, lead)
                 args.putBoolean(PARAM_ELIT, elit)
             }
