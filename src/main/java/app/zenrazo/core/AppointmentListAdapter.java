@@ -26,6 +26,7 @@ import app.model2.AppointmentGuest;
 import app.storage2.CoroutineTask;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -260,7 +261,7 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
         int position = 0;
         int size;
         if (timeSlots != null) {
-            Date now = DateUtils.truncate(new Date(), 5);
+            Date now = DateUtils.truncate(new Date(), Calendar.MINUTE);
 
             position = 0;
             for (size = 0; size < timeSlots.size(); size++) {
@@ -407,6 +408,8 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
     public void bindAppointment(AppointmentViewHolder viewHolder, AppointmentSummary appointmentItem) {
         viewHolder.setDetailClickable(true);
         viewHolder.pendingText.setVisibility(View.GONE);
+        viewHolder.respondText.setVisibility(View.GONE);
+        viewHolder.statusText.setVisibility(View.GONE);
         // An invitee whose own status is pending sees the respond prompt instead of the pending or
         // status text.
         if ("pending".equalsIgnoreCase(appointmentItem.getSelfAppointmentStatus()) && appointmentItem.getCreator() != null && !appointmentItem.getCreator()) {
@@ -466,6 +469,7 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
         if (TextUtils.isEmpty(appointmentItem.getLocName())) {
             viewHolder.locationText.setVisibility(View.GONE);
         } else {
+            viewHolder.locationText.setVisibility(View.VISIBLE);
             viewHolder.locationText.setText(appointmentItem.getLocName());
         }
 
