@@ -31,14 +31,14 @@ public class BadgeParser
 
 	/**
 	 * Order matters: patterns are tried in sequence and the first accepted candidate wins.
-	 * "[^O]ID:" needs one character before "ID:" that is not 'O', so "OID:" falls to the next
-	 * pattern and "ID:" at the very start matches neither.
+	 * "ID:" must be at the very start or follow a character that is not 'O', so "OID:" falls
+	 * to the next pattern.
 	 */
 	public static final Pattern[] badgePatterns = {
 			Pattern.compile("([A-Za-z0-9]{8}-[A-Za-z0-9]{4}-[A-Za-z0-9]{4}-[A-Za-z0-9]{4}-[A-Za-z0-9]{12})"),// UUID-style ID
 			Pattern.compile("([A-Z0-9]{11})"),                 // 11-character code
 			Pattern.compile("(?:CONF:)([^;]+);"),              // Confirmation Number
-			Pattern.compile("(?:[^O]ID:)([^;]+);"),            // ID field
+			Pattern.compile("(?:(?:^|[^O])ID:)([^;]+);"),      // ID field
 			Pattern.compile("(?:OID:)([^;]+);"),               // OID field
 			Pattern.compile("(?:EMAIL:)([^;]+);")             // Email Address
 	};
