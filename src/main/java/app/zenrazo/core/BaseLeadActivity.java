@@ -96,7 +96,7 @@ public abstract class BaseLeadActivity
 		}
 		else
 		{
-			inputMethodManager.hideSoftInputFromInputMethod(findViewById(android.R.id.content).getWindowToken(), 0);
+			inputMethodManager.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
 		}
 	}
 
