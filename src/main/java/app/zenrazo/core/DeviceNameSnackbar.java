@@ -106,6 +106,7 @@ public final class DeviceNameSnackbar {
         boolean dismissed = this.isDismissed();
         message = context.getString(R.string.setDeviceNameSnackbar);
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.setDeviceNameSnackbar)");
+        this.snackbar.setText(message);
 
         // An invalid name replaces the text and clears the dismissed flag.
         if (invalidName) {
@@ -114,6 +115,7 @@ public final class DeviceNameSnackbar {
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…evice_name_invalid_label)");
             this.snackbar.setText(message);
             this.setDismissed(false);
+            dismissed = false;
             shouldShow = true;
         } else shouldShow = deviceNames.size() > 1 && selected == null;
         // If the conditions no longer hold, a visible snackbar is hidden.
