@@ -92,8 +92,10 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
                     }
 
                     // Only the latest target is kept in this field. Each call to loadImage
-                    // overwrites the one before it.
+                    // overwrites the one before it; pending targets are also held in `targets`
+                    // until their load finishes.
                     target = ImageTarget(leadLocalId, fileId, view, thumbnail, imageKey, userStore, this@ImageDownloadControllerImpl, this@ImageDownloadControllerImpl)
+                    targets.add(target)
                     picassoInstance.load(path.toString()).into(target)
                 }
             }
@@ -104,6 +106,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
     class ImageTarget(val leadLocalId: String, val fileId: String?, val view: ImageView, val thumbnail: Boolean, val imageKey: String?, val leadAssociatedDataRepository: LeadAssociatedDataRepository,
                                 val imageControllerCallback: ImageLoader, val logger: Logger): Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, loadedFrom: Picasso.LoadedFrom?) {
+                (imageControllerCallback as? ImageDownloadControllerImpl)?.targets?.remove(this)
                 view.setImageBitmap(bitmap)
                 view.visibility = View.VISIBLE
 
@@ -120,6 +123,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
             }
 
             override fun onBitmapFailed(drawable: Drawable?) {
+                (imageControllerCallback as? ImageDownloadControllerImpl)?.targets?.remove(this)
                 // If we tried to load with full size image, try loading the thumbnail now
                 logger.LogMeEasy(18, "Could not load image [$imageKey]", false)
                 if (!thumbnail) {
@@ -136,4 +140,5 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
             }
     }
     private lateinit var target: ImageTarget
+    private val targets = mutableSetOf<ImageTarget>()
 }
