@@ -66,9 +66,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
       // if it was an ndef badge
       // but had bad data
       // let it pass and raise error
-      val tagText = NfcTagReader.readTagText(tag)
-        ?: throw UnsupportedOperationException("failed to parse nfc tag")
-      BadgeParser.parse(handler, tagText)
+      NfcTagReader.readTagText(tag)?.let { BadgeParser.parse(handler, it) }
     } else {
       // text is non-null here, since tag is null only for String input.
       text?.let { BadgeParser.parse(handler, it) }

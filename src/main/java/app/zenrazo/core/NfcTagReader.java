@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 public class NfcTagReader {
 
@@ -45,7 +46,9 @@ public class NfcTagReader {
         // A record of type bcard.net:bcard returns its raw payload as Base64, without line breaks.
         if (new String(record.getType(), StandardCharsets.UTF_8).equals("bcard.net:bcard")) {
             text = Base64.encodeToString(record.getPayload(), Base64.NO_WRAP);
-        } else if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN) {
+        } else if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN
+                && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)
+                && record.getPayload().length > 0) {
             byte[] payload = record.getPayload();
 
             // Get the Text Encoding
@@ -56,13 +59,15 @@ public class NfcTagReader {
 
             try {
                 // Get the Text
-                text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
+                if (languageCodeLength < payload.length) {
+                    text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
+                }
             } catch (UnsupportedEncodingException e) {
                 Log.e(TAG, "UnsupportedEncodingException thrown when trying to decode the tag: " + tag.toString());
             }
         }
 
-        // Null for other record types, or if the encoding is unsupported.
+        // Null for other record types, malformed text records, or if the encoding is unsupported.
         return text;
     }
 }
