@@ -173,6 +173,9 @@ public class TranscriptionSnackbar
 
                 actionText = mContext.getString(R.string.view);
 
+            } else if (model.getSuccessLeads().isEmpty()) {
+                // No failed or successful leads: nothing to report.
+                return;
             } else {
                 final RemoteLead successLead = model.getSuccessLeads().get(0);
                 // trim() drops the joining space when one name part is empty.
