@@ -39,6 +39,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.scrollContent = scrollContent;
         this.footerLayout = footerLayout;
         this.progressBar = progressBar;
         this.actionButton = actionButton;
@@ -54,6 +55,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
     public final ConstraintLayout headerLayout;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
+    public final NestedScrollView scrollContent;
     public final ConstraintLayout footerLayout;
     public final ProgressBar progressBar;
     public final Button actionButton;
