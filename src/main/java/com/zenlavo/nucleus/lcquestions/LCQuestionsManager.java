@@ -557,11 +557,12 @@ public class LCQuestionsManager extends Object implements ReactPackage {
       return;
     }
 
-    // If this throws, the error is reported but the instance stays set. Later initialize calls
-    // then fail with AttemptToReinitializeManager until it is cleared.
+    // If this throws, the error is reported and the instance is cleared, so initialize can be
+    // called again.
     try {
       LCQuestionsManager.instance.initReactNative(application);
     } catch (Exception EXCEPTION) {
+      LCQuestionsManager.instance = null;
       String message = "Failed initialization";
       callback.onError(new SurveyException(message, EXCEPTION));
     }
@@ -829,8 +830,10 @@ public class LCQuestionsManager extends Object implements ReactPackage {
                   }
                 });
               } catch (SurveyException EXCEPTION) {
-                // If downloadAnswers throws instead of calling back, the init callback is never
-                // invoked and only a warning is logged.
+                // If downloadAnswers throws instead of calling back, initialization still
+                // succeeds, as it does for a failed download.
+                stateHolder.setState(ManagerState.Ready);
+                LCQuestionsManager.getInitCallback(manager).onInitialized(LCQuestionsManager.getInstance());
                 Log.w(LCQuestionsManager.class.getSimpleName(), "Failed to download answers");
               }
             }
@@ -841,8 +844,9 @@ public class LCQuestionsManager extends Object implements ReactPackage {
             }
           });
         } catch (SurveyException EXCEPTION) {
-          // A throw from prepareData also leaves the init callback uncalled.
+          // A throw from prepareData is reported to the init callback as an error.
           Log.w(LCQuestionsManager.class.getSimpleName(), "Failed to initialize data");
+          LCQuestionsManager.getInitCallback(manager).onError(EXCEPTION);
         }
       }
     });
