@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One SimpleDateFormat is shared by all calls, and SimpleDateFormat is not thread-safe, so one
@@ -23,9 +24,10 @@ public final class ISO8601DateTypeAdapter implements JsonDeserializer<Date>, Jso
     public final SimpleDateFormat dateFormat;
 
     public ISO8601DateTypeAdapter() {
-        // No time zone is set, so the trailing Z is only literal text and times are read and
-        // written in the default zone.
+        // The trailing Z is literal text, and the zone is set to UTC so that times are read and
+        // written in UTC.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
