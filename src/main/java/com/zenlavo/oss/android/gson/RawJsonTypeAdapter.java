@@ -31,6 +31,8 @@ public final class RawJsonTypeAdapter extends TypeAdapter<ApiResponse> {
             // The text is re-serialized from the parsed tree, so the input's whitespace and
             // formatting are not kept.
             rawJson = element.toString();
+        } else {
+            in.nextNull();
         }
         return new ApiResponse(rawJson);
     }
