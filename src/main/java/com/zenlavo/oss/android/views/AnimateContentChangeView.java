@@ -33,6 +33,8 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
 
     public BitmapDrawable snapshotDrawable = null;
 
+    private Animator snapshotAnimator = null;
+
     public AnimateContentChangeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs, 0, 0);
@@ -52,6 +54,7 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
         snapshotDrawable.setCallback(this);
         this.setWillNotDraw(false);
         snapshotDrawable.invalidateSelf();
+        final BitmapDrawable animatedSnapshot = snapshotDrawable;
 
         // Direction 0 gives +1: the view starts one width to the right and moves left. Any other
         // value mirrors this.
@@ -71,14 +74,15 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
         boundsAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                AnimateContentChangeView.getSnapshotDrawable(AnimateContentChangeView.this).setBounds((Rect)animation.getAnimatedValue());
-                AnimateContentChangeView.getSnapshotDrawable(AnimateContentChangeView.this).invalidateSelf();
+                animatedSnapshot.setBounds((Rect)animation.getAnimatedValue());
+                animatedSnapshot.invalidateSelf();
             }
         });
 
-        // Only the bounds animator reports to this view, so its end releases the snapshot.
-        // Cancelling also ends the animator, which releases it too.
+        // Only the bounds animator reports to this view, so the end of the latest one releases
+        // the snapshot. Cancelling also ends the animator, which releases it too.
         boundsAnim.addListener(this);
+        snapshotAnimator = boundsAnim;
 
         AnimatorSet animatorSet = new AnimatorSet();
 
@@ -124,7 +128,7 @@ public class AnimateContentChangeView extends FrameLayout implements Animator.An
 
     @Override
     public void onAnimationEnd(final Animator arg0) {
-        if (snapshotDrawable != null) {
+        if (snapshotDrawable != null && arg0 == snapshotAnimator) {
             // Drawing stays enabled only if there is a background to draw.
             setWillNotDraw(getBackground() == null);
             final BitmapDrawable recycleBitmapDrawable = this.snapshotDrawable;
