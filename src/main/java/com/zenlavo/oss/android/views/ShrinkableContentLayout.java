@@ -28,6 +28,9 @@ public class ShrinkableContentLayout extends ViewGroup {
 
     public ShrinkableContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray clipArray = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.clipChildren });
+        clipChildren = clipArray.getBoolean(0, true);
+        clipArray.recycle();
         readAttributes(context, attrs, 0, 0);
     }
 
@@ -120,7 +123,7 @@ public class ShrinkableContentLayout extends ViewGroup {
             int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec, hPadding, childLayoutParams.width);
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
 
-            setMeasuredDimension(child.getMeasuredWidth(), child.getMeasuredHeight());
+            setMeasuredDimension(child.getMeasuredWidth() + hPadding, child.getMeasuredHeight() + vPadding);
         }
         else {
             int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
