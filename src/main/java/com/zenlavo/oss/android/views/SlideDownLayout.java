@@ -186,8 +186,10 @@ public class SlideDownLayout extends ViewGroup implements ValueAnimator.Animator
         slideAnimator = null;
         // Back to -1 so the next measure uses the natural height.
         animatedHeight = -1;
-        snapshotDrawable.getBitmap().recycle();
-        snapshotDrawable = null;
+        if(snapshotDrawable != null) {
+            snapshotDrawable.getBitmap().recycle();
+            snapshotDrawable = null;
+        }
         this.setWillNotDraw(true);
 
         if(!hideAfterSlide) {
@@ -233,7 +235,7 @@ public class SlideDownLayout extends ViewGroup implements ValueAnimator.Animator
             bottom -= getPaddingBottom();
             View child = getChildAt(0);
             int paddingLeft = getPaddingLeft();
-            child.layout(paddingLeft, bottom - getMeasuredHeight(), paddingLeft + child.getMeasuredWidth(), bottom);
+            child.layout(paddingLeft, bottom - child.getMeasuredHeight(), paddingLeft + child.getMeasuredWidth(), bottom);
             if(snapshotDrawable != null) {
                 // The bounds are clamped to the view's top-left, so the bottom-gravity bitmap is
                 // placed inside the visible area.
