@@ -51,6 +51,9 @@ class ScannerController @JvmOverloads constructor(
 							doSoftScan = false
 							scanner?.triggerType = Scanner.TriggerType.SOFT_ONCE
 						}
+						else {
+							scanner?.triggerType = Scanner.TriggerType.HARD
+						}
 						
 						// Avoids a second read while one, e.g. from startScan, is still pending.
 						if (scanner != null && !scanner!!.isReadPending) {
