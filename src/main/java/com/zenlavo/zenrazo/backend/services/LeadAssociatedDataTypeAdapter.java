@@ -35,7 +35,7 @@ public final class LeadAssociatedDataTypeAdapter implements JsonSerializer<BcsIm
                     }
                 }
             } catch (IllegalArgumentException e) {
-                throw new JsonParseException(json.getAsInt()+" isn't a valid LeadAssociatedDataType value",e);
+                throw new JsonParseException(json.toString()+" isn't a valid LeadAssociatedDataType value",e);
             }
         }
         return result;
