@@ -316,6 +316,9 @@ public class PTRestAuthService implements AuthService {
 			}
 
 			if (!isSuccessful) {
+				if (response != null) {
+					response.close();
+				}
 				throw new LookupException(isServerError ? LookupException.SERVER_FAILURE : LookupException.USER_ERROR);
 			}
 
