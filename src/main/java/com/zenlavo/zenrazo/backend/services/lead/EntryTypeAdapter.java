@@ -25,9 +25,9 @@ public class EntryTypeAdapter implements JsonSerializer<EntryType>, JsonDeserial
         }
 
         try {
-            // Matching ignores case: "scanned" and "SCANNED" both give SCANNED. The device's
-            // default locale is used.
-            return EntryType.valueOf(json.getAsString().toUpperCase(Locale.getDefault()));
+            // Matching ignores case: "scanned" and "SCANNED" both give SCANNED. The root
+            // locale is used.
+            return EntryType.valueOf(json.getAsString().toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             // An unknown name is rethrown as a JsonParseException that carries the original text.
             throw new JsonParseException(json.getAsString() + " isn't a valid EntryType value", e);
@@ -38,6 +38,6 @@ public class EntryTypeAdapter implements JsonSerializer<EntryType>, JsonDeserial
     public JsonElement serialize(EntryType src, final Type typeOfSrc,
                                  final JsonSerializationContext context) {
         // A null EntryType is written as JSON null.
-        return context.serialize(src == null ? null : src.name().toLowerCase(Locale.getDefault()));
+        return context.serialize(src == null ? null : src.name().toLowerCase(Locale.ROOT));
     }
 }
