@@ -40,8 +40,8 @@ public class LeadUpdateFailureTypeAdapter implements JsonDeserializer<LeadUpdate
                     if (firstElement.isJsonPrimitive()) {
                         error.setMessage(firstElement.getAsString());
                     } else {
-                        // If the first entry is not a plain value, the whole element goes to Gson.
-                        error = jsonDeserializationContext.deserialize(errorElement, ErrorInfo2.class);
+                        // If the first entry is not a plain value, that entry goes to Gson.
+                        error = jsonDeserializationContext.deserialize(firstElement, ErrorInfo2.class);
                     }
                 } else {
                     error = jsonDeserializationContext.deserialize(errorElement, ErrorInfo2.class);
