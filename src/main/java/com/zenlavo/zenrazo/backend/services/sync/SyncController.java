@@ -190,8 +190,8 @@ public class SyncController extends SessionController implements TokenStore {
             if (instance == null) {
                 instance = new SyncController(context);
             }
+            return instance;
         }
-        return instance;
     }
     public final FileUploadApi fileUploadService;
 
@@ -447,7 +447,7 @@ public class SyncController extends SessionController implements TokenStore {
         List<RemoteAppointment> remoteAppointments = response.getAppointments();
         List<Appointment> appointmentBuilders = new ArrayList<>(remoteAppointments.size());
         for (RemoteAppointment remoteAppointment : remoteAppointments) {
-            remoteAppointment.setStatus(remoteAppointment.getStatus().toLowerCase(Locale.getDefault()));
+            remoteAppointment.setStatus(remoteAppointment.getStatus().toLowerCase(Locale.ROOT));
             appointmentBuilders.add(RemoteEntityMapper.INSTANCE.mapAppointment(remoteAppointment));
         }
         getLeadRepository().insertAppointments(appointmentBuilders.toArray(new Appointment[0]));
@@ -881,7 +881,11 @@ public class SyncController extends SessionController implements TokenStore {
             // Synced count is total leads minus unsynced leads. For example, 50 leads with 8
             // unsynced reports 42.
             long syncedCount = (long) getSyncRepository().getLeadCount() - getUnsyncedLeadCount();
-            String deviceName = getEventDao().getSelectedDeviceName().getDeviceName().trim();
+            DeviceNames selectedDeviceName = getEventDao().getSelectedDeviceName();
+            if (selectedDeviceName == null) {
+                return;
+            }
+            String deviceName = selectedDeviceName.getDeviceName().trim();
             String deviceId = DeviceId.getInstance().getDeviceId();
             exhibitorService.postLeadsSyncStatus(deviceName, new LeadsSyncStatus(syncedCount, deviceId)).execute();
         }
@@ -938,7 +942,12 @@ public class SyncController extends SessionController implements TokenStore {
     }
 
     public final Pair<String, String> getFilestackSecurityPair() throws IOException {
-        return new Pair<>(getFilestackSignature(), getFilestackPolicy());
+        String signature = getFilestackSignature();
+        String policy = getFilestackPolicy();
+        if (signature == null || policy == null) {
+            return null;
+        }
+        return new Pair<>(signature, policy);
     }
 
     /**
