@@ -16,6 +16,7 @@ import com.zenlavo.zenrazo.CalroNiaApp;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -99,10 +100,11 @@ public class SyncService extends Service implements Logger {
         }
 
         final Executor callbackExecutor = executor;
-        final Executor singleThreadExecutor = Executors.newSingleThreadExecutor();
+        final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         // This runs on a new background thread because disableSync can wait on the SyncAdapter
         // class lock. The callback still goes to callbackExecutor.
         singleThreadExecutor.execute(() -> disableSync(account, runnable, callbackExecutor));
+        singleThreadExecutor.shutdown();
     }
 
     public static Account getAccount2(Context context) {
