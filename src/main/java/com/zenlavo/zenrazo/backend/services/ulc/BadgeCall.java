@@ -2,6 +2,8 @@ package com.zenlavo.zenrazo.backend.services.ulc;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import address.Address;
 
 import com.google.gson.Gson;
@@ -240,6 +242,12 @@ public class BadgeCall {
         @Override
         public boolean equals(Object o) {
             return EqualsHelper.isEqual(this, o);
+        }
+
+        @Override
+        public int hashCode() {
+            return Arrays.hashCode(new Object[] {mAttendeeId, mBadgeId, mCompany, mEmail, mFirstName, mHomePhone,
+                    mLastName, mMobilePhone, mPhoneNumber, mRawBadgeData, mTicketReferenceId, mTitle, mWorkPhone});
         }
     }
 }
