@@ -87,6 +87,7 @@ class DebugActivity : BaseLeadActivity() {
     fun forceSync(view: View) {
         // Stops a pending access-code refresh before the sync starts.
         accessCodeTask?.cancel(true)
+        accessCodeTask = null
         lcTracking.logEvent(AnalyticsEvent.Sync.INSTANCE.syncEvent())
         // Stays disabled until the sync task finishes or is cancelled.
         view.isEnabled = false
@@ -170,6 +171,12 @@ class DebugActivity : BaseLeadActivity() {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        accessCodeTask?.cancel(true)
+        accessCodeTask = null
     }
 
     override fun onResume() {
@@ -294,7 +301,7 @@ class DebugActivity : BaseLeadActivity() {
                 // manager.
                 adapter.onPerformSync(null, Bundle(), null, null, null)
             } finally {
-                eventBus.unregister(this)
+                runOnUiThread { eventBus.unregister(this@SyncTask) }
             }
             return null
         }
