@@ -144,10 +144,12 @@ class AppointmentActivity : CompanyTarget(), AppointmentDataSource, AttendeeActi
         binding.viewModel = detailsViewModel
 
         // Install initial fragment
-        val detailsFragment = AppointmentDetailsFragment2.newInstance(intentExtras)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, detailsFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val detailsFragment = AppointmentDetailsFragment2.newInstance(intentExtras)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, detailsFragment)
+                .commit()
+        }
     }
 
     override fun onPause() {
