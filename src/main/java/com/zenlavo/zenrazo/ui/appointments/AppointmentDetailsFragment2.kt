@@ -45,7 +45,7 @@ class AppointmentDetailsFragment2 : BaseScanFragment<AppointmentDataSource>() {
     fun showSelectedTab(){
         tabFragment = createTabFragment(tabPosition)
         activity?.supportFragmentManager?.beginTransaction()?.let {
-            it.add(R.id.tabFragmentContainer, tabFragment).commit()
+            it.replace(R.id.tabFragmentContainer, tabFragment).commit()
         }
         // By the time this runs, tabPosition already holds this index, so the listener returns
         // early and only the fragment added above is shown.
