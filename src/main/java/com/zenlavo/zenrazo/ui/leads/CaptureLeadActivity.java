@@ -696,7 +696,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
             public void onError(String explanation, Exception exception) {
                 CaptureLeadActivity.this.runOnUiThread(() -> showErrorToast());
                 Log.wtf("CalroNia", "Unable to save for some reason:  \"" + explanation + "\".  Exiting!", exception);
-                throw exception != null ? new RuntimeException(explanation, exception) : new RuntimeException(exception);
+                throw exception != null ? new RuntimeException(explanation, exception) : new RuntimeException(explanation);
             }
 
             private void showErrorToast() {
