@@ -106,6 +106,10 @@ class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
                     // The token is read on the IO dispatcher, and initialize then runs on Main.
                     val accessToken = getTokenStore().accessToken
                     withContext(Dispatchers.Main) {
+                        if (accessToken == null) {
+                            LogMeEasy(3, "The access token is null", false)
+                            callback.onError(null)
+                        }
                         accessToken?.let {
                             manager.initialize(
                                 CalroNiaApp.instance,
