@@ -277,12 +277,13 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
                         false
                     )
 
-                    // The toast is shown first, then the failure is rethrown, keeping the cause
-                    // when there is one.
+                    // The toast is shown first, then the failure is left as a breadcrumb, keeping the
+                    // cause when there is one.
                     if (cause != null) {
-                        throw RuntimeException(message, cause)
+                        CrashReporter.leaveBreadcrumb("LeadsActivity performSave failed: $message, cause = $cause")
+                        return
                     }
-                    throw RuntimeException(message)
+                    CrashReporter.leaveBreadcrumb("LeadsActivity performSave failed: $message")
                 }
             }, lead)
         }
@@ -355,10 +356,10 @@ class LeadActivity : BaseLeadActivity(), LeadEditView {
 
     fun handleBackNavigation() {
         reset()
-        if (supportFragmentManager.backStackEntryCount >= 0) {
+        if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStack(tabBackStackId, 0)
         } else {
-            super.onBackPressed()
+            finish()
         }
     }
 
