@@ -164,6 +164,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
             ?: throw java.lang.UnsupportedOperationException("LeadDetailsBaseFragment requires passing in arguments")
         val idParam = args.getString("LEAD_DETAILS_PARAM_ID", null)
         localId = requireNotNull(idParam) { "Must have a valid id" }
+        currentTab = savedInstanceState?.getInt("LEAD_DETAILS_CURRENT_TAB", 0) ?: 0
         CrashReporter.leaveBreadcrumb("LeadDetailsBaseFragment onCreate: localId=$localId")
         LogMeEasy(1, "LeadDetailsBaseFragment onCreate: localId=$localId", true)
         leadStore.trackScreen(screenName)
@@ -216,6 +217,7 @@ class LeadDetailsBaseFragment : BaseScanFragment<LeadEditView>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("LEAD_DETAILS_PARAM_ID", localId)
+        outState.putInt("LEAD_DETAILS_CURRENT_TAB", currentTab)
     }
 
     override fun onStart() {
