@@ -78,9 +78,10 @@ class LeadDetailsFragment : BaseScanFragment<LeadEditView>() {
 
     private fun bindActionButton(appointment: LeadAppointment?) {
         // Cancelled appointments get no click action
+        binding.cardView.setOnClickListener(null)
         appointment?.let {
             // A null status does not equal "cancelled", so it still gets the click action. A
-            // listener set earlier is not removed here.
+            // listener set earlier was removed above.
             if (!"cancelled".equals(it.status, ignoreCase = true)) {
                 binding.cardView.setOnClickListener { view -> onActionClick(it, view) }
             }
