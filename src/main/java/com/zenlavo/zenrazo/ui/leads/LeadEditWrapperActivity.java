@@ -44,7 +44,9 @@ public final class LeadEditWrapperActivity extends BaseLeadActivity implements L
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coordinator_layout);
-        LeadFieldsFragment leadFieldsFragment = LeadFieldsFragment.create(null, true, getIntent().getExtras(), false);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, leadFieldsFragment).commit();
+        if (savedInstanceState == null) {
+            LeadFieldsFragment leadFieldsFragment = LeadFieldsFragment.create(null, true, getIntent().getExtras(), false);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, leadFieldsFragment).commit();
+        }
     }
 }
