@@ -188,6 +188,9 @@ class LeadFieldsFragment : FabFragment<LeadFieldHandler>() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putBoolean(EDIT_LEAD, editLead)
+        outState.putBoolean(PARTIAL_LEAD_SCAN, partialLeadScan)
+        outState.putBoolean(PARAM_LEAD_FORCE_TRANSCRIPTION_COMPLETE, forceTranscriptionComplete)
         val currentLead = viewModel.getLeadLiveData().value
         if (currentLead != null) {
             viewModel.applyFieldValues(currentLead)
