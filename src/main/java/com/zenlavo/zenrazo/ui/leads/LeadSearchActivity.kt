@@ -120,7 +120,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
      */
     override fun onFieldSelected(lead: Lead) {
         CrashReporter.leaveBreadcrumb("LeadSearchActivity onLeadQualifyClick id = " + lead.remoteId)
-        LogMeEasy(16, "LeadSearchActivity onLeadQualify lead = \$lead", true)
+        LogMeEasy(16, "LeadSearchActivity onLeadQualify lead = $lead", true)
 
         // launch questions activity
         val intent = Intent(this, LeadLCQWrapperActivity::class.java)
