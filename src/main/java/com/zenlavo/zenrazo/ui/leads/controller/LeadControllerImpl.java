@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LeadControllerImpl extends SessionController implements LeadController {
@@ -173,7 +174,9 @@ public class LeadControllerImpl extends SessionController implements LeadControl
         if (lead.hasUnpushedChanges()) {
             mainHandler.post(() -> notifyTrue(callback));
         } else {
-            Executors.newSingleThreadExecutor().execute(() -> checkSyncPending(lead, callback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> checkSyncPending(lead, callback));
+            executor.shutdown();
         }
     }
 
