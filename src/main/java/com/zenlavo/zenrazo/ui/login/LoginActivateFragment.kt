@@ -15,6 +15,7 @@ import app.login.LoginCallbacks
 import com.zenlavo.zenrazo.R
 import com.zenlavo.zenrazo.ui.login.controller.LoginController
 import crash.reporter.CrashReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,19 +56,26 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
             // Tied to the view lifecycle, so the result is dropped if the view is destroyed before
             // the call returns.
             viewLifecycleOwner.lifecycleScope.launch {
-                val errorCode = viewModel.activate()
-                // Callbacks and view-model updates run on the main thread.
-                withContext(Dispatchers.Main) {
-                    // Zero means success, and the controls stay disabled. Any other code is passed
-                    // on and the form is re-enabled for another try.
-                    if (errorCode == 0) {
-                        callback.onActivated()
-                    } else {
-                        callback.onActivationError(errorCode)
-                        viewModel.inProgress.value = false
-                        viewModel.enabled.value = true
-                        binding.submitButton.isEnabled = true
+                try {
+                    val errorCode = viewModel.activate()
+                    // Callbacks and view-model updates run on the main thread.
+                    withContext(Dispatchers.Main) {
+                        // Zero means success, and the controls stay disabled. Any other code is passed
+                        // on and the form is re-enabled for another try.
+                        if (errorCode == 0) {
+                            callback.onActivated()
+                        } else {
+                            callback.onActivationError(errorCode)
+                            viewModel.inProgress.value = false
+                            viewModel.enabled.value = true
+                            binding.submitButton.isEnabled = true
+                        }
                     }
+                } catch (e: CancellationException) {
+                    // The retained model outlives the view, so its state is reset for the next view.
+                    viewModel.inProgress.value = false
+                    viewModel.enabled.value = true
+                    throw e
                 }
             }
         }
@@ -112,7 +120,6 @@ class LoginActivateFragment : MaxViewFragment<LoginCallbacks>() {
     }
 
     override fun createContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
         CrashReporter.leaveBreadcrumb("LoginActivateFragment onCreateView")
         controller = callback.loginController
 
