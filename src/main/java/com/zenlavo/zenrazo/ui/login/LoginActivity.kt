@@ -148,6 +148,7 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
                             ),
                             null
                         )
+                        return@addOnSuccessListener
                     }
                     val decodedBytes = Base64.decode(jwsParts[1], Base64.DEFAULT)
                     val json = JSONObject(HttpExtensionsKt.readText(ByteArrayInputStream(decodedBytes), Charsets.UTF_8))
@@ -285,9 +286,9 @@ class LoginActivity : AbstractScanEnabledActivity(), LoginCallbacks {
 
         if (accessCodeForAssociate != null) {
             outState.putString(LOGIN_ACCESS_CODE_ASSOCIATE, accessCodeForAssociate)
-            outState.putBoolean(LOGIN_SCAN_BADGE, scanBadgeClicked)
-            outState.putBoolean(LOGIN_SHOULD_ALLOW_BACK, shouldAllowBack)
         }
+        outState.putBoolean(LOGIN_SCAN_BADGE, scanBadgeClicked)
+        outState.putBoolean(LOGIN_SHOULD_ALLOW_BACK, shouldAllowBack)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
