@@ -58,7 +58,6 @@ class LoginFailedFragment : MaxViewFragment<LoginCallbacks>() {
     }
 
     override fun createContent(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
         CrashReporter.leaveBreadcrumb("LoginFailedFragment onCreateView")
         binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment_alert, container, false)
         setupViews()
