@@ -200,6 +200,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         if (flashOn != isChecked) {
             scannerView.flash = isChecked
         }
+        flashOn = isChecked
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -246,6 +247,8 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         Logger.logDefaults(this, 1, "attemptStopCamera()")
         // Only cameraRunning is cleared here; cameraStarted is left as it is.
         cameraRunning = false
+        handlerThread?.quitSafely()
+        handlerThread = null
     }
 
     override fun onPause() {
