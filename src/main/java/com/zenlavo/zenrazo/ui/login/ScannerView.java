@@ -60,6 +60,7 @@ public class ScannerView extends ZXingScannerView {
      * cameraWrapper is set, as takePicture checks.
      */
     public final Camera.PictureCallback createPictureCallback(final ScannerView.CapturedImageListener listener) {
+        final CameraWrapper wrapper = cameraWrapper;
         return new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
@@ -70,7 +71,7 @@ public class ScannerView extends ZXingScannerView {
                     Camera.CameraInfo currentCameraInfo = new Camera.CameraInfo();
                     // The bitmap is rotated by the sensor's mounting orientation from CameraInfo,
                     // which is 0, 90, 180 or 270 degrees.
-                    Camera.getCameraInfo(cameraWrapper.mCameraId, currentCameraInfo);
+                    Camera.getCameraInfo(wrapper.mCameraId, currentCameraInfo);
 
                     logger.LogMeEasy(1, "CameraInfo= " + currentCameraInfo.orientation + ", facing=" + currentCameraInfo.facing, Boolean.FALSE);
 
@@ -96,7 +97,9 @@ public class ScannerView extends ZXingScannerView {
                 }
 
                 // Resume previewing after taking picture
-                cameraWrapper.mCamera.startPreview();
+                if (cameraWrapper == wrapper) {
+                    wrapper.mCamera.startPreview();
+                }
 
                 // Notify the listener about the captured image
                 if (listener != null) {
@@ -198,6 +201,7 @@ public class ScannerView extends ZXingScannerView {
      */
     public final void resetCameraState() {
         super.stopCamera();
+        cameraWrapper = null;
         cameraStopped = true;
         stopping = false;
     }
