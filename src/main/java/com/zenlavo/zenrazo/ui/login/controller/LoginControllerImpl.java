@@ -30,6 +30,7 @@ import errors.ActivationException;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -96,7 +97,9 @@ public class LoginControllerImpl extends SessionController implements LoginContr
             return hasAccount;
         } else {
             // The account is gone but its details remain: clean up off the calling thread
-            Executors.newSingleThreadExecutor().execute(() -> resetAllLocalData());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> resetAllLocalData());
+            executor.shutdown();
             return false;
         }
     }
