@@ -30,7 +30,9 @@ import app.sync.SyncAccountConfig
 import app.tabs.TabsConfigImpl
 import app.logout.LogOutViewModel
 import java.util.Locale
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class LogOutActivity : BaseLeadActivity(), LogoutView {
     /**
@@ -41,7 +43,8 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
     /**
      * A single thread, shared by the sync callback in onCreate and the one in logOut.
      */
-    val executor = Executors.newSingleThreadExecutor()
+    // One worker that ends after a second idle; a logout callback queued late still runs.
+    val executor = ThreadPoolExecutor(0, 1, 1L, TimeUnit.SECONDS, LinkedBlockingQueue())
     private lateinit var dashboardController: SessionManager
     private lateinit var logOutViewModel: LogOutViewModel
 
