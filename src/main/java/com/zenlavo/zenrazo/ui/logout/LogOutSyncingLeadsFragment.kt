@@ -108,7 +108,7 @@ class LogOutSyncingLeadsFragment : BaseScanFragment<LogoutView>(), CoroutineScop
         logOutViewModel.updateLeadCounts {
             callback?.onLogoutRequested()
         }
-        logOutViewModel.isLoading.removeObservers(this)
+        viewLifecycleOwnerLiveData.value?.let { logOutViewModel.isLoading.removeObservers(it) }
     }
 
 
