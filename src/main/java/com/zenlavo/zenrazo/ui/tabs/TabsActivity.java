@@ -306,7 +306,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
         // The first fragment is added with no custom animation, unlike tab switches in
         // commitFragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, currentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, currentFragment).commit();
 
         tabLayout.getTabAt(activeTab).select();
 
@@ -380,6 +380,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
             leadSyncController.registerToBus();
             if (restarted) {
                 leadSyncController.refresh();
+                restarted = false;
             }
         }
         if (nfcSnackbar != null) {
@@ -390,6 +391,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         } else if (nfcSnackbar != null && nfcSnackbar.isShowing()) {
             nfcSnackbar.dismissWithSticky();
         }
+        scheduleIdleTimer();
     }
 
     @Override
@@ -406,6 +408,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
         if (nfcSnackbar != null) {
             nfcSnackbar.unregisterFromBus();
         }
+        cancelIdleTimer();
         // The super call runs last, after all subscriptions are dropped.
         super.onPause();
     }
@@ -454,7 +457,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
 
     @Override
     public void saveLeadItem(Lead lead) {
-        LogMeEasy(16, "TabsActivity onLeadQualify lead = $lead", true);
+        LogMeEasy(16, "TabsActivity onLeadQualify lead = " + lead, true);
         if (lead != null) {
             Intent intent = new Intent(this, LeadLCQWrapperActivity.class);
             intent.putExtra("LeadFieldsFragment.PARAM_LEAD", lead);
