@@ -295,8 +295,8 @@ public class ExpandableTextView extends AppCompatTextView {
         // Cut at the end of the fourth line, leaving room for the two spaces and the label. For
         // example, a line end of 200 with a 9-char label keeps 189 chars.
         final int lineEndIndex = layout.getLineEnd(3);
-        final CharSequence trimmedOriginalText = mOriginalText.subSequence(0, lineEndIndex - ELLIPSIS.length()
-            - mReadMore.length());
+        final CharSequence trimmedOriginalText = mOriginalText.subSequence(0, Math.max(0, lineEndIndex - ELLIPSIS.length()
+            - mReadMore.length()));
 
         mSpannableReadMore = new SpannableStringBuilder(trimmedOriginalText + ELLIPSIS + mReadMore);
         mSpannableReadMore.setSpan(mClickableSpan, mSpannableReadMore.length() - mReadMore.length(),
