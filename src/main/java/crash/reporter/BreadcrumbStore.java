@@ -41,7 +41,9 @@ public class BreadcrumbStore {
         // This clears the whole preference file, not just breadcrumb keys. The window reset makes
         // the next add write key 1 again.
         editor.apply();
-        indexes.reset();
+        synchronized (prefs) {
+            indexes.reset();
+        }
     }
 
     /** Return a list of the known breadcrumbs. */
@@ -84,12 +86,13 @@ public class BreadcrumbStore {
         if (_s == null) {
             return;
         }
-        String currTimeStamp = timestampFormat.format(new Date());
+        String currTimeStamp;
 
         // add the breadcrumb to the preference store
         String newKey, oldKey;
 
         synchronized (prefs) {
+            currTimeStamp = timestampFormat.format(new Date());
             indexes.advance();
             // Example with capacity 3: the fourth add gives oldest 1 and newest 4, writes key 4
             // and removes key 1, leaving keys 2 to 4. At most capacity crumbs stay stored.
