@@ -18,6 +18,9 @@ public class FileUtils {
       // Children go first because a directory must be empty before delete can remove it.
       if (file.isDirectory()) {
           File[] files = file.listFiles();
+          if (files == null) {
+              return false;
+          }
           for (File sub: files) {
               if (!deleteRecursively(sub)) {
                 justLocatedFiles = false;
