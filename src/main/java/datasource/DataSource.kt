@@ -1,6 +1,7 @@
 package datasource
 
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -18,7 +19,7 @@ interface DataSource<Value> {
             private var inflight: Deferred<Value?>? = null
 
             override suspend fun get(): Value? = coroutineScope {
-                val read = inflight ?: async { source.get() }.also { started ->
+                val read = inflight ?: async(NonCancellable) { source.get() }.also { started ->
                     inflight = started
                     started.invokeOnCompletion { inflight = null }
                 }
