@@ -18,13 +18,15 @@ public final class EqualsHelper {
             return false;
         }
         try {
-            for (Field field : self.getClass().getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
-                    continue;
-                }
-                field.setAccessible(true);
-                if (!Objects.equals(field.get(self), field.get(other))) {
-                    return false;
+            for (Class<?> type = self.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    if (!Objects.equals(field.get(self), field.get(other))) {
+                        return false;
+                    }
                 }
             }
             return true;
