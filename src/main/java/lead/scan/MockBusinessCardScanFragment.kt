@@ -76,7 +76,9 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
         super.onDestroy()
         // Only the latest runnable can be pending, because each tick replaces it, so this cancels
         // any pending tick.
-        mainHandler.removeCallbacks(runnable)
+        if (::runnable.isInitialized) {
+            mainHandler.removeCallbacks(runnable)
+        }
     }
 
     override fun onResume() {
@@ -88,8 +90,11 @@ class MockBusinessCardScanFragment : BaseFragment<LeadScanService>(),
         super.onResume()
         log(16, "onResume()")
 
+        if (::runnable.isInitialized) mainHandler.removeCallbacks(runnable)
         mainHandler = Handler(Looper.getMainLooper())
-        scheduleTick()
+        if (remainingSeconds > 0) {
+            scheduleTick()
+        }
     }
 
     private fun scheduleTick() {
