@@ -134,7 +134,7 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
 
     override fun onDestroy() {
         super.onDestroy()
-        mainHandler.removeCallbacks(runnable)
+        if (::runnable.isInitialized) mainHandler.removeCallbacks(runnable)
     }
 
     /**
@@ -164,8 +164,11 @@ class MockScanFragment : BaseFragment<LeadScanService>(), ZXingScannerView.Resul
             pendingResult = null
         } else {
             // When a pending result was delivered, the countdown is not started.
-            mainHandler = Handler(Looper.getMainLooper())
-            scheduleTick()
+            if (::runnable.isInitialized) mainHandler.removeCallbacks(runnable)
+            if (remainingSeconds > 0) {
+                mainHandler = Handler(Looper.getMainLooper())
+                scheduleTick()
+            }
         }
     }
 
