@@ -294,8 +294,8 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
 
   override fun takeBusinessCardPhoto() {
     super.takeBusinessCardPhoto()
-    // getAndSet lets only the first press start a capture. The flag is cleared only in onResume,
-    // not when a capture finishes or fails.
+    // getAndSet lets only the first press start a capture. The flag is cleared in onResume and
+    // when a capture fails, not when a capture finishes.
     if (!photoRequested.getAndSet(true)) {
       scannerView.takePicture(object : ScannerView.CapturedImageListener {
         override fun onImageCaptured(photo: Bitmap) {
@@ -327,6 +327,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
 
         override fun onCaptureError(errorMessage: String) {
           this@ScanBusinessCardFragment.log(3, errorMessage)
+          photoRequested.set(false)
         }
       })
     } else {

@@ -101,8 +101,8 @@ public class ScannerView extends ZXingScannerView {
                     wrapper.mCamera.startPreview();
                 }
 
-                // Notify the listener about the captured image
-                if (listener != null) {
+                // Notify the listener about the captured image, when there is one
+                if (listener != null && capturedImage != null) {
                     listener.onImageCaptured(capturedImage);
                 }
             }
