@@ -300,9 +300,9 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
             scannerView?.setResultHandler(this)
             scannerView?.setAutoFocus(true)
 
-            // With an enter animation pending, or no animation created at all, the camera stays
+            // With an enter animation pending, the camera stays
             // off here. For a pending enter animation, handleAnimationEnd starts the camera.
-            if (enterAnimationPending || !animationStarted) {
+            if (enterAnimationPending) {
                 scannerView?.stopCameraOnMainThread()
             } else {
                 scannerView?.startCamera(CameraHelper.findCameraId(0, true))
