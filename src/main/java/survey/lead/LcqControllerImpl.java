@@ -107,6 +107,7 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> postInitialize(handler, callback));
+            executor.shutdown();
 
         } else {
             LogMeEasy(1, "LCQ already initialized for this controller", Boolean.FALSE);
