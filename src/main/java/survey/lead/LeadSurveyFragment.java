@@ -159,7 +159,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
     {
         Runnable nextEnabledRunnable = () -> applyNextState(enabled, state);
 
-        if (Looper.myLooper().equals(Looper.getMainLooper())) {
+        if (Looper.getMainLooper().equals(Looper.myLooper())) {
             nextEnabledRunnable.run();
         } else {
             Activity activity = getLifecycleActivity();
@@ -278,7 +278,7 @@ public class LeadSurveyFragment extends BaseFragment<BaseScreen> {
                 {
                     Runnable nextEnabledRunnable = () -> applyNextEnabled(b);
 
-                    if (Looper.myLooper().equals(Looper.getMainLooper())) {
+                    if (Looper.getMainLooper().equals(Looper.myLooper())) {
                         nextEnabledRunnable.run();
                     } else {
                         Activity activity = getLifecycleActivity();
