@@ -143,9 +143,8 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
     flashButton.setOnCheckedChangeListener(this)
 
     scannerView.setFlash(flashButton.isChecked)
-    // The camera starts only after onCreateAnimation has run and the animation has finished. In
-    // every other case it is stopped.
-    if (!animatingIn && animationStarted && cameraStartAllowed) {
+    // With an enter animation running, or the camera not allowed, the camera stays stopped.
+    if (!animatingIn && cameraStartAllowed) {
       scannerView.startCamera(CameraHelper.findCameraId(0, true))
     } else {
       scannerView.stopCameraOnMainThread()
