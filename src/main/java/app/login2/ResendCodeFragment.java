@@ -48,7 +48,6 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
 
     @Override
     public View createContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         CrashReporter.leaveBreadcrumb("LoginRequestAccessCodeFragment onCreateView");
 
         this.container = container;

@@ -55,7 +55,6 @@ class LeadResultAppointmentFragment : FabFragment<CalroNiaView>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
         // Saved state wins over the original arguments. Both use the same keys, because
         // onSaveInstanceState writes them back, and having neither throws.
         val args = savedInstanceState ?: arguments ?: throw UnsupportedOperationException("Fragment requires an argument")

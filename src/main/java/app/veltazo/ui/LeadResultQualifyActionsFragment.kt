@@ -341,7 +341,6 @@ class LeadResultQualifyActionsFragment : FabFragment<CalroNiaView>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
 
         // The lead comes from the saved state, or else from the arguments.
         lead = if (savedInstanceState != null) {

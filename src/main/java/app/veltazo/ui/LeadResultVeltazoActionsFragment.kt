@@ -26,9 +26,8 @@ class LeadResultVeltazoActionsFragment : FabFragment<LeadFieldListView>() {
                         options: Bundle?): LeadResultVeltazoActionsFragment {
 
             val args = options ?: Bundle()
-            // The lead is added only when no options are given, so passed options must already
-            // hold PARAM_LEAD.
-            if (lead != null && options == null) {
+            // A non-null lead is added to the given options or to a new bundle.
+            if (lead != null) {
                 args.putParcelable(PARAM_LEAD, lead)
             }
 
@@ -40,7 +39,6 @@ class LeadResultVeltazoActionsFragment : FabFragment<LeadFieldListView>() {
 
     // Callback Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
 
         lead = if (savedInstanceState != null) {
             //Restore Instance State here

@@ -214,7 +214,6 @@ class SendVeltazoFragment : FabFragment<CalroNiaView>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
 
         // fetch parcelable
         lead = if (savedInstanceState != null) {
@@ -296,7 +295,7 @@ class SendVeltazoFragment : FabFragment<CalroNiaView>() {
 
     companion object {
         /**
-         * @param lead   - stored in the arguments only when no bundle is supplied
+         * @param lead   - stored in the arguments when not null
          * @param bundle - preconfigured arguments, or null to create new ones
          */
         fun newInstance(lead: Lead?, bundle: Bundle?): SendVeltazoFragment {
@@ -304,9 +303,9 @@ class SendVeltazoFragment : FabFragment<CalroNiaView>() {
             if (args == null) {
                 args = Bundle()
             }
-            // A supplied bundle is used as is. It must already hold the lead, or onCreateView
-            // throws, and so does a null lead with no bundle.
-            if (lead != null && bundle == null) {
+            // A non-null lead is added to the arguments; a null lead with no bundle makes
+            // onCreateView throw.
+            if (lead != null) {
                 args.putParcelable("LeadResultVeltazoActionsFragment.PARAM_LEAD", lead)
             }
             val fragment = SendVeltazoFragment()

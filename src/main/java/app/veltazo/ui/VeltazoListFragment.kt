@@ -106,7 +106,6 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
         CrashReporter.leaveBreadcrumb("VeltazoListFragment onCreate")
 
         // a saved state takes precedence over the fragment arguments
@@ -201,12 +200,10 @@ class VeltazoListFragment : FabFragment<LeadFieldListView>() {
         const val PARAM_LEAD = "VeltazoListFragment.PARAM_LEAD"
 
         fun newInstance(lead: Lead?, args: Bundle?): VeltazoListFragment {
-            // use the given bundle or a new one; the lead is only stored when no bundle is given
+            // use the given bundle or a new one; a non-null lead is stored in it
             val containerArgs = args ?: Bundle()
 
-            // A supplied bundle is used as it is, so it must already hold PARAM_LEAD; otherwise
-            // onCreateView throws when the fragment is first shown.
-            if (lead != null && args == null) {
+            if (lead != null) {
                 containerArgs.putParcelable(PARAM_LEAD, lead)
             }
 
