@@ -78,7 +78,7 @@ class LeadLCQWrapperActivity : BaseLeadActivity(), OverlayCallbacks {
                 // A null fragment adds nothing.
                 if (fragment != null) {
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.fragmentContainer, fragment)
+                        .replace(R.id.fragmentContainer, fragment)
                         .commit()
                 }
             }, logEntryLabel)

@@ -54,9 +54,12 @@ public class ResendCodeActivity extends AbstractScanEnabledActivity implements R
         //Keep track of the keyboard
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // Show resend code fragment with the intent extras, if present
+        // Show resend code fragment with the intent extras, if present; a recreated screen keeps
+        // the one the fragment manager restores
         Bundle extras = getIntent().getExtras();
-        showResendFragment(extras);
+        if (savedInstanceState == null) {
+            showResendFragment(extras);
+        }
     }
 
     @Override
