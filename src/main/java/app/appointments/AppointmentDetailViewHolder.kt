@@ -54,12 +54,12 @@ class AppointmentDetailViewHolder(
      * confirmed and checked-in attendees are clickable.
      */
     fun bindName() {
-        val fullName = guest.firstName + " " + guest.lastName
+        val fullName = (guest.firstName ?: "") + " " + (guest.lastName ?: "")
         if (guest.isStaff) {
             if (TextUtils.equals(currentUserId, guest.referenceIdHash)) {
                 var text = context.resources.getString(R.string.appointmentDetailMe)
                 // A fixed locale keeps the formatting independent of the device locale.
-                text = String.format(Locale.US, text, guest.firstName, guest.lastName)
+                text = String.format(Locale.US, text, guest.firstName ?: "", guest.lastName ?: "")
                 nameView.text = text
             } else {
                 nameView.text = fullName
