@@ -59,6 +59,14 @@ public class SecurePreferencesTest {
         assertEquals("3", rows.get("b"));
         assertEquals(3, prefs.getInt("b", 0));
         assertFalse(prefs.contains("a"));
+
+        // Two editors opened together: the second's commit keeps the first's change.
+        SharedPreferences.Editor first = prefs.edit();
+        SharedPreferences.Editor second = prefs.edit();
+        first.putInt("b", 4).commit();
+        second.putString("c", "5").commit();
+        assertEquals(4, prefs.getInt("b", 0));
+        assertEquals("4", stored("test_prefs").get("b"));
     }
 
     @Test

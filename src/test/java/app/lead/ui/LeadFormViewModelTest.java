@@ -1,6 +1,7 @@
 package app.lead.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
@@ -75,5 +76,41 @@ public class LeadFormViewModelTest {
         assertEquals(2, host.delivered.type);
         assertSame(lead, host.delivered.badge);
         assertEquals(Integer.valueOf(0), form.getMissingCountLiveData().getValue());
+    }
+
+    @Test
+    public void aOneLetterDomainLabelIsAValidEmail() {
+        Host host = new Host();
+        LeadFormViewModel form = new LeadFormViewModel((CalroNiaApp) RuntimeEnvironment.getApplication(), host, null, false, true);
+        form.buildFields(LeadMappingKt.fromSource(EntryType.MANUAL));
+        type(form, "firstName", "Ada");
+        type(form, "lastName", "Lovelace");
+        type(form, "email", "ada@mail.x.com");
+
+        form.onSaveClicked(false, false);
+
+        assertEquals(Integer.valueOf(0), form.getMissingCountLiveData().getValue());
+        assertEquals(List.of("reset", "selected", "delivered"), host.calls);
+    }
+
+    @Test
+    public void eachUpdateOfAnEditedLeadIsReportedUntilNothingChanges() {
+        Host host = new Host();
+        LeadFormViewModel form = new LeadFormViewModel((CalroNiaApp) RuntimeEnvironment.getApplication(), host, null, false, true);
+        Lead lead = LeadMappingKt.fromSource(EntryType.MANUAL);
+        form.buildFields(lead);
+        type(form, "firstName", "Ada");
+        type(form, "lastName", "Lovelace");
+        type(form, "email", "ada@example.com");
+        form.onSaveClicked(true, false);
+        assertSame(lead, host.selected);
+
+        type(form, "lastName", "Byron");
+        form.onSaveClicked(true, false);
+        assertSame(lead, host.selected);
+        assertEquals("Byron", lead.getLastName());
+
+        form.onSaveClicked(true, false);
+        assertNull(host.selected);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlavo.oss.android.gson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -31,5 +32,12 @@ public class RawJsonTypeAdapterTest {
 
         JsonObject withoutContext = JsonParser.parseString(gson.toJson(new BadgeCall(badge(), null))).getAsJsonObject();
         assertEquals(true, withoutContext.get("clientIntegrationContext").isJsonNull());
+    }
+
+    @Test
+    public void aNullFieldIsReadAndTheFieldsAfterItStillParse() {
+        BadgeCall call = gson.fromJson("{\"clientIntegrationContext\":null,\"badge\":{\"badgeId\":\"B-1\"}}", BadgeCall.class);
+        assertNull(call.mClientIntegrationContext.getValue());
+        assertEquals("B-1", call.mBadge.mBadgeId);
     }
 }

@@ -101,6 +101,16 @@ public class CaptureLeadActivityTest {
     }
 
     @Test
+    public void aBadgeThatOpensWithItsIdFieldFindsTheAttendee() throws Exception {
+        try (CaptureHost host = new CaptureHost(Seed.demo()).loggedInAndSynced()) {
+            CaptureLeadActivity activity = host.open(new Intent()).get();
+            Lead lead = scanAndSave(host, activity, "ID:R-5001;");
+            assertTrue(!lead.isUnmatched());
+            assertEquals("ada@engines.test", lead.getEmail());
+        }
+    }
+
+    @Test
     public void ulcBadgeIsLookedUpOnTheServer() throws Exception {
         Seed seed = Seed.demo();
         seed.exhibitor().ulcEnabled = true;

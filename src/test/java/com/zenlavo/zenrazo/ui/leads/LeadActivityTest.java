@@ -90,6 +90,12 @@ public class LeadActivityTest {
 
             details.findViewById(R.id.actionButton).performClick();
             Intent edit = shadowOf(details).getNextStartedActivityForResult().intent;
+            // Turned sideways, the form still holds the lead.
+            LeadEditWrapperActivity turned = Robolectric.buildActivity(LeadEditWrapperActivity.class, edit).setup().recreate().get();
+            settle(() -> field(turned.findViewById(R.id.leadFieldsRecyclerView), "Lovelace") != null);
+            assertNotNull(field(turned.findViewById(R.id.leadFieldsRecyclerView), "Lovelace"));
+            turned.finish();
+
             LeadEditWrapperActivity form = Robolectric.buildActivity(LeadEditWrapperActivity.class, edit).setup().get();
             settle(() -> field(form.findViewById(R.id.leadFieldsRecyclerView), "Lovelace") != null);
             field(form.findViewById(R.id.leadFieldsRecyclerView), "Lovelace").setText("Byron");

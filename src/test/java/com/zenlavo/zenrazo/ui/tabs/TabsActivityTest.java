@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Date;
@@ -47,7 +48,8 @@ public class TabsActivityTest {
         try (LeadsSession session = new LeadsSession()) {
             session.save("Ada", "Lovelace", "Engines", "ada@example.org", EntryType.SCANNED);
             session.save("Bob", "Zed", "Acme", "bob@example.org", EntryType.MANUAL);
-            TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
+            ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class).setup();
+            TabsActivity tabs = controller.get();
             View home = tabs.findViewById(R.id.fragmentContainer);
             settle(() -> texts(home).contains("2 leads not synced"));
             assertTrue(texts(home).contains("Packaging Expo"));
@@ -60,6 +62,11 @@ public class TabsActivityTest {
             }).get();
             settle(() -> texts(home).contains("All leads synced"));
             assertTrue(texts(home).contains("All leads synced"));
+
+            // Turned sideways, the screen shows one dashboard, not a new one over the restored one.
+            TabsActivity turned = controller.recreate().get();
+            assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getId() == R.id.fragmentContainer).count());
         }
     }
 

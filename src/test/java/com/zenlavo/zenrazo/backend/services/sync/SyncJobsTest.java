@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
@@ -36,6 +37,7 @@ public class SyncJobsTest {
     private BackendHost host;
     // a sync the app starts itself may end beside the test's own, on another thread
     private final List<EndSyncEvent> ends = new CopyOnWriteArrayList<>();
+    private final Locale deviceLocale = Locale.getDefault();
 
     public void onEvent(EndSyncEvent e) { ends.add(e); }
 
@@ -49,6 +51,7 @@ public class SyncJobsTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         host.server.close();
+        Locale.setDefault(deviceLocale);
     }
 
     /** Runs one sync on a worker thread, as the sync framework (or DebugActivity) does. */
@@ -63,6 +66,8 @@ public class SyncJobsTest {
 
     @Test
     public void fullSyncPushesPullsAndEnds() throws Exception {
+        // on a device set to Turkish, statuses and entry types keep their dotted i
+        Locale.setDefault(new Locale("tr", "TR"));
         host.login("n-ACME1234", "C-1001");
         Lead lead = LeadMappingKt.fromSource(EntryType.MANUAL);
         lead.setFirstName("Walk");
