@@ -54,12 +54,12 @@ class AppointmentDetailViewHolder(
      * confirmed and checked-in attendees are clickable.
      */
     fun bindName() {
-        val fullName = guest.firstName + " " + guest.lastName
+        val fullName = (guest.firstName ?: "") + " " + (guest.lastName ?: "")
         if (guest.isStaff) {
             if (TextUtils.equals(currentUserId, guest.referenceIdHash)) {
                 var text = context.resources.getString(R.string.appointmentDetailMe)
                 // A fixed locale keeps the formatting independent of the device locale.
-                text = String.format(Locale.US, text, guest.firstName, guest.lastName)
+                text = String.format(Locale.US, text, guest.firstName ?: "", guest.lastName ?: "")
                 nameView.text = text
             } else {
                 nameView.text = fullName
@@ -141,6 +141,7 @@ class AppointmentDetailViewHolder(
                 APPT_CONFIRMED -> staffStatusView.text = context.resources.getString(R.string.acceptedStatus)
                 APPT_PENDING -> staffStatusView.text = context.resources.getString(R.string.pendingStatus)
                 APPT_CANCELLED -> staffStatusView.text = context.resources.getString(R.string.declinedStatus)
+                else -> staffStatusView.text = ""
             }
         } else {
             staffStatusView.visibility = View.GONE
@@ -177,6 +178,11 @@ class AppointmentDetailViewHolder(
                 }
                 APPT_DELETED -> {
                     attendeeStatusView.text = context.resources.getString(R.string.deletedStatus)
+                    actionButton.visibility = View.GONE
+                    qualifiedView.visibility = View.GONE
+                }
+                else -> {
+                    attendeeStatusView.text = ""
                     actionButton.visibility = View.GONE
                     qualifiedView.visibility = View.GONE
                 }

@@ -49,7 +49,8 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
             result = e
           }
         } catch (e: IOException) {
-          // treated as no result
+          // reported as an unexpected error
+          result = e
         }
         return result
       }
@@ -65,9 +66,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
       // if it was an ndef badge
       // but had bad data
       // let it pass and raise error
-      val tagText = NfcTagReader.readTagText(tag)
-        ?: throw UnsupportedOperationException("failed to parse nfc tag")
-      BadgeParser.parse(handler, tagText)
+      NfcTagReader.readTagText(tag)?.let { BadgeParser.parse(handler, it) }
     } else {
       // text is non-null here, since tag is null only for String input.
       text?.let { BadgeParser.parse(handler, it) }
@@ -83,7 +82,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
           result.lastName,
           result.confirmationCode, source
         )
-      } else if (result is LookupException) {
+      } else if (result is LookupException || result is IOException) {
         // lookup had an error
         // get displayable error message
         val app = CalroNiaApp.getInstance()
@@ -91,7 +90,7 @@ suspend fun lookupTask(scannedValue: Any, accessCode: String, loginCallbacks: Lo
         val message: String
         // Reason 0 gets the same user-facing text as unparseable input; every other reason gets
         // the unexpected-error text.
-        if (result.reason == 0) {
+        if (result is LookupException && result.reason == 0) {
           // if we get here with not found then something else went wrong
           title = app.getString(R.string.userErrorTitle)
           message = app.getString(R.string.userErrorMessage)

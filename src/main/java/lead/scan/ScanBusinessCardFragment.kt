@@ -143,9 +143,8 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
     flashButton.setOnCheckedChangeListener(this)
 
     scannerView.setFlash(flashButton.isChecked)
-    // The camera starts only after onCreateAnimation has run and the animation has finished. In
-    // every other case it is stopped.
-    if (!animatingIn && animationStarted && cameraStartAllowed) {
+    // With an enter animation running, or the camera not allowed, the camera stays stopped.
+    if (!animatingIn && cameraStartAllowed) {
       scannerView.startCamera(CameraHelper.findCameraId(0, true))
     } else {
       scannerView.stopCameraOnMainThread()
@@ -294,8 +293,8 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
 
   override fun takeBusinessCardPhoto() {
     super.takeBusinessCardPhoto()
-    // getAndSet lets only the first press start a capture. The flag is cleared only in onResume,
-    // not when a capture finishes or fails.
+    // getAndSet lets only the first press start a capture. The flag is cleared in onResume and
+    // when a capture fails, not when a capture finishes.
     if (!photoRequested.getAndSet(true)) {
       scannerView.takePicture(object : ScannerView.CapturedImageListener {
         override fun onImageCaptured(photo: Bitmap) {
@@ -327,6 +326,7 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
 
         override fun onCaptureError(errorMessage: String) {
           this@ScanBusinessCardFragment.log(3, errorMessage)
+          photoRequested.set(false)
         }
       })
     } else {
