@@ -38,7 +38,7 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
                 isOffline,
                 allowMecard,
                 ulcFlow);
-        mecardLeadScanTask.execute2(obj);
+        mecardLeadScanTask.execute(obj);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class ResendCodeFragment extends MaxViewFragment<ResendCodeView> {
             DialogsKt.showTooManyAttemptsDialog(getLifecycleActivity(), this::onResendWarningDismissed);
         } else {
             resendTask = new ResendTask(email);
-            resendTask.execute2();
+            resendTask.execute();
         }
     }
 

@@ -72,7 +72,7 @@ abstract class CoroutineTask<Params, Progress, Result>
         }
     }
 
-    fun execute2(vararg params: Params): CoroutineTask<Params, Progress, Result>
+    fun execute(vararg params: Params): CoroutineTask<Params, Progress, Result>
     {
         when (getStatus()) {
             Status.RUNNING -> throw IllegalStateException("Cannot execute task: the task is already running.")
@@ -107,7 +107,7 @@ abstract class CoroutineTask<Params, Progress, Result>
                     error.set(ExecutionException(e))
                 }
             } finally {
-                // Callbacks are only posted to the main dispatcher, so get2 can return before
+                // Callbacks are only posted to the main dispatcher, so get can return before
                 // onPostExecute or onCancelled has run.
                 startFinish()
                 // Status is set before taking the lock to signal, so a waiter either sees FINISHED
@@ -130,7 +130,7 @@ abstract class CoroutineTask<Params, Progress, Result>
         }
     }
 
-    fun get2(): Result?
+    fun get(): Result?
     {
         lock.withLock {
             // Loop guards against spurious wakeups.
@@ -147,7 +147,7 @@ abstract class CoroutineTask<Params, Progress, Result>
     }
 
     suspend fun getWithTimeout(millis: Long): Result? {
-        return withTimeout(millis) { runInterruptible(Dispatchers.IO) { get2() } }
+        return withTimeout(millis) { runInterruptible(Dispatchers.IO) { get() } }
     }
 
     fun getStatus(): Status {

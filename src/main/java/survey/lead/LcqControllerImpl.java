@@ -184,7 +184,7 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
 
                 return null;
             }
-        }.execute2(leadLocalId);
+        }.execute(leadLocalId);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class AsyncCallbackTaskTest {
                 return params[0].toUpperCase() + "@" + Thread.currentThread().getName().startsWith("CoroutinesAsyncTask");
             }
         };
-        task.execute2("lead");
-        task.get2();
+        task.execute("lead");
+        task.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("LEAD@true", delivered[0]);
         assertEquals("main", delivered[1]);

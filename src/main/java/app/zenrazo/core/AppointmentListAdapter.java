@@ -158,7 +158,7 @@ public abstract class AppointmentListAdapter extends RecyclerView.Adapter<Recycl
                 } else {
                     if (staffList == null) {
                         staffLookupTask = new StaffLookupTask();
-                        staffLookupTask.execute2();
+                        staffLookupTask.execute();
                     } else {
                         boothStaffNamesText.setVisibility(View.VISIBLE);
                     }

@@ -79,7 +79,7 @@ class DebugActivity : BaseLeadActivity() {
 
     private fun startAccessCodeTask() {
         if (accessCodeTask == null) {
-            AccessCodeTask().also { accessCodeTask = it }.execute2()
+            AccessCodeTask().also { accessCodeTask = it }.execute()
         }
     }
 
@@ -91,7 +91,7 @@ class DebugActivity : BaseLeadActivity() {
         lcTracking.logEvent(AnalyticsEvent.Sync.INSTANCE.syncEvent())
         // Stays disabled until the sync task finishes or is cancelled.
         view.isEnabled = false
-        SyncTask(view).also { syncTask = it }.execute2()
+        SyncTask(view).also { syncTask = it }.execute()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

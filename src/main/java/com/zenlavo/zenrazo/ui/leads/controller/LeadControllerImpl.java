@@ -79,7 +79,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
                 lead.setUnmatchedCount(unmatchedCount);
                 return lead;
             }
-        }.execute2(new String[]{rawBadgeText, entryType.name()});
+        }.execute(new String[]{rawBadgeText, entryType.name()});
     }
 
     public LeadAppointment searchLeads(String query, String sortOrder) {
@@ -107,7 +107,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
 
                 return leads;
             }
-        }.execute2(new Void[]{});
+        }.execute(new Void[]{});
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
                 Lead lead = leads[0];
                 return saveLead(lead);
             }
-        }.execute2(new Lead[]{lead});
+        }.execute(new Lead[]{lead});
     }
 
     @Override
@@ -198,7 +198,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
                 Lead lead = leads[0];
                 return saveAndSyncLead(LeadControllerImpl.this, lead);
             }
-        }.execute2(new Lead[]{lead});
+        }.execute(new Lead[]{lead});
     }
 
     public void loadLeadsByFilter(ResultCallback<List<Lead>> callback, final String filter, final LeadSortOrder sort) {
@@ -207,7 +207,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
             public List<Lead> runInBackground(Void... voids) {
                 return repositoryForFetch(LeadControllerImpl.this).searchLeads(filter, sort);
             }
-        }.execute2(new Void[]{});
+        }.execute(new Void[]{});
     }
 
     public void updateLeadField(String leadId, String field) {

@@ -38,10 +38,10 @@ public class BadgeSubmitterImpl extends SessionController implements BadgeSubmit
 
         badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
                 new GathererPrefs(getSessionStore()));
-        badgeScanTask.execute2(new BadgeCall[]{badgeCall});
+        badgeScanTask.execute(new BadgeCall[]{badgeCall});
         // Waits with a limit of 4000 ms. The value returned here is not used; the caller learns
         // of the outcome through the collector wrapping listener.
-        FutureTask<Lead> outcome = new FutureTask<>(badgeScanTask::get2);
+        FutureTask<Lead> outcome = new FutureTask<>(badgeScanTask::get);
         new Thread(outcome).start();
         try {
             outcome.get(4000, TimeUnit.MILLISECONDS);
