@@ -43,7 +43,7 @@ class LoginActivateViewModel(
     // comes from ActivationException.code().
     var exceptionCode = 0
     try {
-      loginController.activate2(activationCode, accessCode)
+      loginController.activate(activationCode, accessCode)
       // no device configuration after activation
       if (loginController.deviceConfiguration == null) {
         exceptionCode = 3

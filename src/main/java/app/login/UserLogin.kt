@@ -33,7 +33,7 @@ suspend fun userLoginTask(
         // propagates out of this function.
         var err : ActivationException? = null
         try {
-            loginCallback.loginController.authenticate2(loginName)
+            loginCallback.loginController.authenticate(loginName)
         } catch (e: ActivationException){
             err = e
         }

@@ -38,7 +38,7 @@ final class AppointmentsHost implements AutoCloseable {
         boolean[] created = new boolean[1];
         Thread worker = new Thread(() -> {
             try {
-                created[0] = new LoginControllerImpl(app).activate2(confirmationCode, accessCode);
+                created[0] = new LoginControllerImpl(app).activate(confirmationCode, accessCode);
             } catch (ActivationException e) {
                 throw new AssertionError(e);
             }
@@ -67,7 +67,7 @@ final class AppointmentsHost implements AutoCloseable {
      * framework would, and returns its scope.
      */
     int runRequestedSync() throws InterruptedException {
-        android.accounts.Account account = SyncService.getAccount2(app);
+        android.accounts.Account account = SyncService.getAccount(app);
         Bundle extras = org.robolectric.shadows.ShadowContentResolver.getStatus(account, "com.zenlavo.zenrazo.provider").syncExtras;
         int scope = extras.getInt("SyncScopeKey", 0);
         sync(scope);

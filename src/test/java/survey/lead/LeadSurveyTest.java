@@ -190,7 +190,7 @@ public class LeadSurveyTest {
 
     private void logInAndStartTheSurvey() throws Exception {
         login = new LoginControllerImpl(RuntimeEnvironment.getApplication());
-        assertTrue(background(() -> login.activate2("C-1001", "n-ACME1234")));
+        assertTrue(background(() -> login.activate("C-1001", "n-ACME1234")));
         lcq = login.getLcqController();
         AtomicReference<Object> started = new AtomicReference<>();
         lcq.initialize(initCallback(started));

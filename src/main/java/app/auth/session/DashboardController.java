@@ -63,7 +63,7 @@ public class DashboardController extends SessionController implements SessionMan
      */
     @Override
     public void setSyncEnabled(boolean enabled) {
-        Account account = SyncService.getAccount2(getContext2());
+        Account account = SyncService.getAccount(getContext());
         if (account != null) {
             ContentResolver.setSyncAutomatically(account, AUTHORITY, enabled);
         }
@@ -85,7 +85,7 @@ public class DashboardController extends SessionController implements SessionMan
      */
     @Override
     public void refreshSession() {
-        SyncService.requestSync(getContext2());
+        SyncService.requestSync(getContext());
     }
 
     public void clearCache() {

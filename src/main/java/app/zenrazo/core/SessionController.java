@@ -168,7 +168,7 @@ public abstract class SessionController implements Logger {
         return PTRestAuthService.getInstance();
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 
@@ -187,7 +187,7 @@ public abstract class SessionController implements Logger {
     public EventConfigStore getContactDao() {
         synchronized (lock) {
             if (contactDao == null) {
-                contactDao = new EventConfigStore(getContext2());
+                contactDao = new EventConfigStore(getContext());
             }
         }
         return contactDao;
@@ -196,7 +196,7 @@ public abstract class SessionController implements Logger {
     public ExhibitorDeviceNamesStore getEventDao() {
         synchronized (lock) {
             if (eventDao == null) {
-                eventDao = new ExhibitorDeviceNamesStore(getContext2());
+                eventDao = new ExhibitorDeviceNamesStore(getContext());
             }
         }
         return eventDao;
@@ -205,7 +205,7 @@ public abstract class SessionController implements Logger {
     public InputMethodPrefs getLeadDao() {
         synchronized (lock) {
             if (leadDao == null) {
-                leadDao = new InputMethodPrefs(getContext2());
+                leadDao = new InputMethodPrefs(getContext());
             }
         }
         return leadDao;
@@ -218,7 +218,7 @@ public abstract class SessionController implements Logger {
     public LcqController getBusinessCardStore() {
         synchronized (lock) {
             if (businessCardStore == null) {
-                businessCardStore = new LcqControllerImpl(getContext2());
+                businessCardStore = new LcqControllerImpl(getContext());
             }
         }
         return businessCardStore;
@@ -244,7 +244,7 @@ public abstract class SessionController implements Logger {
     public com.zenlavo.zenrazo.ui.login.controller.LoginController getLoginController() {
         synchronized (lock) {
             if (loginController == null) {
-                loginController = new com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl(getContext2());
+                loginController = new com.zenlavo.zenrazo.ui.login.controller.LoginControllerImpl(getContext());
             }
         }
         return loginController;
@@ -282,7 +282,7 @@ public abstract class SessionController implements Logger {
         getPreferencesStore().clear();
         getAccountStore().clear();
         getUserStore().clear();
-        SyncAdapter.instance.reset(getContext2());
+        SyncAdapter.instance.reset(getContext());
         getContactDao().clear();
         getLeadDao().clear();
         getEventDao().clear();
@@ -298,7 +298,7 @@ public abstract class SessionController implements Logger {
     public ResendAttemptsDao getResendAttemptsDao() {
         synchronized (lock) {
             if (resendAttemptsDao == null) {
-                resendAttemptsDao = new ResendAttemptsDao(getContext2());
+                resendAttemptsDao = new ResendAttemptsDao(getContext());
             }
         }
         return resendAttemptsDao;
@@ -309,7 +309,7 @@ public abstract class SessionController implements Logger {
      * eventDataSource and tokenStore are kept and were only cleared in logout.
      */
     public void resetSingletons() {
-        AppPreferences.getInstance(getContext2()).reset();
+        AppPreferences.getInstance(getContext()).reset();
         leadsController = null;
         loginController = null;
         businessCardStore = null;
@@ -345,7 +345,7 @@ public abstract class SessionController implements Logger {
     }
 
     public final AccountManager getAccountManager() {
-        return AccountManager.get(getContext2());
+        return AccountManager.get(getContext());
     }
 
     /**

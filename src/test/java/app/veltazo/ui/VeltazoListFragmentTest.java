@@ -90,7 +90,7 @@ public class VeltazoListFragmentTest {
         lead.setLastName("Lovelace");
         lead.setEmail("ada@engines.test");
         background(() -> {
-            login.activate2("C-1001", "n-ACME1234");
+            login.activate("C-1001", "n-ACME1234");
             SyncController.getInstance(app).fetchDeviceConfiguration();
             return new LeadControllerImpl(app).saveLead(lead);
         });

@@ -81,7 +81,7 @@ public class DebugActivityTest {
             Lead lead = LeadMappingKt.fromSource(EntryType.MANUAL);
             lead.setFirstName("Ada");
             Executors.newSingleThreadExecutor().submit(() -> {
-                new LoginControllerImpl(app).activate2("C-1001", "n-ACME1234");
+                new LoginControllerImpl(app).activate("C-1001", "n-ACME1234");
                 return new LeadControllerImpl(app).saveLead(lead);
             }).get();
 

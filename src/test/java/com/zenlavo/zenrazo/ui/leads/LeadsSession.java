@@ -52,7 +52,7 @@ public final class LeadsSession implements AutoCloseable {
         PTRestAuthService.unsetInstance();
         app = (CalroNiaApp) RuntimeEnvironment.getApplication();
         login = new LoginControllerImpl(app);
-        if (!Executors.newSingleThreadExecutor().submit(() -> login.activate2("C-1001", "n-ACME1234")).get()) {
+        if (!Executors.newSingleThreadExecutor().submit(() -> login.activate("C-1001", "n-ACME1234")).get()) {
             throw new IllegalStateException("activation failed");
         }
         login.getLcqController().initialize(new InitCallback() {

@@ -110,7 +110,7 @@ public class LoginActivityTest {
         await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
-        Account account = SyncService.getAccount2(app);
+        Account account = SyncService.getAccount(app);
         assertTrue(ShadowContentResolver.getStatus(account, "com.zenlavo.zenrazo.provider").syncRequests > 0);
     }
 

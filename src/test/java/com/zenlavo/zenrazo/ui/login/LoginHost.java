@@ -65,7 +65,7 @@ final class LoginHost implements AutoCloseable {
     /** A device activated earlier: the account, its details and the licence dates of its configuration. */
     static void activateOutsideTheScreen(Context context) throws Exception {
         LoginControllerImpl controller = new LoginControllerImpl(context);
-        offMain(() -> controller.activate2("C-1001", "n-ACME1234") ? controller.getDeviceConfiguration() : null);
+        offMain(() -> controller.activate("C-1001", "n-ACME1234") ? controller.getDeviceConfiguration() : null);
         assertTrue(controller.validateSession());
     }
 

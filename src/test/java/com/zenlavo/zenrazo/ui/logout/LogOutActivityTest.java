@@ -77,7 +77,7 @@ public class LogOutActivityTest {
         SyncController.clearInstance();
         PTRestAuthService.unsetInstance();
         background(() -> {
-            new LoginControllerImpl(app).activate2("C-1001", "n-ACME1234");
+            new LoginControllerImpl(app).activate("C-1001", "n-ACME1234");
             SyncController.getInstance(app).fetchDeviceConfiguration();
             return null;
         });

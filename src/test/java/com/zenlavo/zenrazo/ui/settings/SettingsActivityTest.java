@@ -45,7 +45,7 @@ public class SettingsActivityTest {
             SyncController.clearInstance();
             PTRestAuthService.unsetInstance();
             Executors.newSingleThreadExecutor().submit(() -> {
-                new LoginControllerImpl(app).activate2("C-1001", "n-ACME1234");
+                new LoginControllerImpl(app).activate("C-1001", "n-ACME1234");
                 SyncController.getInstance(app).refreshDeviceNames();
                 return null;
             }).get();

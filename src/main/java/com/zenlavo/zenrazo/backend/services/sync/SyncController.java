@@ -651,7 +651,7 @@ public class SyncController extends SessionController implements TokenStore {
     public boolean hasAccountDetails() {
         boolean hasDetails = prefs.getAccountDetails() != null;
         if (!hasDetails) {
-            SyncAdapter.instance.reset(getContext2());
+            SyncAdapter.instance.reset(getContext());
         }
         return hasDetails;
     }
@@ -692,7 +692,7 @@ public class SyncController extends SessionController implements TokenStore {
             CallableRunner<Void> runner = new CallableRunner<>(() -> pushLeadsAndNotify(returnedLeads, leadDates));
             // The last sync time is stored before the local apply runs. A timeout in the apply
             // still leaves the new time in place.
-            AppPreferences.getInstance(getContext2()).setLastLeadsSyncTime(System.currentTimeMillis());
+            AppPreferences.getInstance(getContext()).setLastLeadsSyncTime(System.currentTimeMillis());
             try {
                 runner.runWithTimeout(30, TimeUnit.SECONDS);
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -714,7 +714,7 @@ public class SyncController extends SessionController implements TokenStore {
                 List<Lead> pendingPushes = pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
                 // Pending leads are loaded even when offline, but nothing is sent then. Nothing
                 // marks them, so they are picked up again on the next call.
-                if (NetworkStatus.isConnected(getContext2())) {
+                if (NetworkStatus.isConnected(getContext())) {
                     leadLists = partition(pendingPushes, 20);
                     for (List<Lead> leadChunk : leadLists) {
                         try {
@@ -749,7 +749,7 @@ public class SyncController extends SessionController implements TokenStore {
             // Each lead's full-size card image is written to a file so it can be sent as a
             // multipart JPEG part named "fileUpload" with the file name localId.jpg.
             LeadAssociatedData imageData =  getUserStore().findLeadAssociatedData(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE);
-            File imageFile = FileHelper.saveImageFile(getContext2(), this, lead.getLocalId(), imageData.getData());
+            File imageFile = FileHelper.saveImageFile(getContext(), this, lead.getLocalId(), imageData.getData());
 
             RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
             MultipartBody.Part imagePart = MultipartBody.Part.createFormData("fileUpload", lead.getLocalId() + ".jpg", image);
@@ -836,7 +836,7 @@ public class SyncController extends SessionController implements TokenStore {
         List<RemoteLead> fblc = result != null ? result.getLeads() : null;
         if (fblc != null && !fblc.isEmpty()) {
             CallableRunner<Void> pendingLeadsRunner = new CallableRunner<>(() -> pushBcLeadsAndNotify(fblc, leadDates));
-            AppPreferences.getInstance(getContext2()).setLastLeadsSyncTime(System.currentTimeMillis());
+            AppPreferences.getInstance(getContext()).setLastLeadsSyncTime(System.currentTimeMillis());
             try {
                 pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -856,7 +856,7 @@ public class SyncController extends SessionController implements TokenStore {
             try {
                 CallableRunner<List<Lead>> pendingLeadsRunner = new CallableRunner<>(this::loadPendingBusinessCards);
                 List<Lead> pendingPushes = pendingLeadsRunner.runWithTimeout(30, TimeUnit.SECONDS);
-                if (NetworkStatus.isConnected(getContext2())) {
+                if (NetworkStatus.isConnected(getContext())) {
                     leadLists = partition(pendingPushes, 20);
                     for (List<Lead> leadChunk : leadLists) {
                         try {
@@ -1171,7 +1171,7 @@ public class SyncController extends SessionController implements TokenStore {
         // reports whether unsynced leads remain.
         if (endDate != null) {
             getCache().postEventEndStatus(endDate, getUnsyncedLeadCount() > 0,
-                    AppPreferences.getInstance(getContext2()).getLastLeadsSyncTime(), getEventTimeZone());
+                    AppPreferences.getInstance(getContext()).getLastLeadsSyncTime(), getEventTimeZone());
         }
     }
 

@@ -39,7 +39,7 @@ public final class SyncManager {
      * Stops any running sync and turns automatic sync off for the account.
      */
     public void disableSync(String accessCode, String confirmationCode, AccountDetails accountDetails) {
-        Account account = SyncService.getAccount2(context);
+        Account account = SyncService.getAccount(context);
         if (account != null) {
             SyncService.disableSync(account, null, null);
         }

@@ -49,7 +49,7 @@ public class SyncService extends Service implements Logger {
      */
     public static void enableAutoSync(Context context) {
         // Without an account nothing changes.
-        final Account account = getAccount2(context);
+        final Account account = getAccount(context);
 
         if (account == null) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -86,7 +86,7 @@ public class SyncService extends Service implements Logger {
             // If no executor is given, the callback runs on the main thread.
             executor = new MainThreadExecutor(Looper.getMainLooper());
         }
-        final Account account = getAccount2(context);
+        final Account account = getAccount(context);
 
         if (account == null) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -107,7 +107,7 @@ public class SyncService extends Service implements Logger {
         singleThreadExecutor.shutdown();
     }
 
-    public static Account getAccount2(Context context) {
+    public static Account getAccount(Context context) {
         if (context == null) {
             return null;
         }
@@ -158,7 +158,7 @@ public class SyncService extends Service implements Logger {
     }
 
     public static void requestSyncWithExtras(final Context context, Bundle extras) {
-        final Account account = getAccount2(context);
+        final Account account = getAccount(context);
         if (account == null) {
             // Without an account the request is dropped silently.
             Log.isLoggable(TAG, Log.DEBUG);

@@ -123,7 +123,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
 
     @Override
     public void startSync(Context context) {
-        SyncController syncController = SyncController.getInstance(getContext2());
+        SyncController syncController = SyncController.getInstance(getContext());
         new SyncTask(context).start(new SyncController[]{syncController});
     }
 
@@ -186,7 +186,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
     public final Lead saveAndSync(Lead lead) throws IllegalStateException {
         Lead saved = saveLead(lead);
         if (saved != null) {
-            startSync(getContext2());
+            startSync(getContext());
         }
         return saved;
     }

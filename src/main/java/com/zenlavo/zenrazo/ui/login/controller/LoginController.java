@@ -11,14 +11,14 @@ import java.io.IOException;
 import survey.lead.LcqController;
 
 /**
- * Login and session operations. In LoginControllerImpl, activate2, authenticate2 and
+ * Login and session operations. In LoginControllerImpl, activate, authenticate and
  * refreshCredentials report failures as ActivationException and must not run on the main thread.
  */
 public interface LoginController extends ResendAttempts {
 
-    boolean activate2(String confirmationCode, String accessCode) throws ActivationException;
+    boolean activate(String confirmationCode, String accessCode) throws ActivationException;
 
-    boolean authenticate2(String code) throws ActivationException;
+    boolean authenticate(String code) throws ActivationException;
 
     void clearSession();
 

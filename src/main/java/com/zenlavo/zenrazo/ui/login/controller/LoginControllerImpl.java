@@ -104,7 +104,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
         }
     }
 
-    public final String getConfirmationCode2() {
+    public final String getConfirmationCode() {
         if (getEventDataSource() == null || getEventDataSource().getAccountDetails() == null) {
             return null;
         }
@@ -118,7 +118,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     public boolean fetchTicketEncryptionSecrets() throws ActivationException {
         ThreadUtils.checkNotMainThread();
         try {
-            SyncController.getInstance(getContext2()).refreshExhibitorSettings();
+            SyncController.getInstance(getContext()).refreshExhibitorSettings();
             return true;
         } catch (Exception e) {
             LogMeEasy(1, "LoginController#getTicketsEncryptionSecrets: failed to get ticket encryption secrets", false);
@@ -129,9 +129,9 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     @Override
     public void setSyncEnabled(boolean enable) {
         if (!enable) {
-            SyncManager.getInstance(getContext2()).disableSync(getAccessCode(), getConfirmationCode2(), getEventDataSource().getAccountDetails());
+            SyncManager.getInstance(getContext()).disableSync(getAccessCode(), getConfirmationCode(), getEventDataSource().getAccountDetails());
         } else {
-            SyncManager.getInstance(getContext2()).enableSync(getAccessCode(), getConfirmationCode2(), getEventDataSource().getAccountDetails());
+            SyncManager.getInstance(getContext()).enableSync(getAccessCode(), getConfirmationCode(), getEventDataSource().getAccountDetails());
         }
     }
 
@@ -185,13 +185,13 @@ public class LoginControllerImpl extends SessionController implements LoginContr
      * false when the service returns no details.
      */
     @Override
-    public boolean activate2(String confirmationNumber, String accessCode) throws ActivationException {
+    public boolean activate(String confirmationNumber, String accessCode) throws ActivationException {
         boolean created = false;
         String sanitizedNumber = TextValidator.sanitize(confirmationNumber);
         String maskAccessCode = maskAccessCode(accessCode);
         LogMeEasy(1, String.format("LoginController#activate: activating confirmationNumber= %s accessCode = %s", new Object[]{sanitizedNumber, maskAccessCode}), true);
         ThreadUtils.checkNotMainThread();
-        if (!NetworkStatus.isConnected(getContext2())) {
+        if (!NetworkStatus.isConnected(getContext())) {
             LogMeEasy(1, String.format("LoginController#activate: not network connectivity to authenticate accessCode = %s", new Object[]{maskAccessCode}), true);
             throw new ActivationException(1);
         }
@@ -213,19 +213,19 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     }
 
     @Override
-    public boolean authenticate2(String accessCode) throws ActivationException {
+    public boolean authenticate(String accessCode) throws ActivationException {
         Log.isLoggable("CalroNia", 3);
         String maskAccessCode = maskAccessCode(accessCode);
         // The environment and pod are taken from the access code and the API clients are reset
         // before any network call, so the request uses the newly selected environment.
         EnvPodName envPod = EnvironmentResolver.resolveEnvironment(accessCode);
-        AppPreferences.getInstance(getContext2()).setSelectedEnv(envPod.getEnv());
-        AppPreferences.getInstance(getContext2()).setSelectedPod(envPod.getPod());
+        AppPreferences.getInstance(getContext()).setSelectedEnv(envPod.getEnv());
+        AppPreferences.getInstance(getContext()).setSelectedPod(envPod.getPod());
         resetAuthState();
         boolean created = false;
         LogMeEasy(1, String.format("LoginController#authenticate: authenticating accessCode = %s", new Object[]{maskAccessCode}), true);
         ThreadUtils.checkNotMainThread();
-        if (!NetworkStatus.isConnected(getContext2())) {
+        if (!NetworkStatus.isConnected(getContext())) {
             LogMeEasy(1, String.format("LoginController#authenticate: not network connectivity to authenticate accessCode = %s", new Object[]{maskAccessCode}), true);
             throw new ActivationException(1);
         }
@@ -274,7 +274,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
             } catch (InterruptedException | ExecutionException e) {
                 LogMeEasy(3, String.format("LoginController#handleULCAppointments: failed to reset appointments", new Object[0]), e, false);
             }
-            SyncAdapter.Companion.requestSync(getContext2(), 0L);
+            SyncAdapter.Companion.requestSync(getContext(), 0L);
         }
     }
 
@@ -316,7 +316,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
         if (Log.isLoggable("CalroNia", 3)) {
             LogMeEasy(1, String.format("LoginController#refreshCredentials: authenticating accessCode = %s", new Object[]{maskAccessCode(accessCode)}), true);
         }
-        authenticate2(accessCode);
+        authenticate(accessCode);
         return true;
     }
 

@@ -34,7 +34,7 @@ public class BadgeSubmitterImpl extends SessionController implements BadgeSubmit
         CoroutineTask<BadgeCall, Void, Lead> badgeScanTask = null;
 
         ScanResultCollector collector = new ScanResultCollector(listener);
-        SyncController syncController = SyncController.getInstance(getContext2());
+        SyncController syncController = SyncController.getInstance(getContext());
 
         badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
                 new GathererPrefs(getSessionStore()));

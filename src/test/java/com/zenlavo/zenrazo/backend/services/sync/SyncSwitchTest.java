@@ -30,7 +30,7 @@ public class SyncSwitchTest {
     public void setUp() throws Exception {
         host = new BackendHost(Seed.demo());
         host.login("n-ACME1234", "C-1001");
-        account = SyncService.getAccount2(host.app);
+        account = SyncService.getAccount(host.app);
     }
 
     @After
