@@ -66,13 +66,13 @@ abstract class BaseFragment<P> : FabFragment<P>() {
         super.onTagDiscovered(tag)
     }
 
-    override fun onFragmentAnimationStart2(transit: Int, enter: Boolean) {
-        super.onFragmentAnimationStart2(transit, enter)
+    override fun onFragmentAnimationStart(transit: Int, enter: Boolean) {
+        super.onFragmentAnimationStart(transit, enter)
         handleAnimationStart(transit, enter)
     }
 
-    override fun onFragmentAnimationEnd2(transit: Int, enter: Boolean) {
-        super.onFragmentAnimationEnd2(transit, enter)
+    override fun onFragmentAnimationEnd(transit: Int, enter: Boolean) {
+        super.onFragmentAnimationEnd(transit, enter)
         handleAnimationEnd(transit, enter)
     }
 

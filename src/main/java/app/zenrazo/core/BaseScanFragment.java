@@ -250,12 +250,12 @@ public abstract class BaseScanFragment<Callback>
 		}
 	}
 
-	public void onFragmentAnimationEnd2(int transit, boolean enter)
+	public void onFragmentAnimationEnd(int transit, boolean enter)
 	{
 		LogMeEasy(1, "onFragmentAnimationEnd(" + transit + ", " + enter + ")", Boolean.FALSE);
 	}
 
-	public void onFragmentAnimationStart2(int transit, boolean enter)
+	public void onFragmentAnimationStart(int transit, boolean enter)
 	{
 		LogMeEasy(1, "onFragmentAnimationStart(" + transit + ", " + enter + ")", Boolean.FALSE);
 	}
@@ -505,7 +505,7 @@ public abstract class BaseScanFragment<Callback>
 		{
 			if (callbackRef == null)
 			{
-				BaseScanFragment.this.onFragmentAnimationStart2(transit, enter);
+				BaseScanFragment.this.onFragmentAnimationStart(transit, enter);
 			}
 			else if (callbackRef.get() != null)
 			{
@@ -530,7 +530,7 @@ public abstract class BaseScanFragment<Callback>
 
 			if (callbackRef == null)
 			{
-				BaseScanFragment.this.onFragmentAnimationEnd2(transit, enter);
+				BaseScanFragment.this.onFragmentAnimationEnd(transit, enter);
 			}
 			else if (callbackRef.get() != null)
 			{

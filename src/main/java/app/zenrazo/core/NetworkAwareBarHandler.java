@@ -29,7 +29,7 @@ public class NetworkAwareBarHandler {
         this.view = view;
     }
 
-    public void unregister2() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -37,7 +37,7 @@ public class NetworkAwareBarHandler {
      * The current status is applied without animation, so the bar is correct before the first
      * change event arrives.
      */
-    public void register2() {
+    public void register() {
         EventBus.getDefault().register(this);
 
         // Set the initial state

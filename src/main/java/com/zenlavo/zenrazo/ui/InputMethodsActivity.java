@@ -39,7 +39,7 @@ import app.calronia.ScanResultListener;
  */
 public class InputMethodsActivity extends BaseLeadActivity implements ScanResultListener {
 
-    public NfcAdapter nfcAdapter2;
+    public NfcAdapter nfcAdapter;
     public AlertDialog nfcDialog;
     public InputMethodPrefs nfcController;
     public LeadScanner nfcTagReader;
@@ -99,7 +99,7 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_methods);
         nfcTagReader = new LeadScannerBase(this);
-        nfcAdapter2 = super.getNfcAdapter();
+        nfcAdapter = super.getNfcAdapter();
         nfcController = super.getNfcReader();
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.customToolbar);
         toolbar.setTitle(null);
@@ -178,7 +178,7 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
         boolean handleNfc;
         // The switch shows on only when system NFC is enabled and the saved preference asks for
         // tag handling. A null controller counts as off.
-        if(DeviceUtils.isNfcEnabled(nfcAdapter2) && nfcController != null && nfcController.isHandleNfcTags()) {
+        if(DeviceUtils.isNfcEnabled(nfcAdapter) && nfcController != null && nfcController.isHandleNfcTags()) {
             boolean active = true;
             handleNfc = active;
         } else {
@@ -235,7 +235,7 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
     }
 
     public static NfcAdapter getNfcAdapter(InputMethodsActivity activity) {
-        return activity.nfcAdapter2;
+        return activity.nfcAdapter;
     }
 
     public static SwitchCompat getNfcSwitch(InputMethodsActivity activity) {

@@ -53,7 +53,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
     private var handlerThread: HandlerThread? = null
 
 
-    private fun startCameraAndSetListener2() {
+    private fun startCameraAndSetListener() {
         Logger.logDefaults(this, 1, "startCameraAndSetListener(): $cameraStarted , $scannerView , $cameraRunning")
         // cameraStarted blocks a second start while one is pending. onCameraLoaded and
         // onCameraStopped clear it, so the next start can go ahead.
@@ -76,7 +76,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
 
     }
 
-    private fun stopCamera2(){
+    private fun stopCamera(){
 
         Logger.logDefaults(this, 1, "try to STOP camera: $scannerView")
         scannerView.stopCameraOnMainThread()
@@ -334,8 +334,8 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
 
     }
 
-    override fun onFragmentAnimationEnd2(transit: Int, enter: Boolean) {
-        super.onFragmentAnimationEnd2(transit, enter)
+    override fun onFragmentAnimationEnd(transit: Int, enter: Boolean) {
+        super.onFragmentAnimationEnd(transit, enter)
         // Entering starts the camera 500 ms after the animation ends. Leaving clears the
         // pending-start flag.
         if (enter) {
@@ -347,7 +347,7 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
             if (mainLooper != null) {
                 val handlerMain = Handler(mainLooper)
                 handlerMain.postDelayed({
-                    startCameraAndSetListener2()
+                    startCameraAndSetListener()
                     Logger.logDefaults(this, 1, "Started Camera " + scannerView)
                 }, 500)
             }
@@ -356,13 +356,13 @@ open class LoginScanBadgeFragment : BaseScanFragment<LoginCallbacks>(), CameraSt
         }
     }
 
-    override fun onFragmentAnimationStart2(transit: Int, enter: Boolean) {
-        super.onFragmentAnimationStart2(transit, enter)
+    override fun onFragmentAnimationStart(transit: Int, enter: Boolean) {
+        super.onFragmentAnimationStart(transit, enter)
 
         // The camera is stopped as soon as the exit animation begins. On enter, the
         // lookup-in-progress state lasts until the camera loads.
         if (!enter) {
-            stopCamera2()
+            stopCamera()
         } else {
             viewModel.setLookupInProgress(true)
         }

@@ -371,7 +371,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
             eventEndSnackbarHandler.registerBus();
         }
         if (offlineBarView != null) {
-            offlineBarView.register2();
+            offlineBarView.register();
         }
         if (masterSyncBarView != null) {
             masterSyncBarView.refresh();
@@ -400,7 +400,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
             eventEndSnackbarHandler.unregisterBus();
         }
         if (offlineBarView != null) {
-            offlineBarView.unregister2();
+            offlineBarView.unregister();
         }
         if (leadSyncController != null) {
             leadSyncController.unregisterFromBus();
