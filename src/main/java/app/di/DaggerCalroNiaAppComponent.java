@@ -85,7 +85,7 @@ import lead.scan.ScanFragment;
 import survey.lead.LeadSurveyFragment;
 import survey.lead.LeadSurveyFragmentMembersInjector;
 import app.data.dao.AppointmentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.AppointmentGuestDao;
 import app.data.dao.AppointmentSummaryDao;
 import app.data.dao.AssociationDao;
@@ -148,7 +148,7 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
 
   private Provider<String> encryptedPasswordProvider;
   private Provider<CalroNiaDatabase> calroNiaDatabaseProvider;
-  private Provider<AppointmentDao2> leadRepositoryProvider;
+  private Provider<LeadAssociatedDataDao> leadRepositoryProvider;
   private Provider<LeadAssociatedDataRepository> leadUseCaseProvider;
   private Provider<AppointmentDao> accountDaoProvider;
   private Provider<AppointmentRepository> provideSyncProvider;

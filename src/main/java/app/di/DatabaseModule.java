@@ -22,7 +22,7 @@ import app.data.dao.AuditItemDao;
 import app.data.dao.DocumentGroupDao;
 import app.data.dao.DocumentGroupMappingDao;
 import app.data.dao.VeltazoDocumentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.LeadDao;
 import app.data.dao.StatusDao;
 
@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DatabaseModule
 {
-  public final AppointmentDao2 provideFollowUpDao(CalroNiaDatabase db)
+  public final LeadAssociatedDataDao provideFollowUpDao(CalroNiaDatabase db)
   {
     Intrinsics.checkNotNullParameter(db, "db");
     return db.leadAssociatedDataDao();
@@ -161,7 +161,7 @@ public final class DatabaseModule
     return db.attendeeDao();
   }
   
-  public final LeadAssociatedDataRepository provideFollowUpRepository(AppointmentDao2 dao)
+  public final LeadAssociatedDataRepository provideFollowUpRepository(LeadAssociatedDataDao dao)
   {
     Intrinsics.checkNotNullParameter(dao, "dao");
     return new LeadAssociatedDataRepository(dao);

@@ -1,17 +1,17 @@
 package app.di;
 
 import com.zenlavo.zenrazo.backend.room.CalroNiaDatabase;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Builds AppointmentDao2 from the database through DatabaseModule.provideFollowUpDao; this factory
+ * Builds LeadAssociatedDataDao from the database through DatabaseModule.provideFollowUpDao; this factory
  * keeps no instance between calls.
  */
 public final class LeadRepositoryFactory
-  implements Provider<AppointmentDao2>
+  implements Provider<LeadAssociatedDataDao>
 {
   public final DatabaseModule module;
   public final Provider<CalroNiaDatabase> databaseProvider;
@@ -27,13 +27,13 @@ public final class LeadRepositoryFactory
     return new LeadRepositoryFactory(module, databaseProvider);
   }
   
-  public static AppointmentDao2 provideLeadRepository(DatabaseModule module, CalroNiaDatabase database)
+  public static LeadAssociatedDataDao provideLeadRepository(DatabaseModule module, CalroNiaDatabase database)
   {
     return Preconditions.checkNotNull(module.provideFollowUpDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public AppointmentDao2 get()
+  public LeadAssociatedDataDao get()
   {
     // The database provider is queried on every call, before the module method runs.
     return provideLeadRepository(this.module, this.databaseProvider.get());

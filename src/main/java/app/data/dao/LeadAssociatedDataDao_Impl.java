@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * DAO for the lead_associated_data table. Every write runs inside its own transaction on the given
  * database.
  */
-public final class LeadAssociatedDataDao_Impl implements AppointmentDao2 {
+public final class LeadAssociatedDataDao_Impl implements LeadAssociatedDataDao {
     public final LeadConverters leadConverters = new LeadConverters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LeadAssociatedData> insertionAdapter;
@@ -111,7 +111,7 @@ public final class LeadAssociatedDataDao_Impl implements AppointmentDao2 {
     }
 
     @Override
-    public LeadAssociatedData getAppointment(String leadLocalId, BcsImageType dataType) {
+    public LeadAssociatedData getLeadAssociatedData(String leadLocalId, BcsImageType dataType) {
         // The type goes through the same LeadConverters mapping used on insert, so stored and
         // queried values agree.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lead_associated_data WHERE lead_local_id = ? AND data_type = ?", 2);

@@ -2,19 +2,19 @@ package app.data.repository;
 
 import java.util.Arrays;
 
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.model2.BcsImageType;
 import app.model2.LeadAssociatedData;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps the lead associated data DAO (AppointmentDao2).
+ * Wraps the lead associated data DAO (LeadAssociatedDataDao).
  */
 public final class LeadAssociatedDataRepository {
-    public final AppointmentDao2 leadAssociatedDataDao;
+    public final LeadAssociatedDataDao leadAssociatedDataDao;
 
-    public LeadAssociatedDataRepository(AppointmentDao2 leadAssociatedDataDao) {
+    public LeadAssociatedDataRepository(LeadAssociatedDataDao leadAssociatedDataDao) {
         Intrinsics.checkNotNullParameter(leadAssociatedDataDao, "leadAssociatedDataDao");
         this.leadAssociatedDataDao = leadAssociatedDataDao;
     }
@@ -30,7 +30,7 @@ public final class LeadAssociatedDataRepository {
     public final LeadAssociatedData findLeadAssociatedData(String id, BcsImageType type) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(type, "type");
-        return leadAssociatedDataDao.getAppointment(id, type);
+        return leadAssociatedDataDao.getLeadAssociatedData(id, type);
     }
 
     public final void insertLeadAssociatedData(LeadAssociatedData... leadAssociatedData) {

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.dao.AppointmentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.AppointmentGuestDao;
 import app.data.dao.AppointmentSummaryDao;
 import app.data.dao.AssociationDao;
@@ -46,7 +46,7 @@ public abstract class CalroNiaDatabase extends RoomDatabase {
     /**
      * The business-card images of the leads.
      */
-    public abstract AppointmentDao2 leadAssociatedDataDao();
+    public abstract LeadAssociatedDataDao leadAssociatedDataDao();
 
     public abstract LeadDao leadDao();
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.AppointmentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.AppointmentDaoImpl;
 import app.data.dao.AppointmentGuestDao;
 import app.data.dao.AppointmentGuestDaoImpl;
@@ -70,7 +70,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
 
     public volatile DocumentGroupMappingDao documentGroupMappingDao;
 
-    public volatile AppointmentDao2 leadAssociatedDataDao;
+    public volatile LeadAssociatedDataDao leadAssociatedDataDao;
 
     public volatile AttendeeDao attendeeDao;
 
@@ -214,11 +214,10 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
     }
 
     /**
-     * Keeps a LeadAssociatedDataDao instance in the field leadAssociatedDataDao, which is typed as
-     * AppointmentDao2.
+     * Keeps a LeadAssociatedDataDao_Impl instance in the field leadAssociatedDataDao.
      */
     @Override
-    public AppointmentDao2 leadAssociatedDataDao() {
+    public LeadAssociatedDataDao leadAssociatedDataDao() {
         if (leadAssociatedDataDao != null) {
             return leadAssociatedDataDao;
         } else {
@@ -715,7 +714,7 @@ public final class CalroNiaDatabase_Impl extends CalroNiaDatabase {
         _typeConvertersMap.put(DocumentGroupDao.class, DocumentGroupDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(VeltazoDocumentDao.class, VeltazoDocumentDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(DocumentGroupMappingDao.class, DocumentGroupMappingDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(AppointmentDao2.class, LeadAssociatedDataDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(LeadAssociatedDataDao.class, LeadAssociatedDataDao_Impl.getRequiredConverters());
         _typeConvertersMap.put(AttendeeDao.class, SecureSharedPreferenceDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
