@@ -12,7 +12,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -90,27 +89,23 @@ public final class SearchQueriesKt {
     }
 
     /**
-     * Returns parallel lists of LIKE clauses and their bind arguments. z true gives a prefix match
+     * Returns parallel lists of LIKE clauses and their bind arguments. prefixMatch true gives a prefix match
      * ("abc%"), and false gives a contains match ("%abc%"). Input is bound rather than
      * concatenated, but % and _ in it still act as LIKE wildcards.
      */
-    public static final Pair<List<String>, List<List<String>>> buildLikeQuery(String input, List<String> basicFields, boolean z) {
-        String format;
-        String template;
+    public static final Pair<List<String>, List<List<String>>> buildLikeQuery(String input, List<String> basicFields, boolean prefixMatch) {
+        String pattern;
         Intrinsics.checkNotNullParameter(input, "input");
         Intrinsics.checkNotNullParameter(basicFields, "basicFields");
-        if (z) {
-            template = "%s%%";
+        if (prefixMatch) {
+            pattern = "%s%%";
         } else {
-            template = "%%%s%%";
+            pattern = "%%%s%%";
         }
-        String pattern = template;
         ArrayList clauses = new ArrayList();
         ArrayList args = new ArrayList();
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String formatted = String.format(pattern, Arrays.copyOf(new Object[]{input}, 1));
-        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
-        format = formatted;
+        String format = String.format(pattern, Arrays.copyOf(new Object[]{input}, 1));
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         for (String field : basicFields) {
             clauses.add(field + " LIKE ?");
             args.add(CollectionsKt.listOf(format));
@@ -130,7 +125,6 @@ public final class SearchQueriesKt {
     public static final Pair<List<String>, List<List<String>>> buildNameQuery(String input, String pattern) {
         ArrayList clauses = new ArrayList();
         ArrayList args = new ArrayList();
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String formatted = String.format(pattern, Arrays.copyOf(new Object[]{input}, 1));
         Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         String spacesAsWildcards = StringsKt.replace(formatted, ' ', '%', false);
@@ -158,7 +152,6 @@ public final class SearchQueriesKt {
             // n words add 2(n-1) clauses, at most 6 for four words. One word, or five or more
             // words, adds none.
             for (int i = 1; i < size1; i++) {
-                StringCompanionObject loopStringCompanion = StringCompanionObject.INSTANCE;
                 List<String> slice = CollectionsKt.slice(filteredTerms, RangesKt.until(0, i));
                 String leftNameFragment = CollectionsKt.joinToString(slice, "%", "", "", -1, "...", null);
                 String formattedLeft = String.format(pattern, Arrays.copyOf(new Object[]{leftNameFragment}, 1));

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public interface LeadDao {
-    List<Lead> searchLeads(String input, String orderByClause, boolean combineWithAnd);
+    List<Lead> searchLeads(String input, String orderByClause, boolean prefixMatch);
 
     List<Lead> findByQuery(SupportSQLiteQuery query);
 
@@ -71,12 +71,12 @@ public interface LeadDao {
      * Kotlin default-method bodies, which receive the DAO as their first argument.
      */
     final class DefaultImpls {
-        public static Pair<String, List<String>> buildSearchQuery(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd) {
+        public static Pair<String, List<String>> buildSearchQuery(LeadDao leadDao, String input, String orderByClause, boolean prefixMatch) {
             Lead.FieldNames companion = Lead.FieldNames;
             // Every lead column is qualified with "l." because encrypted_attendees is joined in
             // and also has reference_id_hash, so bare names could be ambiguous.
             String leadFields = CollectionsKt.joinToString(companion.getAllFieldNames(), ", ", "", "", -1, "...", LeadColumnPrefixer.INSTANCE);
-            Pair<List<String>, List<List<String>>> qAndP = SearchQueriesKt.buildLikeQuery(input, companion.getSearchFieldNames(), combineWithAnd);
+            Pair<List<String>, List<List<String>>> qAndP = SearchQueriesKt.buildLikeQuery(input, companion.getSearchFieldNames(), prefixMatch);
             String query = CollectionsKt.joinToString(qAndP.getFirst(), " OR ", "", "", -1, "...", null);
             List<String> queryArgs = CollectionsKt.flatten(qAndP.getSecond());
             // The LEFT JOIN leaves consentGiven NULL for leads with no attendee row, and IFNULL
@@ -176,24 +176,24 @@ public interface LeadDao {
             leadDao.insertLeads(Arrays.copyOf(mappedLeads, mappedLeads.length));
         }
 
-        public static List<Lead> searchLeads(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd) {
+        public static List<Lead> searchLeads(LeadDao leadDao, String input, String orderByClause, boolean prefixMatch) {
             Intrinsics.checkNotNullParameter(input, "input");
             Intrinsics.checkNotNullParameter(orderByClause, "orderByClause");
             // The input is normalized with the same function that fills the search columns, so
             // LIKE compares values in the same form.
             String query = SearchQueriesKt.normalizeForSearch(input);
-            Pair<String, List<String>> sqAndArgs = buildSearchQuery(leadDao, query, orderByClause, combineWithAnd);
+            Pair<String, List<String>> sqAndArgs = buildSearchQuery(leadDao, query, orderByClause, prefixMatch);
             SimpleSQLiteQuery simpleSQLiteQuery = new SimpleSQLiteQuery(sqAndArgs.getFirst(), sqAndArgs.getSecond().toArray(new String[0]));
             return leadDao.queryLeadsRaw(simpleSQLiteQuery);
         }
 
-        public static List<Lead> searchLeads$default(LeadDao leadDao, String input, String orderByClause, boolean combineWithAnd, int mask, Object obj) {
+        public static List<Lead> searchLeads$default(LeadDao leadDao, String input, String orderByClause, boolean prefixMatch, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchLeads");
             }
-            // Kotlin default-argument bridge. Bit 4 of mask marks combineWithAnd as omitted, and
+            // Kotlin default-argument bridge. Bit 4 of mask marks prefixMatch as omitted, and
             // it then defaults to false. A non-null obj marks an unsupported super call.
-            return leadDao.searchLeads(input, orderByClause, (mask & 4) != 0 ? false : combineWithAnd);
+            return leadDao.searchLeads(input, orderByClause, (mask & 4) != 0 ? false : prefixMatch);
         }
 
         public static void updateLeadTimestamps(LeadDao leadDao, List<RemoteLead> leadsToUpdateIds, Map<String, Long> oldUpdatedDates) {

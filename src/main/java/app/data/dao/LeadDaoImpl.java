@@ -1110,13 +1110,13 @@ public final class LeadDaoImpl implements LeadDao {
    * throws, the transaction ends unmarked.
    */
   @Override
-  public List<Lead> searchLeads(final String firstName, final String lastName,
-      final boolean consented) {
+  public List<Lead> searchLeads(final String input, final String orderByClause,
+      final boolean prefixMatch) {
     __db.beginTransaction();
     try {
       // Returned from inside try; the finally still ends the transaction before the caller
       // receives the list.
-      List<Lead> _result = DefaultImpls.searchLeads(this, firstName, lastName, consented);
+      List<Lead> _result = DefaultImpls.searchLeads(this, input, orderByClause, prefixMatch);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
