@@ -407,8 +407,8 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
     });
     put(map, LeadDetailsBaseFragment.class, (LeadListFragmentSubcomponent.Builder) fragment ->
         (LeadListFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
-    put(map, LeadDetailsFragment.class, (LeadListFragmentSubcomponent2.Builder) fragment ->
-        (LeadListFragmentSubcomponent2) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadDetailsFragment.class, (LeadDetailsFragmentSubcomponent.Builder) fragment ->
+        (LeadDetailsFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
     put(map, LeadDetailsVeltazoFragment.class, (LeadDetailFragmentSubcomponent.Builder) fragment ->
         (LeadDetailFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
     put(map, LeadQualifyFragment.class, (LeadFragmentSubcomponent.Builder) fragment -> (LeadFragmentSubcomponent) instance -> {

@@ -149,7 +149,7 @@ class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>
         }
         adapter.setLeadsController(leadsController)
         adapter.setOnItemClickListener(this)
-        adapter.setDeviceOffline(callback.isEditable2())
+        adapter.setDeviceOffline(callback.isDeviceOffline())
         setHasOptionsMenu(true)
 
         // Scoped to the activity, so the sort and filter state outlives this fragment's view and
@@ -283,7 +283,7 @@ class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>
                                     }
                                 }
 
-                                adapter.setDeviceOffline(callback.isEditable2())
+                                adapter.setDeviceOffline(callback.isDeviceOffline())
 
                                 // Matches are replaced in place. Size and order stay the same, and
                                 // nothing is added or removed.
@@ -311,7 +311,7 @@ class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>
 
     fun refreshAdapter() {
         if (callback != null) {
-            adapter.setDeviceOffline(callback.isEditable2())
+            adapter.setDeviceOffline(callback.isDeviceOffline())
         }
         val leads = this.leads
         if (leads != null) {
@@ -352,7 +352,7 @@ class LeadListFragment : FabFragment<LeadListView>(), ResultCallback<List<Lead>>
                                         }
                                     }
 
-                                    adapter.setDeviceOffline(callback.isEditable2())
+                                    adapter.setDeviceOffline(callback.isDeviceOffline())
 
                                     val listIterator = list.listIterator()
                                     while (listIterator.hasNext()) {

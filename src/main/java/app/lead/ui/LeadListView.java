@@ -4,7 +4,7 @@ import com.zenlavo.zenrazo.ui.leads.LeadCategory;
 import com.zenlavo.zenrazo.ui.leads.LeadSortOrder;
 
 import app.zenrazo.core.ConfigListener;
-import app.zenrazo.core.Editable2;
+import app.zenrazo.core.OfflineStatus;
 import app.zenrazo.core.KeyboardHost;
 import app.zenrazo.core.OverlayCallbacks;
 import app.zenrazo.core.ToggleListener;
@@ -15,7 +15,7 @@ import app.model2.Lead;
  * config, keyboard and toggle callbacks.
  */
 public interface LeadListView extends OverlayCallbacks, ConfigListener, KeyboardHost,
-    ToggleListener, Editable2 {
+    ToggleListener, OfflineStatus {
 
   void setFilter(LeadSortOrder filter);
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class BaseLeadActivity
 		extends AbstractScanEnabledActivity
-		implements OnAccountsUpdateListener, Resettable, Editable2, BaseScreen
+		implements OnAccountsUpdateListener, Resettable, OfflineStatus, BaseScreen
 {
 	@Nullable
 	public Action scanListener = null;
@@ -63,7 +63,7 @@ public abstract class BaseLeadActivity
 	}
 
 	@Override
-	public boolean isEditable2()
+	public boolean isDeviceOffline()
 	{
 		// True only when NetworkStatus.getStatus returns 0. The delayed sync in onEvent runs only
 		// when this is false.
@@ -167,7 +167,7 @@ public abstract class BaseLeadActivity
 				@Override
 				public void run()
 				{
-					if (!isEditable2())
+					if (!isDeviceOffline())
 					{
 						SyncService.requestSync(BaseLeadActivity.this);
 					}

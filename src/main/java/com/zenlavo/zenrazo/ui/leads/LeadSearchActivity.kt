@@ -187,7 +187,7 @@ class LeadSearchActivity : BaseLeadActivity(), ResultCallback<List<Lead>>,
         recyclerView.setAdapter(adapter)
         adapter.setLeadsController(leadsController)
         adapter.setOnItemClickListener(this)
-        adapter.setDeviceOffline(isEditable2)
+        adapter.setDeviceOffline(isDeviceOffline)
         leadSearchBinding.cancelSearch.setOnClickListener { view: View -> onCancelClick(view) }
         leadSearchBinding.searchInput.setOnEditorActionListener { view, actionId, event ->
             onSearchEditorAction(view, actionId, event)

@@ -169,7 +169,7 @@ class LogOutActivity : BaseLeadActivity(), LogoutView {
                 EventReviewFragment.newInstance(),
                 true, R.anim.enter_right, R.anim.exit_left, 0, 0
             )
-        } else if (isEditable2()
+        } else if (isDeviceOffline()
             && capturedLeadCount > 0
         ) {
             // The id is not stored here, so eventReviewFragmentId keeps its previous value.

@@ -6,6 +6,6 @@ import dagger.android.AndroidInjector;
 /**
  * Keep this type argument and the Builder's the same fragment type.
  */
-public abstract interface LeadListFragmentSubcomponent2 extends AndroidInjector<LeadDetailsFragment> {
+public abstract interface LeadDetailsFragmentSubcomponent extends AndroidInjector<LeadDetailsFragment> {
   interface Builder extends AndroidInjector.Factory<LeadDetailsFragment> {}
 }
