@@ -12,7 +12,7 @@ import app.appointments.AppointmentsController;
  */
 public interface AppointmentDetailsView extends OverlayCallbacks, ToggleListener, TimeZoneProvider {
 
-    AppointmentsController getPresenter2();
+    AppointmentsController getAppointmentsController();
 
     void showMessage(String message);
 }

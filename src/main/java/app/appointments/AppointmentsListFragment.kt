@@ -67,7 +67,7 @@ class AppointmentsListFragment : FabFragment<AppointmentDetailsView>() {
                 val eventBus = EventBus.getDefault()
                 val isSandbox = AppPreferences.getInstance(context).isSandbox
                 val timeZone = callback.timeZone
-                val staffId = callback.presenter2.staffId
+                val staffId = callback.appointmentsController.staffId
                 return AppointmentListViewModel(
                     eventBus,
                     timeZone,
@@ -246,7 +246,7 @@ class AppointmentsListFragment : FabFragment<AppointmentDetailsView>() {
     private fun onOrgAppointmentsChanged(cursor: AppointmentCursor?) {
         orgAppointmentsTabAdapter.setAppointmentSource(cursor)
         // The staff provider is set again on every update of the organization list.
-        orgAppointmentsTabAdapter.setStaffProvider(callback.presenter2)
+        orgAppointmentsTabAdapter.setStaffProvider(callback.appointmentsController)
 
         if (tabLayout.getSelectedTabPosition() == 1) {
             recyclerView.adapter = orgAppointmentsTabAdapter

@@ -211,7 +211,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
             final String appointmentId =
                     appointmentHolder == null ? null : appointmentHolder.getAppointmentId();
             if (appointmentId != null) {
-                callback.showMessage2(appointmentId);
+                callback.openAppointment(appointmentId);
             }
         });
 
@@ -228,7 +228,7 @@ public final class HomeFragment extends FabFragment<DetailView> {
         });
 
         // "View all appointments" selects the appointments tab.
-        fragmentHomeBinding.statusText.setOnClickListener(view -> callback.refresh2());
+        fragmentHomeBinding.statusText.setOnClickListener(view -> callback.showAppointmentsTab());
 
     }
 

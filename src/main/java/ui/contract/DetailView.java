@@ -13,10 +13,10 @@ public interface DetailView extends OverlayCallbacks, LeadStore, TimeZoneProvide
 
 	void close();
 
-	void showMessage2( String message );
+	void openAppointment( String appointmentId );
 
 	void showProgress();
-	void refresh2();
+	void showAppointmentsTab();
 	void hideProgress();
 
 }

@@ -420,7 +420,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public void refresh2() {
+    public void showAppointmentsTab() {
         CrashReporter.leaveBreadcrumb("Tabs Activity clicked appointments list");
         // getTabAt returns null when the appointments tab was not added, so that case is logged
         // and ignored.
@@ -730,12 +730,12 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public AppointmentsController getPresenter2() {
+    public AppointmentsController getAppointmentsController() {
         return tabsConfig;
     }
 
     @Override
-    public void showMessage2(final String appointmentId) {
+    public void openAppointment(final String appointmentId) {
         Bundle bundle = new Bundle();
         bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
         bundle.putBoolean("APPOINTMENT_DETAILS_FROM_LEADS_JOURNEY", false);
