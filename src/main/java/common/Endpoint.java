@@ -1,6 +1,6 @@
 package common;
 
-import app.data.Pod2;
+import app.data.PodConfig;
 
 /**
  * The server addresses the app talks to: one pod of one environment of the environment config
@@ -8,9 +8,9 @@ import app.data.Pod2;
  */
 public final class Endpoint {
     private final String name;
-    private final Pod2 pod;
+    private final PodConfig pod;
 
-    public Endpoint(String name, Pod2 pod) {
+    public Endpoint(String name, PodConfig pod) {
         this.name = name;
         this.pod = pod;
     }

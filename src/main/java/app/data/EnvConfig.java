@@ -14,9 +14,9 @@ public final class EnvConfig {
 
     @SerializedName("environments")
     @Expose
-    private HashMap<String, Environment2> environments;
+    private HashMap<String, Environment> environments;
 
-    public final HashMap<String, Environment2> getEnvironments() {
+    public final HashMap<String, Environment> getEnvironments() {
         return this.environments;
     }
 

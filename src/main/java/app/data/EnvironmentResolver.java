@@ -84,18 +84,18 @@ public final class EnvironmentResolver {
             }
         }
 
-        Pod2 pod = null;
+        PodConfig pod = null;
         // The config, its environment map, the environment and its pod map may each be absent. Any
         // missing level leaves pod null.
         EnvConfig config = CalroNiaApp.getInstance().getEnvironmentConfig();
         if (config != null) {
             Map environmentsByName = config.getEnvironments();
             if (environmentsByName != null) {
-                Environment2 environment = (Environment2) environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
+                Environment environment = (Environment) environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
                 if (environment != null) {
                     Map podsByName = environment.getPods();
                     if (podsByName != null) {
-                        pod = (Pod2) podsByName.get(envPodName != null ? envPodName.getPod() : null);
+                        pod = (PodConfig) podsByName.get(envPodName != null ? envPodName.getPod() : null);
                     }
                 }
             }

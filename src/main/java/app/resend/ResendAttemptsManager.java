@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import app.data.EnvConfig;
-import app.data.Environment2;
+import app.data.Environment;
 import app.data.HttpExtensionsKt;
-import app.data.Pod2;
+import app.data.PodConfig;
 import app.probe.ProbeService;
 
 import com.zenlavo.zenrazo.CalroNiaApp;
@@ -88,7 +88,7 @@ public class ResendAttemptsManager implements ResendAttempts {
    * Builds a new Retrofit service for each pod from the shared client builder. Only a successful
    * response sets resendAllowed; an IOException or an error status leaves it unchanged.
    */
-  private void probeUrl(OkHttpClient.Builder builder, String emailId, String key, Pod2 value) {
+  private void probeUrl(OkHttpClient.Builder builder, String emailId, String key, PodConfig value) {
     service = new Retrofit.Builder()
             .baseUrl(value.getBaseUrl())
             .client(builder.build()).build()
@@ -110,7 +110,7 @@ public class ResendAttemptsManager implements ResendAttempts {
   /**
    * Probes every pod in this environment in map iteration order.
    */
-  private void probeAll(OkHttpClient.Builder builder, String emailId, String key, Environment2 value) {
+  private void probeAll(OkHttpClient.Builder builder, String emailId, String key, Environment value) {
     value.getPods().forEach((k, v) -> probeUrl(builder, emailId, k, v));
   }
 

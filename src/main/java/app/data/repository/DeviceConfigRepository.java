@@ -20,9 +20,9 @@ import com.zenlavo.zenrazo.util.events.EventEndDateEvent;
 import app.data.AppPreferences;
 import app.data.DateTimeUtils;
 import app.data.EnvConfig;
-import app.data.Environment2;
+import app.data.Environment;
 import app.data.ExpiryTracker;
-import app.data.Pod2;
+import app.data.PodConfig;
 
 import de.greenrobot.event.EventBus;
 
@@ -128,10 +128,10 @@ public class DeviceConfigRepository {
         GathererPrefs prefs = new GathererPrefs(app.getAppInjector().getPreferences());
         AppPreferences appPreferences = AppPreferences.getInstance(app);
         EnvConfig envConfig = app.getEnvironmentConfig();
-        HashMap<String, Environment2> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
-        Environment2 selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
-        HashMap<String, Pod2> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
-        Pod2 selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
+        HashMap<String, Environment> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
+        Environment selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
+        HashMap<String, PodConfig> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
+        PodConfig selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
         // The pod's device-configuration environment name wins. A null or empty value falls back
         // to the pod's general environment name.
         String envName = selectedPod != null ? selectedPod.getDeviceConfigurationEnvironmentName() : null;
@@ -174,10 +174,10 @@ public class DeviceConfigRepository {
         ThreadUtils.assertNotMainThread();
         AppPreferences appPreferences = AppPreferences.getInstance(app);
         EnvConfig envConfig = app.getEnvironmentConfig();
-        HashMap<String, Environment2> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
-        Environment2 selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
-        HashMap<String, Pod2> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
-        Pod2 selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
+        HashMap<String, Environment> environmentMap = envConfig != null ? envConfig.getEnvironments() : null;
+        Environment selectedEnvironment = environmentMap != null ? environmentMap.get(appPreferences.getSelectedEnv()) : null;
+        HashMap<String, PodConfig> podMap = selectedEnvironment != null ? selectedEnvironment.getPods() : null;
+        PodConfig selectedPod = podMap != null ? podMap.get(appPreferences.getSelectedPod()) : null;
         String envName = selectedPod != null ? selectedPod.getDeviceConfigurationEnvironmentName() : null;
         if (TextUtils.isEmpty(envName)) {
             envName = selectedPod != null ? selectedPod.getEnvironmentName() : null;

@@ -18,7 +18,7 @@ import app.data.AppPreferences;
 import app.data.CountryConfig;
 import app.data.DeviceId;
 import app.data.EnvConfig;
-import app.data.Environment2;
+import app.data.Environment;
 import app.data.EnvironmentResolver;
 import app.data.HttpExtensionsKt;
 import app.data.StateConfig;
@@ -161,7 +161,7 @@ public class CalroNiaApp extends Application implements HasAndroidInjector {
      */
     public Endpoint getCurrentEndpoint() {
         AppPreferences preferences = AppPreferences.getInstance(this);
-        Environment2 environment = getEnvironmentConfig().getEnvironments().get(preferences.getSelectedEnv());
+        Environment environment = getEnvironmentConfig().getEnvironments().get(preferences.getSelectedEnv());
         return new Endpoint(preferences.getSelectedEnv(), environment == null ? null : environment.getPods().get(preferences.getSelectedPod()));
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Gson model of one pod in the environment config. resolveEnvironment falls back to a default pair
  * when the pod is missing.
  */
-public final class Pod2 {
+public final class PodConfig {
 
     @Expose
     @SerializedName("baseUrl")
@@ -79,10 +79,10 @@ public final class Pod2 {
     public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof Pod2)) {
+        } else if (!(other instanceof PodConfig)) {
             return false;
         } else {
-            Pod2 otherPod = (Pod2)other;
+            PodConfig otherPod = (PodConfig)other;
             if (!Intrinsics.areEqual(this.baseUrl, otherPod.baseUrl)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.calroNiaServiceUrl, otherPod.calroNiaServiceUrl)) {

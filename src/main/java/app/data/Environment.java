@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-public final class Environment2 {
+public final class Environment {
 
     @Expose
     @SerializedName("title")
@@ -17,14 +17,14 @@ public final class Environment2 {
 
     @Expose
     @SerializedName("pods")
-    private HashMap<String, Pod2> pods;
+    private HashMap<String, PodConfig> pods;
 
     /**
      * Keyed by pod name, the same value EnvPodName.getPod() returns. Null when the JSON has no
      * "pods".
      */
     @Nullable
-    public final HashMap<String, Pod2> getPods() {
+    public final HashMap<String, PodConfig> getPods() {
         return this.pods;
     }
 
@@ -32,14 +32,14 @@ public final class Environment2 {
     public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof Environment2)) {
+        } else if (!(other instanceof Environment)) {
             return false;
         } else {
-            Environment2 otherEnvironment = (Environment2)other;
+            Environment otherEnvironment = (Environment)other;
             if (!Intrinsics.areEqual(this.title, otherEnvironment.title)) {
                 return false;
             } else {
-                // Pod maps are equal when their keys match and every Pod2 is equal field by field.
+                // Pod maps are equal when their keys match and every PodConfig is equal field by field.
                 return Intrinsics.areEqual(this.pods, otherEnvironment.pods);
             }
         }
@@ -49,7 +49,7 @@ public final class Environment2 {
     public int hashCode() {
         String titleValue = this.title;
         int result = (titleValue != null ? titleValue.hashCode() : 0) * 31;
-        HashMap<String, Pod2> podsValue = this.pods;
+        HashMap<String, PodConfig> podsValue = this.pods;
         return result + (podsValue != null ? podsValue.hashCode() : 0);
     }
 
