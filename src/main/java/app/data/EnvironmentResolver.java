@@ -89,13 +89,13 @@ public final class EnvironmentResolver {
         // missing level leaves pod null.
         EnvConfig config = CalroNiaApp.getInstance().getEnvironmentConfig();
         if (config != null) {
-            Map environmentsByName = config.getEnvironments();
+            Map<String, Environment> environmentsByName = config.getEnvironments();
             if (environmentsByName != null) {
-                Environment environment = (Environment) environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
+                Environment environment = environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
                 if (environment != null) {
-                    Map podsByName = environment.getPods();
+                    Map<String, PodConfig> podsByName = environment.getPods();
                     if (podsByName != null) {
-                        pod = (PodConfig) podsByName.get(envPodName != null ? envPodName.getPod() : null);
+                        pod = podsByName.get(envPodName != null ? envPodName.getPod() : null);
                     }
                 }
             }
