@@ -222,7 +222,7 @@ public final class LeadFormViewModel extends ViewModel {
      * built yet, the field is absent, or no state is set.
      */
     public final boolean isRegionRequired(boolean isCountry) {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
+        List<LeadFieldViewModel> list = this.fieldsLiveData.getValue();
         Boolean bool = null;
         LeadFieldViewModel orNull = null;
         if (list != null) {
@@ -233,9 +233,9 @@ public final class LeadFormViewModel extends ViewModel {
                 }
             }
             if (orNull != null) {
-                LiveData liveData = orNull.getIsValid();
+                LiveData<Boolean> liveData = orNull.getIsValid();
                 if (liveData != null) {
-                    bool = (Boolean) liveData.getValue();
+                    bool = liveData.getValue();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class LeadFormViewModel extends ViewModel {
      * missing field counts as enabled.
      */
     public final boolean isRegionEnabled(boolean isCountry) {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
+        List<LeadFieldViewModel> list = this.fieldsLiveData.getValue();
         Boolean bool = null;
         LeadFieldViewModel orNull = null;
         if (list != null) {
@@ -258,9 +258,9 @@ public final class LeadFormViewModel extends ViewModel {
                 }
             }
             if (orNull != null) {
-                LiveData liveData = orNull.getIsEnabled();
+                LiveData<Boolean> liveData = orNull.getIsEnabled();
                 if (liveData != null) {
-                    bool = (Boolean) liveData.getValue();
+                    bool = liveData.getValue();
                 }
             }
         }
@@ -272,7 +272,7 @@ public final class LeadFormViewModel extends ViewModel {
      * save button instead. In every path the missing count is published first.
      */
     public final void onSaveClicked(boolean updateOnly, boolean finish) {
-        Lead lead = (Lead) this.leadLiveData.getValue();
+        Lead lead = this.leadLiveData.getValue();
         if (lead == null) {
             return;
         }
@@ -507,7 +507,7 @@ public final class LeadFormViewModel extends ViewModel {
      * because the email is optional at this point.
      */
     public final boolean isEmailValid() {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
+        List<LeadFieldViewModel> list = this.fieldsLiveData.getValue();
         boolean result = false;
         if (list != null) {
             LeadFieldViewModel emailField = null;
@@ -518,7 +518,7 @@ public final class LeadFormViewModel extends ViewModel {
                 }
             }
             if (emailField != null) {
-                CharSequence email = (CharSequence) emailField.getValue().getValue();
+                CharSequence email = emailField.getValue().getValue();
                 boolean isEmpty = true;
                 if (!(email == null || email.length() == 0)) {
                     isEmpty = false;
@@ -536,7 +536,7 @@ public final class LeadFormViewModel extends ViewModel {
      * Returns 0 when fields are not built yet. onSaveClicked then treats the form as complete.
      */
     public final int countMissingRequired() {
-        List<LeadFieldViewModel> list = (List<LeadFieldViewModel>) this.fieldsLiveData.getValue();
+        List<LeadFieldViewModel> list = this.fieldsLiveData.getValue();
         if (list == null) {
             return 0;
         }
@@ -544,7 +544,7 @@ public final class LeadFormViewModel extends ViewModel {
         for (LeadFieldViewModel field : list) {
             // Trims the field before its value is read, so padded input is stored trimmed.
             field.trimValue();
-            String value = (String) field.getValue().getValue();
+            String value = field.getValue().getValue();
             if (value == null) {
                 // A null value is treated as empty, so the upper-casing below cannot fail.
                 value = "";
