@@ -167,7 +167,6 @@ public final class LeadFilterViewModel
     MediatorLiveData qualificationLive = new MediatorLiveData();
     // The mediators capture the field's current instance here, so assigning a new LiveData to
     // appliedFilters later leaves them observing the old one.
-    MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource = appliedFilters;
     final class QualificationAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
@@ -204,10 +203,9 @@ public final class LeadFilterViewModel
       }
     }
     Function1 qualificationMapper = new QualificationAppliedLabelMapper();
-    qualificationLive.addSource(appliedSource, value -> dispatchQualificationLabel(qualificationMapper, value));
+    qualificationLive.addSource(appliedFilters, value -> dispatchQualificationLabel(qualificationMapper, value));
     qualificationAppliedLabel = qualificationLive;
     MediatorLiveData veltazoLive = new MediatorLiveData();
-    MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource1 = appliedFilters;
     final class VeltazoAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
@@ -242,10 +240,9 @@ public final class LeadFilterViewModel
       }
     }
     Function1 veltazoMapper = new VeltazoAppliedLabelMapper();
-    veltazoLive.addSource(appliedSource1, value -> dispatchVeltazoLabel(veltazoMapper, value));
+    veltazoLive.addSource(appliedFilters, value -> dispatchVeltazoLabel(veltazoMapper, value));
     veltazoAppliedLabel = veltazoLive;
     MediatorLiveData appointmentsLive = new MediatorLiveData();
-    MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource2 = appliedFilters;
     final class AppointmentsAppliedLabelMapper extends Lambda implements Function1 {
       public final void accept(HashMap<LeadCategory, Boolean> filters) {
         Application application = getApplication();
@@ -280,14 +277,13 @@ public final class LeadFilterViewModel
       }
     }
     Function1 appointmentsMapper = new AppointmentsAppliedLabelMapper();
-    appointmentsLive.addSource(appliedSource2, value -> dispatchAppointmentsLabel(appointmentsMapper, value));
+    appointmentsLive.addSource(appliedFilters, value -> dispatchAppointmentsLabel(appointmentsMapper, value));
     appointmentsAppliedLabel = appointmentsLive;
     MediatorLiveData hasAppliedLive = new MediatorLiveData();
     // The applied-flag mediator takes its input from the same appliedFilters instance as the three
     // label mediators.
-    MutableLiveData<HashMap<LeadCategory, Boolean>> appliedSource3 = appliedFilters;
     Function1 appliedFlagMapper = new AppliedFlagObserver(hasAppliedLive);
-    hasAppliedLive.addSource(appliedSource3, value -> dispatchHasApplied(appliedFlagMapper, value));
+    hasAppliedLive.addSource(appliedFilters, value -> dispatchHasApplied(appliedFlagMapper, value));
     hasAppliedFilters = hasAppliedLive;
     MutableLiveData preferenceLive = new MutableLiveData();
     // Read once when the view model is built. This class never sets the value again.
@@ -362,7 +358,7 @@ public final class LeadFilterViewModel
   // Resolves the selected option id; null when cleared, unknown or matched more than once
   public final Boolean getSelectedOptionValue() {
     LeadFilterOption selectedOption;
-    Integer selectedId = (Integer) selectedOptionId.getValue();
+    Integer selectedId = selectedOptionId.getValue();
     LeadFilterOption[] options = LeadFilterOption.values();
     int length = options.length;
     int i = 0;
@@ -430,7 +426,7 @@ public final class LeadFilterViewModel
   // Falls back to newest first when the id is unknown or matched more than once
   public final LeadSortOrder getSortValue() {
     LeadSortOrder foundSortOrder;
-    Integer resId = (Integer)sortValueId.getValue();
+    Integer resId = sortValueId.getValue();
     LeadSortOrder[] sortOrders = LeadSortOrder.values();
     int length = sortOrders.length;
     boolean sortFound = false;
@@ -493,7 +489,7 @@ public final class LeadFilterViewModel
   {
     // The category is the key whose value is replaced by the current selection.
     Intrinsics.checkNotNullParameter(leadCategory, "filterType");
-    HashMap<LeadCategory, Boolean> map = (HashMap<LeadCategory, Boolean>) appliedFilters.getValue();
+    HashMap<LeadCategory, Boolean> map = appliedFilters.getValue();
     if (map != null) {
       // The map held by appliedFilters is changed in place, so getAppliedFilters shows the new
       // value even before saveFilters runs. Nothing happens when no map has been set.
@@ -509,25 +505,25 @@ public final class LeadFilterViewModel
     Intrinsics.checkNotNullParameter(map, "filterValues");
     // With no category selected, HashMap.get(null) finds no entry and the selection falls back to
     // CLEAR.
-    setSelectedOption((Boolean) map.get(selectedFilterType.getValue()));
+    setSelectedOption(map.get(selectedFilterType.getValue()));
     appliedFilters.setValue(map);
   }
 
   public final void refreshSelectedOption()
   {
-    LeadCategory filterType = (LeadCategory) selectedFilterType.getValue();
-    HashMap<LeadCategory, Boolean> map = (HashMap<LeadCategory, Boolean>) appliedFilters.getValue();
+    LeadCategory filterType = selectedFilterType.getValue();
+    HashMap<LeadCategory, Boolean> map = appliedFilters.getValue();
     // Unlike saveFilters, this does nothing when no category is selected, so the previous
     // selection stays.
     if (map != null && filterType != null) {
-      setSelectedOption((Boolean) map.get(filterType));
+      setSelectedOption(map.get(filterType));
     }
   }
 
   public final void clearAppliedFilters()
   {
     MutableLiveData<HashMap<LeadCategory, Boolean>> filtersLive = appliedFilters;
-    HashMap<LeadCategory, Boolean> filters = (HashMap<LeadCategory, Boolean>) filtersLive.getValue();
+    HashMap<LeadCategory, Boolean> filters = filtersLive.getValue();
     if (filters != null) {
       HashMap<LeadCategory, Boolean> appliedFilterMap = filters;
       // Keys are kept and only values become null, so the map still lists all three categories and
@@ -546,7 +542,7 @@ public final class LeadFilterViewModel
   }
 
   public final HashMap<LeadCategory, Boolean> getAppliedFilters() {
-    return (HashMap)appliedFilters.getValue();
+    return appliedFilters.getValue();
   }
 
   public final MutableLiveData<Boolean> getIsAppEnabled() {
