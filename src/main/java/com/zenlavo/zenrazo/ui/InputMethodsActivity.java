@@ -6,6 +6,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -107,12 +108,11 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
         screenLabel.setText(this.getString(R.string.inputMethods));
         ImageButton closeButton = (ImageButton)toolbar.findViewById(R.id.closeButton);
         closeButton.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.close, this.getTheme()));
-        // 0 is View.VISIBLE and 8 is View.GONE. Only the close button is shown; the next button is
-        // hidden.
-        closeButton.setVisibility(0);
-        toolbar.findViewById(R.id.nextButton).setVisibility(8);
+        // Only the close button is shown; the next button is hidden.
+        closeButton.setVisibility(View.VISIBLE);
+        toolbar.findViewById(R.id.nextButton).setVisibility(View.GONE);
         toolbar.setContentInsetsAbsolute(0, 0);
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,9 +130,9 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
         builder.setCancelable(true);
         builder.setMessage(this.getString(R.string.nfcDialogDesc));
         nfcDialog = builder.create();
-        // 1 is Window.FEATURE_NO_TITLE, so the dialog shows only the message and buttons. It has
-        // to be requested before the dialog is first shown.
-        nfcDialog.requestWindowFeature(1);
+        // The dialog shows only the message and buttons. This has to be requested before the
+        // dialog is first shown.
+        nfcDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void openNfcSettings(DialogInterface dialog, int which) {
@@ -162,13 +162,11 @@ public class InputMethodsActivity extends BaseLeadActivity implements ScanResult
                 this.setSwitchEnabled(off);
                 this.nfcTagReader.scanTag(this, tag);
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                int duration = 1;
-                Toast.makeText(this, this.getString(R.string.nfcInvalidToast), duration).show();
+                Toast.makeText(this, this.getString(R.string.nfcInvalidToast), Toast.LENGTH_LONG).show();
                 super.LogMeEasy(3, "Unsupported mime type: " + mimeType, Boolean.FALSE);
             }
         } else if ("android.nfc.action.TAG_DISCOVERED".equals(intent.getAction()) || "android.nfc.action.TECH_DISCOVERED".equals(intent.getAction())) {
-            Toast.makeText(this, this.getString(R.string.nfcInvalidToast), 1).show();
+            Toast.makeText(this, this.getString(R.string.nfcInvalidToast), Toast.LENGTH_LONG).show();
         }
     }
 
