@@ -25,7 +25,7 @@ public class AppPreferences {
     }
 
     public AppPreferences(Context context) {
-        this.prefs = context.getSharedPreferences("applicationState", 0);
+        this.prefs = context.getSharedPreferences("applicationState", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.di;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
 import android.util.Base64;
@@ -253,8 +254,7 @@ public final class DatabaseModule
     {
       Intrinsics.checkNotNullParameter(app, "app");
       SecureStore secureStore = new SecureStore(app);
-      // Mode 0 is MODE_PRIVATE.
-      SharedPreferences preferences = app.getSharedPreferences("lc_app_module", 0);
+      SharedPreferences preferences = app.getSharedPreferences("lc_app_module", Context.MODE_PRIVATE);
       // The default of "" makes a missing entry and an empty entry take the same branch.
       String storedPassword = preferences.getString("encrypted_password", "");
       String password;

@@ -123,13 +123,13 @@ public final class NetworkModule
   
   public final HttpLoggingInterceptor provideHttpLoggingInterceptor()
   {
-    // 2 = Log.VERBOSE logs full bodies, 3 = Log.DEBUG logs request lines only
+    // Log.VERBOSE logs full bodies, Log.DEBUG logs request lines only
     HttpLoggingInterceptor.Level level;
     // VERBOSE must be tested first, because a tag loggable at VERBOSE also passes the DEBUG check
     // and would otherwise get BASIC.
-    if (Log.isLoggable("Syncer", 2)) {
+    if (Log.isLoggable("Syncer", Log.VERBOSE)) {
       level = HttpLoggingInterceptor.Level.BODY;
-    } else if (Log.isLoggable("Syncer", 3)) {
+    } else if (Log.isLoggable("Syncer", Log.DEBUG)) {
       level = HttpLoggingInterceptor.Level.BASIC;
     } else {
       level = HttpLoggingInterceptor.Level.NONE;

@@ -36,9 +36,9 @@ public final class RatingDialog {
     public static final void onRateClicked(Context context, RatingDialog ratingDialog, DialogInterface dialogInterface, int which) {
         // Fall back to the web store page when no market app can handle the link
         try {
-            ContextCompat.startActivity(context, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())), null);
+            ContextCompat.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())), null);
         } catch (ActivityNotFoundException e) {
-            ContextCompat.startActivity(context, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())), null);
+            ContextCompat.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())), null);
         }
         // Stored action codes: 1 after rating, 2 for remind later, 3 for ignore.
         ratingDialog.recordAction(1);

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -32,8 +33,7 @@ public final class AuditReportRepository {
         Intrinsics.checkNotNullParameter(auditUploadService, "auditUploadService");
         Intrinsics.checkNotNullParameter(app, "app");
         this.auditUploadService = auditUploadService;
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = app.getSharedPreferences("audit_reports_prefs", 0);
+        SharedPreferences sharedPreferences = app.getSharedPreferences("audit_reports_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "app.getSharedPreferences\u2026ME, Context.MODE_PRIVATE)");
         preferences = sharedPreferences;
     }

@@ -1,5 +1,6 @@
 package app.ui.drawable;
 
+import android.graphics.PixelFormat;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -70,8 +71,7 @@ public class HatchDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, because the gaps between lines leave the background
-        // showing.
-        return -3;
+        // Translucent, because the gaps between lines leave the background showing.
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -214,7 +214,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public boolean authenticate(String accessCode) throws ActivationException {
-        Log.isLoggable("CalroNia", 3);
+        Log.isLoggable("CalroNia", Log.DEBUG);
         String maskAccessCode = maskAccessCode(accessCode);
         // The environment and pod are taken from the access code and the API clients are reset
         // before any network call, so the request uses the newly selected environment.
@@ -313,7 +313,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
         // as ActivationException.
         ThreadUtils.checkNotMainThread();
         String accessCode = getTokenStore().getAccessCode();
-        if (Log.isLoggable("CalroNia", 3)) {
+        if (Log.isLoggable("CalroNia", Log.DEBUG)) {
             LogMeEasy(1, String.format("LoginController#refreshCredentials: authenticating accessCode = %s", new Object[]{maskAccessCode(accessCode)}), true);
         }
         authenticate(accessCode);
