@@ -58,15 +58,15 @@ public class AccountServiceImpl implements AccountService, Logger
   }
 
   @Override
-  public void LogMeEasy(int severity, String message, Boolean sanitize)
+  public void LogMeEasy(int level, String message, Boolean suppressLog)
   {
-    logger.LogMeEasy(severity, message, sanitize);
+    logger.LogMeEasy(level, message, suppressLog);
   }
 
   @Override
-  public void LogMeEasy(int severity, String message, Throwable throwable, Boolean sanitize)
+  public void LogMeEasy(int level, String message, Throwable throwable, Boolean suppressLog)
   {
-    logger.LogMeEasy(severity, message, throwable, sanitize);
+    logger.LogMeEasy(level, message, throwable, suppressLog);
   }
 
   @Override

@@ -145,12 +145,12 @@ public class Encryptor implements Logger {
     }
 
     @Override
-    public void LogMeEasy(int logPriority, String message, Throwable throwable, Boolean level) {
-        logger.LogMeEasy(logPriority, message, throwable, level);
+    public void LogMeEasy(int level, String message, Throwable throwable, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, throwable, suppressLog);
     }
 
     @Override
-    public void LogMeEasy(int logPriority, String message, Boolean level) {
-        logger.LogMeEasy(logPriority, message, level);
+    public void LogMeEasy(int level, String message, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, suppressLog);
     }
 }

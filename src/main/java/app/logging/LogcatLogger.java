@@ -92,7 +92,7 @@ public final class LogcatLogger implements Logger {
         Intrinsics.checkNotNullParameter(message, "message");
         // The stack trace goes after a newline and is then handled like any message, so a
         // breadcrumb level also records it.
-        String time = message + "\n" + Log.getStackTraceString(e);
-        logAtLevel(logTag, level, time, suppressLog);
+        String messageWithTrace = message + "\n" + Log.getStackTraceString(e);
+        logAtLevel(logTag, level, messageWithTrace, suppressLog);
     }
 }

@@ -66,8 +66,8 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
     }
 
     @Override
-    public void LogMeEasy(int logType, String message, Boolean includePii) {
-        logger.LogMeEasy(logType, message, includePii);
+    public void LogMeEasy(int level, String message, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, suppressLog);
     }
 
     public final String getEventId() {
@@ -190,7 +190,7 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
     }
 
     @Override
-    public void LogMeEasy(int logType, String message, Throwable throwable, Boolean includePii) {
-        logger.LogMeEasy(logType, message, throwable, includePii);
+    public void LogMeEasy(int level, String message, Throwable throwable, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, throwable, suppressLog);
     }
 }

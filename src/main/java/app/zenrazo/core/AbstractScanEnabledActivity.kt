@@ -101,17 +101,17 @@ abstract class AbstractScanEnabledActivity : ToolbarHost(),
 
     }
 
-    override fun LogMeEasy(level: Int, message: String, isSensitive: Boolean?) {
-        logger.LogMeEasy(level, message, isSensitive)
+    override fun LogMeEasy(level: Int, message: String, suppressLog: Boolean?) {
+        logger.LogMeEasy(level, message, suppressLog)
     }
 
     override fun LogMeEasy(
         level: Int,
         message: String,
         throwable: Throwable?,
-        isSensitive: Boolean?
+        suppressLog: Boolean?
     ) {
-        logger.LogMeEasy(level, message, throwable, isSensitive)
+        logger.LogMeEasy(level, message, throwable, suppressLog)
     }
 
     override fun onResume() {

@@ -372,15 +372,15 @@ public abstract class BaseScanFragment<Callback>
 	public abstract boolean canScan();
 
 	@Override
-	public void LogMeEasy(int level, String TAG, Throwable throwable, Boolean logUserInfo)
+	public void LogMeEasy(int level, String message, Throwable throwable, Boolean suppressLog)
 	{
-		logger.LogMeEasy(level, TAG, throwable, logUserInfo);
+		logger.LogMeEasy(level, message, throwable, suppressLog);
 	}
 
 	@Override
-	public void LogMeEasy(int level, String TAG, Boolean buildRelease)
+	public void LogMeEasy(int level, String message, Boolean suppressLog)
 	{
-		logger.LogMeEasy(level, TAG, buildRelease);
+		logger.LogMeEasy(level, message, suppressLog);
 	}
 
 	@Override

@@ -150,14 +150,14 @@ public abstract class SessionController implements Logger {
         return apiProvider.get();
     }
 
-    @Override public void LogMeEasy(int index, String message,
-        Boolean enableDebug) {
-        logger.LogMeEasy(index, message, enableDebug);
+    @Override public void LogMeEasy(int level, String message,
+        Boolean suppressLog) {
+        logger.LogMeEasy(level, message, suppressLog);
     }
 
-    @Override public void LogMeEasy(int index, String message,
-        Throwable throwable, Boolean enableDebug) {
-        logger.LogMeEasy(index, message, throwable, enableDebug);
+    @Override public void LogMeEasy(int level, String message,
+        Throwable throwable, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, throwable, suppressLog);
     }
 
     public AuditItemRepository getProfileRepository() {

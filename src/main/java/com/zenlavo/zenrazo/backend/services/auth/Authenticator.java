@@ -39,8 +39,8 @@ public class Authenticator extends AbstractAccountAuthenticator implements Logge
     }
 
     @Override
-    public void LogMeEasy(int level, String logMessage, Boolean reportRemotely) {
-        mLogMeEasy.LogMeEasy(level, logMessage, reportRemotely);
+    public void LogMeEasy(int level, String logMessage, Boolean suppressLog) {
+        mLogMeEasy.LogMeEasy(level, logMessage, suppressLog);
 
     }
 
@@ -133,8 +133,8 @@ public class Authenticator extends AbstractAccountAuthenticator implements Logge
     }
 
     @Override
-    public void LogMeEasy(int level, String logMessage, Throwable exception, Boolean reportRemotely) {
-        mLogMeEasy.LogMeEasy(level, logMessage, exception, reportRemotely);
+    public void LogMeEasy(int level, String logMessage, Throwable exception, Boolean suppressLog) {
+        mLogMeEasy.LogMeEasy(level, logMessage, exception, suppressLog);
 
     }
 

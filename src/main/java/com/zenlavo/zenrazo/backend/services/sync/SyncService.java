@@ -182,13 +182,13 @@ public class SyncService extends Service implements Logger {
     }
 
     @Override
-    public void LogMeEasy(int i, String msg, Boolean firebaseOnly) {
-        logger.LogMeEasy(i, msg, firebaseOnly);
+    public void LogMeEasy(int level, String message, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, suppressLog);
     }
 
     @Override
-    public void LogMeEasy(int i, String msg, Throwable e, Boolean firebaseOnly) {
-        logger.LogMeEasy(i, msg, e, firebaseOnly);
+    public void LogMeEasy(int level, String message, Throwable e, Boolean suppressLog) {
+        logger.LogMeEasy(level, message, e, suppressLog);
     }
 
     @Override
