@@ -26,14 +26,14 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
         ScanResultCollector scanResultCollector = new ScanResultCollector(scanResultListener);
 
         // ULC state is read once here and stays fixed for this task.
-        boolean ulcFlow = getEventDataSource().isUniversalLeadRetrievalEnabled();
+        boolean ulcFlow = getGathererPrefs().isUniversalLeadRetrievalEnabled();
 
         MecardLeadScanTask mecardLeadScanTask = new MecardLeadScanTask(
                 scanResultCollector,
-                LeadScannerBase.this.getEventRepository(),
-                getSyncRepository(),
-                LeadScannerBase.this.getContactDao(),
-                LeadScannerBase.this.getSessionComponent(),
+                LeadScannerBase.this.getAttendeeRepository(),
+                getLeadRepository(),
+                LeadScannerBase.this.getEventConfigStore(),
+                LeadScannerBase.this.getAssociationRepository(),
                 LeadScannerBase.this.configManager,
                 isOffline,
                 allowMecard,
@@ -44,10 +44,10 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
     @Override
     public String[] getBarcodeTypes() {
         // Without ULC, or without a badge config, an empty array is returned rather than null.
-        if (!getEventDataSource().isUniversalLeadRetrievalEnabled()) {
+        if (!getGathererPrefs().isUniversalLeadRetrievalEnabled()) {
             return new String[0];
         }
-        BadgeConfigModel badgeConfig = getContactDao().getBadgeConfig();
+        BadgeConfigModel badgeConfig = getEventConfigStore().getBadgeConfig();
         if (badgeConfig == null) {
             LogMeEasy(3, "The BadgeConfig is null", Boolean.FALSE);
             return new String[0];

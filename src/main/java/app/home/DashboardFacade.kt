@@ -74,9 +74,9 @@ open class DashboardFacade(
     /**
      * Business-card images kept as files by older versions are moved into the database once.
      */
-    open fun isBcsMigrationDone(): Boolean = dashboardController.getEventDataSource().isBcsMigrationDone()
+    open fun isBcsMigrationDone(): Boolean = dashboardController.getGathererPrefs().isBcsMigrationDone()
 
     open fun setBcsMigrationDone(done: Boolean) {
-        dashboardController.getEventDataSource().setBcsMigrationDone(done)
+        dashboardController.getGathererPrefs().setBcsMigrationDone(done)
     }
 }

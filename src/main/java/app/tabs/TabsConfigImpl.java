@@ -23,7 +23,7 @@ public class TabsConfigImpl extends SessionController implements AppointmentsCon
      * The appointments tab and filter show only when the account has the appointments feature.
      */
     public boolean isEnabled() {
-        return getEventDataSource().isAppointmentsEnabled();
+        return getGathererPrefs().isAppointmentsEnabled();
     }
 
     @Override
@@ -33,23 +33,23 @@ public class TabsConfigImpl extends SessionController implements AppointmentsCon
 
     @Override
     public int getUpcomingAppointmentsCount() {
-        String referenceIdHash = getEventDataSource().getReferenceIdHash();
-        return referenceIdHash == null ? 0 : getScanRepository().getSummaryCount(referenceIdHash);
+        String referenceIdHash = getGathererPrefs().getReferenceIdHash();
+        return referenceIdHash == null ? 0 : getAppointmentSummaryRepository().getSummaryCount(referenceIdHash);
     }
 
     @Override
     public AppointmentSummary getUpcomingAppointment() {
-        String referenceIdHash = getEventDataSource().getReferenceIdHash();
-        return referenceIdHash == null ? null : getScanRepository().getSummaryByReference(referenceIdHash, getEventTimeZone());
+        String referenceIdHash = getGathererPrefs().getReferenceIdHash();
+        return referenceIdHash == null ? null : getAppointmentSummaryRepository().getSummaryByReference(referenceIdHash, getEventTimeZone());
     }
 
     @Override
     public String getStaffId() {
-        return getEventDataSource().getReferenceIdHash();
+        return getGathererPrefs().getReferenceIdHash();
     }
 
     @Override
     public List<AppointmentGuest> getStaffForAppointment(String appointmentId) {
-        return getBadgeRepository().getGuestsByAppointment(appointmentId);
+        return getAppointmentGuestRepository().getGuestsByAppointment(appointmentId);
     }
 }

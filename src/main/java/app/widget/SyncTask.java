@@ -19,7 +19,7 @@ public class SyncTask {
 
     public void start(SyncController... controllers) {
         final SyncController controller = controllers[0];
-        new Thread(() -> new SyncAdapter(context, false, false, controller.getProfileRepository(), controller.getSessionStore())
+        new Thread(() -> new SyncAdapter(context, false, false, controller.getAuditItemRepository(), controller.getSecurePreferencesRepository())
                 .onPerformSync(null, new Bundle(), null, null, null), "SyncTask").start();
     }
 }

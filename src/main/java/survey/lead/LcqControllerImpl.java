@@ -63,9 +63,9 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
             getFendeVio().initialize(
                     CalroNiaApp.getInstance(),
                     token,
-                    getTokenStore().getAccessCode(),
-                    getEventDataSource().getAccountDetails().getEvent().getId(),
-                    getEventDataSource().getAccountDetails().getExhibitorId(), callback);
+                    getAccountService().getAccessCode(),
+                    getGathererPrefs().getAccountDetails().getEvent().getId(),
+                    getGathererPrefs().getAccountDetails().getExhibitorId(), callback);
         }
     }
 
@@ -75,7 +75,7 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
      */
     private void postInitialize(Handler handler, InitCallback callback)
     {
-        final String token = getTokenStore().getAccessToken();
+        final String token = getAccountService().getAccessToken();
         handler.post(() -> initializeWithToken(token, callback));
     }
 
@@ -137,7 +137,7 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
     public void loadQuestions(String leadId, ScreenRequest callback)
             throws SurveyException {
         // The manager's token is the stored access token, not the lead's id.
-        getFendeVio().openSection(getTokenStore().getAccessToken(), callback);
+        getFendeVio().openSection(getAccountService().getAccessToken(), callback);
     }
 
     @Override
@@ -164,10 +164,10 @@ public class LcqControllerImpl extends SessionController implements LcqControlle
                 // With null leadAnswers nothing is written.
                 if (leadAnswers != null) {
                     // The answer data is stamped with the current time in epoch milliseconds.
-                    getSyncRepository().saveAnswerData(leadId, leadAnswers.answerData, new Date().getTime());
+                    getLeadRepository().saveAnswerData(leadId, leadAnswers.answerData, new Date().getTime());
                     // The lead is reloaded after the write and saved through the lead controller.
                     // A null result is not saved, and a failed reload is ignored.
-                    getSyncRepository().loadLeadInBackground(new ResultCallback<Lead>() {
+                    getLeadRepository().loadLeadInBackground(new ResultCallback<Lead>() {
                         @Override
                         public void onSuccess(Lead result) {
                             if (result != null) {

@@ -120,7 +120,7 @@ public class LeadSurveyTest {
         activity.findViewById(R.id.nextButton).performClick();
         until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Lead saved = background(() -> login.getSyncRepository().getLeadById(lead.getLocalId()));
+        Lead saved = background(() -> login.getLeadRepository().getLeadById(lead.getLocalId()));
         assertTrue(saved.isQualified());
         assertTrue(saved.getCqqRespondent(), saved.getCqqRespondent().contains("\"Q-1\":\"Now\""));
         until(() -> qualifiedAudit(lead) != null);
@@ -218,7 +218,7 @@ public class LeadSurveyTest {
     }
 
     private AuditItem qualifiedAudit(Lead lead) {
-        for (AuditItem item : login.getProfileRepository().getAllAuditItems()) {
+        for (AuditItem item : login.getAuditItemRepository().getAllAuditItems()) {
             if (item.getAction() == EventType.LEAD_QUALIFIED && item.getActionValue().equals("leadLocalId->" + lead.getLocalId())) {
                 return item;
             }

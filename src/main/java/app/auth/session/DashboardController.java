@@ -33,12 +33,12 @@ public class DashboardController extends SessionController implements SessionMan
 
     @Override
     public boolean isLoggedIn() {
-        return getTokenStore().hasAccount();
+        return getAccountService().hasAccount();
     }
 
     @Override
     public AccountDetails getAccountDetails() {
-        return getEventDataSource().getAccountDetails();
+        return getGathererPrefs().getAccountDetails();
     }
 
     /**
@@ -46,7 +46,7 @@ public class DashboardController extends SessionController implements SessionMan
      */
     @Override
     public void setNotificationsEnabled(boolean enabled) {
-        getLeadDao().setHandleNfcTags(enabled);
+        getInputMethodPrefs().setHandleNfcTags(enabled);
     }
 
     /**
@@ -55,7 +55,7 @@ public class DashboardController extends SessionController implements SessionMan
      */
     @Override
     public void setBiometricEnabled(boolean enabled) {
-        getEventDataSource().setLicenseExpired(enabled);
+        getGathererPrefs().setLicenseExpired(enabled);
     }
 
     /**
@@ -72,7 +72,7 @@ public class DashboardController extends SessionController implements SessionMan
     @Override
     public void clearSession() {
         logout(false);
-        getEventDataSource().clearAll();
+        getGathererPrefs().clearAll();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DashboardController extends SessionController implements SessionMan
     }
 
     public void clearCache() {
-        getCache().clearCache();
+        getDeviceConfigRepository().clearCache();
         deleteBusinessCardCache();
     }
 
@@ -110,7 +110,7 @@ public class DashboardController extends SessionController implements SessionMan
 
     /** Leads captured on this device. */
     public int getConsentedLeadsCount() {
-        return getSyncRepository().getLeadCount();
+        return getLeadRepository().getLeadCount();
     }
 
     /**
@@ -118,11 +118,11 @@ public class DashboardController extends SessionController implements SessionMan
      * the sync pushes them (LeadRepository.getUnsyncedCount counts every consented lead).
      */
     public int getUnSyncedLeadCount() {
-        return getSyncRepository().getPendingLeads().size();
+        return getLeadRepository().getPendingLeads().size();
     }
 
     /** The exhibitor's leads as the server last counted them, raised by each new lead. */
     public int getExhibitorLeadCount() {
-        return getEventDataSource().getLeadCount();
+        return getGathererPrefs().getLeadCount();
     }
 }

@@ -18,126 +18,126 @@ import app.data.repository.LeadRepository;
 
 /**
  * Each method writes one field of SessionController. Field names do not follow the types:
- * badgeRepository holds an AppointmentGuestRepository, accountStore an
- * VeltazoDocumentGroupMappingRepository, and userStore a LeadAssociatedDataRepository. Match
+ * appointmentGuestRepository holds an AppointmentGuestRepository, veltazoDocumentGroupMappingRepository an
+ * VeltazoDocumentGroupMappingRepository, and leadAssociatedDataRepository a LeadAssociatedDataRepository. Match
  * by type when rewiring.
  */
 public final class CalroNiaSessionInjector implements dagger.MembersInjector<SessionController> {
-    private final Provider<DeviceConfigRepository> cacheProvider;
-    private final Provider<AppointmentGuestRepository> badgeRepositoryProvider;
-    private final Provider<AppointmentRepository> leadRepositoryProvider;
-    private final Provider<AppointmentSummaryRepository> scanRepositoryProvider;
-    private final Provider<AssociationRepository> sessionComponentProvider;
-    private final Provider<AttendeeRepository> eventRepositoryProvider;
-    private final Provider<AuditReportRepository> apiProvider;
-    private final Provider<AuditItemRepository> profileRepositoryProvider;
-    private final Provider<VeltazoDocumentGroupMappingRepository> accountStoreProvider;
-    private final Provider<VeltazoDocumentGroupRepository> settingsStoreProvider;
-    private final Provider<VeltazoDocumentRepository> preferencesStoreProvider;
-    private final Provider<LeadAssociatedDataRepository> userStoreProvider;
-    private final Provider<LeadRepository> syncRepositoryProvider;
+    private final Provider<DeviceConfigRepository> deviceConfigRepositoryProvider;
+    private final Provider<AppointmentGuestRepository> appointmentGuestRepositoryProvider;
+    private final Provider<AppointmentRepository> appointmentRepositoryProvider;
+    private final Provider<AppointmentSummaryRepository> appointmentSummaryRepositoryProvider;
+    private final Provider<AssociationRepository> associationRepositoryProvider;
+    private final Provider<AttendeeRepository> attendeeRepositoryProvider;
+    private final Provider<AuditReportRepository> auditReportRepositoryProvider;
+    private final Provider<AuditItemRepository> auditItemRepositoryProvider;
+    private final Provider<VeltazoDocumentGroupMappingRepository> veltazoDocumentGroupMappingRepositoryProvider;
+    private final Provider<VeltazoDocumentGroupRepository> veltazoDocumentGroupRepositoryProvider;
+    private final Provider<VeltazoDocumentRepository> veltazoDocumentRepositoryProvider;
+    private final Provider<LeadAssociatedDataRepository> leadAssociatedDataRepositoryProvider;
+    private final Provider<LeadRepository> leadRepositoryProvider;
 
-    public CalroNiaSessionInjector(Provider<DeviceConfigRepository> cacheProvider,
-            Provider<AppointmentGuestRepository> badgeRepositoryProvider,
-            Provider<AppointmentRepository> leadRepositoryProvider,
-            Provider<AppointmentSummaryRepository> scanRepositoryProvider,
-            Provider<AssociationRepository> sessionComponentProvider,
-            Provider<AttendeeRepository> eventRepositoryProvider,
-            Provider<AuditReportRepository> apiProvider,
-            Provider<AuditItemRepository> profileRepositoryProvider,
-            Provider<VeltazoDocumentGroupMappingRepository> accountStoreProvider,
-            Provider<VeltazoDocumentGroupRepository> settingsStoreProvider,
-            Provider<VeltazoDocumentRepository> preferencesStoreProvider,
-            Provider<LeadAssociatedDataRepository> userStoreProvider,
-            Provider<LeadRepository> syncRepositoryProvider) {
-        this.cacheProvider = cacheProvider;
-        this.badgeRepositoryProvider = badgeRepositoryProvider;
+    public CalroNiaSessionInjector(Provider<DeviceConfigRepository> deviceConfigRepositoryProvider,
+            Provider<AppointmentGuestRepository> appointmentGuestRepositoryProvider,
+            Provider<AppointmentRepository> appointmentRepositoryProvider,
+            Provider<AppointmentSummaryRepository> appointmentSummaryRepositoryProvider,
+            Provider<AssociationRepository> associationRepositoryProvider,
+            Provider<AttendeeRepository> attendeeRepositoryProvider,
+            Provider<AuditReportRepository> auditReportRepositoryProvider,
+            Provider<AuditItemRepository> auditItemRepositoryProvider,
+            Provider<VeltazoDocumentGroupMappingRepository> veltazoDocumentGroupMappingRepositoryProvider,
+            Provider<VeltazoDocumentGroupRepository> veltazoDocumentGroupRepositoryProvider,
+            Provider<VeltazoDocumentRepository> veltazoDocumentRepositoryProvider,
+            Provider<LeadAssociatedDataRepository> leadAssociatedDataRepositoryProvider,
+            Provider<LeadRepository> leadRepositoryProvider) {
+        this.deviceConfigRepositoryProvider = deviceConfigRepositoryProvider;
+        this.appointmentGuestRepositoryProvider = appointmentGuestRepositoryProvider;
+        this.appointmentRepositoryProvider = appointmentRepositoryProvider;
+        this.appointmentSummaryRepositoryProvider = appointmentSummaryRepositoryProvider;
+        this.associationRepositoryProvider = associationRepositoryProvider;
+        this.attendeeRepositoryProvider = attendeeRepositoryProvider;
+        this.auditReportRepositoryProvider = auditReportRepositoryProvider;
+        this.auditItemRepositoryProvider = auditItemRepositoryProvider;
+        this.veltazoDocumentGroupMappingRepositoryProvider = veltazoDocumentGroupMappingRepositoryProvider;
+        this.veltazoDocumentGroupRepositoryProvider = veltazoDocumentGroupRepositoryProvider;
+        this.veltazoDocumentRepositoryProvider = veltazoDocumentRepositoryProvider;
+        this.leadAssociatedDataRepositoryProvider = leadAssociatedDataRepositoryProvider;
         this.leadRepositoryProvider = leadRepositoryProvider;
-        this.scanRepositoryProvider = scanRepositoryProvider;
-        this.sessionComponentProvider = sessionComponentProvider;
-        this.eventRepositoryProvider = eventRepositoryProvider;
-        this.apiProvider = apiProvider;
-        this.profileRepositoryProvider = profileRepositoryProvider;
-        this.accountStoreProvider = accountStoreProvider;
-        this.settingsStoreProvider = settingsStoreProvider;
-        this.preferencesStoreProvider = preferencesStoreProvider;
-        this.userStoreProvider = userStoreProvider;
-        this.syncRepositoryProvider = syncRepositoryProvider;
     }
 
     @Override
     public void injectMembers(SessionController instance) {
-        injectCacheProvider(instance, cacheProvider);
-        injectBadgeRepository(instance, badgeRepositoryProvider.get());
+        injectDeviceConfigRepositoryProvider(instance, deviceConfigRepositoryProvider);
+        injectAppointmentGuestRepository(instance, appointmentGuestRepositoryProvider.get());
+        injectAppointmentRepository(instance, appointmentRepositoryProvider.get());
+        injectAppointmentSummaryRepository(instance, appointmentSummaryRepositoryProvider.get());
+        injectAssociationRepository(instance, associationRepositoryProvider.get());
+        injectAttendeeRepository(instance, attendeeRepositoryProvider.get());
+        injectAuditReportRepositoryProvider(instance, auditReportRepositoryProvider);
+        injectAuditItemRepository(instance, auditItemRepositoryProvider.get());
+        injectVeltazoDocumentGroupMappingRepository(instance, veltazoDocumentGroupMappingRepositoryProvider.get());
+        injectVeltazoDocumentGroupRepository(instance, veltazoDocumentGroupRepositoryProvider.get());
+        injectVeltazoDocumentRepository(instance, veltazoDocumentRepositoryProvider.get());
+        injectLeadAssociatedDataRepository(instance, leadAssociatedDataRepositoryProvider.get());
         injectLeadRepository(instance, leadRepositoryProvider.get());
-        injectScanRepository(instance, scanRepositoryProvider.get());
-        injectSessionComponent(instance, sessionComponentProvider.get());
-        injectEventRepository(instance, eventRepositoryProvider.get());
-        injectApiProvider(instance, apiProvider);
-        injectProfileRepository(instance, profileRepositoryProvider.get());
-        injectAccountStore(instance, accountStoreProvider.get());
-        injectSettingsStore(instance, settingsStoreProvider.get());
-        injectPreferencesStore(instance, preferencesStoreProvider.get());
-        injectUserStore(instance, userStoreProvider.get());
-        injectSyncRepository(instance, syncRepositoryProvider.get());
     }
 
 
     /**
-     * Stored as a Provider, so getCache asks it on every call rather than holding one repository.
+     * Stored as a Provider, so getDeviceConfigRepository asks it on every call rather than holding one repository.
      */
-    public static void injectCacheProvider(SessionController instance, Provider<DeviceConfigRepository> cacheProvider) {
-        instance.cacheProvider = cacheProvider;
+    public static void injectDeviceConfigRepositoryProvider(SessionController instance, Provider<DeviceConfigRepository> deviceConfigRepositoryProvider) {
+        instance.deviceConfigRepositoryProvider = deviceConfigRepositoryProvider;
     }
 
-    public static void injectBadgeRepository(SessionController instance, AppointmentGuestRepository badgeRepository) {
-        instance.badgeRepository = badgeRepository;
+    public static void injectAppointmentGuestRepository(SessionController instance, AppointmentGuestRepository appointmentGuestRepository) {
+        instance.appointmentGuestRepository = appointmentGuestRepository;
     }
 
-    public static void injectLeadRepository(SessionController instance, AppointmentRepository leadRepository) {
+    public static void injectAppointmentRepository(SessionController instance, AppointmentRepository appointmentRepository) {
+        instance.appointmentRepository = appointmentRepository;
+    }
+
+    public static void injectAppointmentSummaryRepository(SessionController instance, AppointmentSummaryRepository appointmentSummaryRepository) {
+        instance.appointmentSummaryRepository = appointmentSummaryRepository;
+    }
+
+    public static void injectAssociationRepository(SessionController instance, AssociationRepository associationRepository) {
+        instance.associationRepository = associationRepository;
+    }
+
+    public static void injectAttendeeRepository(SessionController instance, AttendeeRepository attendeeRepository) {
+        instance.attendeeRepository = attendeeRepository;
+    }
+
+    /**
+     * Also a Provider, so getAuditReportRepository calls get on every use.
+     */
+    public static void injectAuditReportRepositoryProvider(SessionController instance, Provider<AuditReportRepository> auditReportRepositoryProvider) {
+        instance.auditReportRepositoryProvider = auditReportRepositoryProvider;
+    }
+
+    public static void injectAuditItemRepository(SessionController instance, AuditItemRepository auditItemRepository) {
+        instance.auditItemRepository = auditItemRepository;
+    }
+
+    public static void injectVeltazoDocumentGroupMappingRepository(SessionController instance, VeltazoDocumentGroupMappingRepository veltazoDocumentGroupMappingRepository) {
+        instance.veltazoDocumentGroupMappingRepository = veltazoDocumentGroupMappingRepository;
+    }
+
+    public static void injectVeltazoDocumentGroupRepository(SessionController instance, VeltazoDocumentGroupRepository veltazoDocumentGroupRepository) {
+        instance.veltazoDocumentGroupRepository = veltazoDocumentGroupRepository;
+    }
+
+    public static void injectVeltazoDocumentRepository(SessionController instance, VeltazoDocumentRepository veltazoDocumentRepository) {
+        instance.veltazoDocumentRepository = veltazoDocumentRepository;
+    }
+
+    public static void injectLeadAssociatedDataRepository(SessionController instance, LeadAssociatedDataRepository leadAssociatedDataRepository) {
+        instance.leadAssociatedDataRepository = leadAssociatedDataRepository;
+    }
+
+    public static void injectLeadRepository(SessionController instance, LeadRepository leadRepository) {
         instance.leadRepository = leadRepository;
-    }
-
-    public static void injectScanRepository(SessionController instance, AppointmentSummaryRepository scanRepository) {
-        instance.scanRepository = scanRepository;
-    }
-
-    public static void injectSessionComponent(SessionController instance, AssociationRepository sessionComponent) {
-        instance.sessionComponent = sessionComponent;
-    }
-
-    public static void injectEventRepository(SessionController instance, AttendeeRepository eventRepository) {
-        instance.eventRepository = eventRepository;
-    }
-
-    /**
-     * Also a Provider, so getApiService calls get on every use.
-     */
-    public static void injectApiProvider(SessionController instance, Provider<AuditReportRepository> apiProvider) {
-        instance.apiProvider = apiProvider;
-    }
-
-    public static void injectProfileRepository(SessionController instance, AuditItemRepository profileRepository) {
-        instance.profileRepository = profileRepository;
-    }
-
-    public static void injectAccountStore(SessionController instance, VeltazoDocumentGroupMappingRepository accountStore) {
-        instance.accountStore = accountStore;
-    }
-
-    public static void injectSettingsStore(SessionController instance, VeltazoDocumentGroupRepository settingsStore) {
-        instance.settingsStore = settingsStore;
-    }
-
-    public static void injectPreferencesStore(SessionController instance, VeltazoDocumentRepository preferencesStore) {
-        instance.preferencesStore = preferencesStore;
-    }
-
-    public static void injectUserStore(SessionController instance, LeadAssociatedDataRepository userStore) {
-        instance.userStore = userStore;
-    }
-
-    public static void injectSyncRepository(SessionController instance, LeadRepository syncRepository) {
-        instance.syncRepository = syncRepository;
     }
 }

@@ -49,7 +49,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
         configureClient(builder, false, interceptor)
         // The auth interceptor is added after configureClient, so image requests carry the
         // session's auth header.
-        builder.addInterceptor(AuthHeaderInterceptor(context, false, true, false, sessionStore))
+        builder.addInterceptor(AuthHeaderInterceptor(context, false, true, false, securePreferencesRepository))
         val downloader = OkHttp3Downloader(builder.build())
 
         val imageLoaderBuilder = Picasso.Builder(context)
@@ -68,7 +68,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
         launch(Dispatchers.IO) {
             // The thumbnail record is looked up only when a thumbnail is requested and fileId is
             // non-null. Every other case reads the full-size record.
-            val photo = userStore.findLeadAssociatedData(leadLocalId, if (thumbnail && fileId != null) BcsImageType.THUMBNAIL_BCS_IMAGE else BcsImageType.FULL_SIZE_BCS_IMAGE)
+            val photo = leadAssociatedDataRepository.findLeadAssociatedData(leadLocalId, if (thumbnail && fileId != null) BcsImageType.THUMBNAIL_BCS_IMAGE else BcsImageType.FULL_SIZE_BCS_IMAGE)
             if (photo != null) {
                 // Just use the local image
                 val bitmap = BitmapFactory.decodeByteArray(photo.data, 0, photo.data.size)
@@ -94,7 +94,7 @@ class ImageDownloadControllerImpl(app: CalroNiaApp, interceptor: Interceptor) : 
                     // Only the latest target is kept in this field. Each call to loadImage
                     // overwrites the one before it; pending targets are also held in `targets`
                     // until their load finishes.
-                    target = ImageTarget(leadLocalId, fileId, view, thumbnail, imageKey, userStore, this@ImageDownloadControllerImpl, this@ImageDownloadControllerImpl)
+                    target = ImageTarget(leadLocalId, fileId, view, thumbnail, imageKey, leadAssociatedDataRepository, this@ImageDownloadControllerImpl, this@ImageDownloadControllerImpl)
                     targets.add(target)
                     picassoInstance.load(path.toString()).into(target)
                 }

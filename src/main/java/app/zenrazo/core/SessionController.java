@@ -59,39 +59,39 @@ public abstract class SessionController implements Logger {
 
     public final Context context;
     @Inject
-    public Provider<DeviceConfigRepository> cacheProvider;
+    public Provider<DeviceConfigRepository> deviceConfigRepositoryProvider;
     @Inject
-    public AppointmentGuestRepository  badgeRepository;
+    public AppointmentGuestRepository  appointmentGuestRepository;
     @Inject
-    public AppointmentRepository leadRepository;
+    public AppointmentRepository appointmentRepository;
     @Inject
-    public AppointmentSummaryRepository scanRepository;
+    public AppointmentSummaryRepository appointmentSummaryRepository;
     @Inject
-    public AssociationRepository sessionComponent;
+    public AssociationRepository associationRepository;
     @Inject
-    public AttendeeRepository eventRepository;
+    public AttendeeRepository attendeeRepository;
     @Inject
-    public Provider<AuditReportRepository> apiProvider;
+    public Provider<AuditReportRepository> auditReportRepositoryProvider;
     @Inject
-    public AuditItemRepository profileRepository;
+    public AuditItemRepository auditItemRepository;
     @Inject
-    public VeltazoDocumentGroupRepository settingsStore;
+    public VeltazoDocumentGroupRepository veltazoDocumentGroupRepository;
     @Inject
-    public VeltazoDocumentRepository preferencesStore;
+    public VeltazoDocumentRepository veltazoDocumentRepository;
     @Inject
-    public VeltazoDocumentGroupMappingRepository accountStore;
+    public VeltazoDocumentGroupMappingRepository veltazoDocumentGroupMappingRepository;
     public LogcatLogger logger;
     public com.zenlavo.zenrazo.ui.login.controller.LoginController loginController = null;
     @Inject
-    public LeadAssociatedDataRepository userStore;
-    public EventConfigStore contactDao;
-    public ExhibitorDeviceNamesStore eventDao;
-    public GathererPrefs eventDataSource = null;
-    public AccountService tokenStore = null;
-    public InputMethodPrefs leadDao = null;
+    public LeadAssociatedDataRepository leadAssociatedDataRepository;
+    public EventConfigStore eventConfigStore;
+    public ExhibitorDeviceNamesStore exhibitorDeviceNamesStore;
+    public GathererPrefs gathererPrefs = null;
+    public AccountService accountService = null;
+    public InputMethodPrefs inputMethodPrefs = null;
     public ResendAttemptsDao resendAttemptsDao = null;
     @Inject
-    public LeadRepository syncRepository;
+    public LeadRepository leadRepository;
     public com.zenlavo.zenrazo.ui.leads.controller.LeadController leadsController = null;
     public LcqController businessCardStore = null;
 
@@ -109,12 +109,12 @@ public abstract class SessionController implements Logger {
         logger = new LogcatLogger(this.getClass(), "CalroNia");
     }
 
-    public AppointmentGuestRepository getBadgeRepository() {
-        return badgeRepository;
+    public AppointmentGuestRepository getAppointmentGuestRepository() {
+        return appointmentGuestRepository;
     }
 
-    public AppointmentSummaryRepository getScanRepository() {
-        return scanRepository;
+    public AppointmentSummaryRepository getAppointmentSummaryRepository() {
+        return appointmentSummaryRepository;
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class SessionController implements Logger {
      */
     public DateTimeZone getEventTimeZone() {
         DateTimeZone time = DateTimeZone.UTC;
-        final GathererPrefs gathererPrefs = getEventDataSource();
+        final GathererPrefs gathererPrefs = getGathererPrefs();
         if (gathererPrefs != null && gathererPrefs.getAccountDetails() != null && gathererPrefs.getAccountDetails().getEvent() != null) {
             try {
                 time = DateTimeZone.forID(gathererPrefs.getAccountDetails().getEvent().getTimezone());
@@ -134,20 +134,20 @@ public abstract class SessionController implements Logger {
         return time;
     }
 
-    public AppointmentRepository getLeadRepository() {
-        return leadRepository;
+    public AppointmentRepository getAppointmentRepository() {
+        return appointmentRepository;
     }
 
-    public AssociationRepository getSessionComponent() {
-        return sessionComponent;
+    public AssociationRepository getAssociationRepository() {
+        return associationRepository;
     }
 
-    public AttendeeRepository getEventRepository() {
-        return eventRepository;
+    public AttendeeRepository getAttendeeRepository() {
+        return attendeeRepository;
     }
 
-    public AuditReportRepository getApiService() {
-        return apiProvider.get();
+    public AuditReportRepository getAuditReportRepository() {
+        return auditReportRepositoryProvider.get();
     }
 
     @Override public void LogMeEasy(int level, String message,
@@ -160,8 +160,8 @@ public abstract class SessionController implements Logger {
         logger.LogMeEasy(level, message, throwable, suppressLog);
     }
 
-    public AuditItemRepository getProfileRepository() {
-        return profileRepository;
+    public AuditItemRepository getAuditItemRepository() {
+        return auditItemRepository;
     }
 
     public AuthService getAuthService() {
@@ -172,43 +172,43 @@ public abstract class SessionController implements Logger {
         return context;
     }
 
-    public VeltazoDocumentGroupMappingRepository getAccountStore() {
-        return accountStore;
+    public VeltazoDocumentGroupMappingRepository getVeltazoDocumentGroupMappingRepository() {
+        return veltazoDocumentGroupMappingRepository;
     }
 
-    public VeltazoDocumentGroupRepository getSettingsStore() {
-        return settingsStore;
+    public VeltazoDocumentGroupRepository getVeltazoDocumentGroupRepository() {
+        return veltazoDocumentGroupRepository;
     }
 
-    public VeltazoDocumentRepository getPreferencesStore() {
-        return preferencesStore;
+    public VeltazoDocumentRepository getVeltazoDocumentRepository() {
+        return veltazoDocumentRepository;
     }
 
-    public EventConfigStore getContactDao() {
+    public EventConfigStore getEventConfigStore() {
         synchronized (lock) {
-            if (contactDao == null) {
-                contactDao = new EventConfigStore(getContext());
+            if (eventConfigStore == null) {
+                eventConfigStore = new EventConfigStore(getContext());
             }
         }
-        return contactDao;
+        return eventConfigStore;
     }
 
-    public ExhibitorDeviceNamesStore getEventDao() {
+    public ExhibitorDeviceNamesStore getExhibitorDeviceNamesStore() {
         synchronized (lock) {
-            if (eventDao == null) {
-                eventDao = new ExhibitorDeviceNamesStore(getContext());
+            if (exhibitorDeviceNamesStore == null) {
+                exhibitorDeviceNamesStore = new ExhibitorDeviceNamesStore(getContext());
             }
         }
-        return eventDao;
+        return exhibitorDeviceNamesStore;
     }
 
-    public InputMethodPrefs getLeadDao() {
+    public InputMethodPrefs getInputMethodPrefs() {
         synchronized (lock) {
-            if (leadDao == null) {
-                leadDao = new InputMethodPrefs(getContext());
+            if (inputMethodPrefs == null) {
+                inputMethodPrefs = new InputMethodPrefs(getContext());
             }
         }
-        return leadDao;
+        return inputMethodPrefs;
     }
 
     public DialogListener getAnalytics() {
@@ -224,12 +224,12 @@ public abstract class SessionController implements Logger {
         return businessCardStore;
     }
 
-    public LeadAssociatedDataRepository getUserStore() {
-        return userStore;
+    public LeadAssociatedDataRepository getLeadAssociatedDataRepository() {
+        return leadAssociatedDataRepository;
     }
 
-    public LeadRepository getSyncRepository() {
-        return syncRepository;
+    public LeadRepository getLeadRepository() {
+        return leadRepository;
     }
 
     public com.zenlavo.zenrazo.ui.leads.controller.LeadController getLeadsController() {
@@ -251,15 +251,15 @@ public abstract class SessionController implements Logger {
     }
 
     /**
-     * getEventDataSource never returns null because it creates the prefs on first use.
+     * getGathererPrefs never returns null because it creates the prefs on first use.
      */
     public boolean isEventInactive() {
-        return !getEventDataSource().isSynced();
+        return !getGathererPrefs().isSynced();
     }
 
     public final void clearLocalData() {
-        getTokenStore().removeAccount();
-        getEventDataSource().clearAll();
+        getAccountService().removeAccount();
+        getGathererPrefs().clearAll();
     }
     /**
      * Each lazy getter creates its store if absent, so every store is cleared even if unused this
@@ -267,29 +267,29 @@ public abstract class SessionController implements Logger {
      * clearPrefs is true it runs after clearLocalData.
      */
     public final void logout(boolean clearPrefs) {
-        getSyncRepository().clearAll();
-        getEventRepository().clear();
+        getLeadRepository().clearAll();
+        getAttendeeRepository().clear();
         if (clearPrefs) {
             clearLocalData();
         }
-        getLeadRepository().clear();
-        getBadgeRepository().clear();
-        getSessionComponent().clear();
-        getProfileRepository().clear();
-        getApiService().clearPreferences();
-        getCache().clearCache();
-        getSettingsStore().clear();
-        getPreferencesStore().clear();
-        getAccountStore().clear();
-        getUserStore().clear();
+        getAppointmentRepository().clear();
+        getAppointmentGuestRepository().clear();
+        getAssociationRepository().clear();
+        getAuditItemRepository().clear();
+        getAuditReportRepository().clearPreferences();
+        getDeviceConfigRepository().clearCache();
+        getVeltazoDocumentGroupRepository().clear();
+        getVeltazoDocumentRepository().clear();
+        getVeltazoDocumentGroupMappingRepository().clear();
+        getLeadAssociatedDataRepository().clear();
         SyncAdapter.instance.reset(getContext());
-        getContactDao().clear();
-        getLeadDao().clear();
-        getEventDao().clear();
+        getEventConfigStore().clear();
+        getInputMethodPrefs().clear();
+        getExhibitorDeviceNamesStore().clear();
         getResendAttemptsDao().clear();
         deleteBusinessCardCache();
-        getAnalytics().identifyUser(getEventDataSource().getAccountDetails());
-        getSessionStore().clearSecurePreferences();
+        getAnalytics().identifyUser(getGathererPrefs().getAccountDetails());
+        getSecurePreferencesRepository().clearSecurePreferences();
         resetSingletons();
         EventBus.getDefault().removeStickyEvent(ShowSnackBarEvent.class);
         EventBus.getDefault().removeStickyEvent(EventEndDateEvent.class);
@@ -306,7 +306,7 @@ public abstract class SessionController implements Logger {
 
     /**
      * Only the three controllers are nulled so their getters build fresh ones. The stores,
-     * eventDataSource and tokenStore are kept and were only cleared in logout.
+     * gathererPrefs and accountService are kept and were only cleared in logout.
      */
     public void resetSingletons() {
         AppPreferences.getInstance(getContext()).reset();
@@ -320,7 +320,7 @@ public abstract class SessionController implements Logger {
         LCQuestionsManager.clearInstance();
     }
 
-    public SecurePreferencesRepository getSessionStore() {
+    public SecurePreferencesRepository getSecurePreferencesRepository() {
         return CalroNiaApp.getInstance().getAppInjector().getSecureRepository();
     }
 
@@ -330,18 +330,18 @@ public abstract class SessionController implements Logger {
         FileUtils.deleteRecursively(new File(context.getFilesDir().getAbsolutePath() + File.separator + folderName));
     }
 
-    public GathererPrefs getEventDataSource() {
+    public GathererPrefs getGathererPrefs() {
         synchronized (lock) {
             // Built from the secure preferences repository on first use.
-            if(eventDataSource == null) {
-                eventDataSource = new GathererPrefs(getSessionStore());
+            if(gathererPrefs == null) {
+                gathererPrefs = new GathererPrefs(getSecurePreferencesRepository());
             }
         }
-        return eventDataSource;
+        return gathererPrefs;
     }
 
-    public DeviceConfigRepository getCache() {
-        return cacheProvider.get();
+    public DeviceConfigRepository getDeviceConfigRepository() {
+        return deviceConfigRepositoryProvider.get();
     }
 
     public final AccountManager getAccountManager() {
@@ -351,13 +351,13 @@ public abstract class SessionController implements Logger {
     /**
      * Created once with the AccountManager current at that time and reused afterwards.
      */
-    public AccountService getTokenStore() {
+    public AccountService getAccountService() {
         synchronized (lock) {
-            if(tokenStore == null) {
-                tokenStore = new AccountServiceImpl(getAccountManager());
+            if(accountService == null) {
+                accountService = new AccountServiceImpl(getAccountManager());
             }
         }
-        return tokenStore;
+        return accountService;
     }
 
 }

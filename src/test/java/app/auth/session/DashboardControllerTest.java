@@ -29,10 +29,10 @@ public class DashboardControllerTest {
     public void clearingTheSessionKeepsTheAccountAndSigningOutRemovesIt() {
         CalroNiaApp app = (CalroNiaApp) RuntimeEnvironment.getApplication();
         DashboardController session = new DashboardController(app, EventBus.getDefault());
-        session.getTokenStore().addAccount("exhibitor", "ACCESS1", "token", Long.MAX_VALUE);
+        session.getAccountService().addAccount("exhibitor", "ACCESS1", "token", Long.MAX_VALUE);
         AccountDetails details = new AccountDetails();
         details.setEvent(new Event());
-        session.getEventDataSource().setAccountDetails(details);
+        session.getGathererPrefs().setAccountDetails(details);
         assertTrue(session.isLoggedIn());
         assertNotNull(session.getAccountDetails());
 

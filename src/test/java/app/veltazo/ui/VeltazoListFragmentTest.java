@@ -166,7 +166,7 @@ public class VeltazoListFragmentTest {
             waitUntil(() -> shown(activity) instanceof LeadResultVeltazoActionsFragment);
             assertEquals("2 items sent to ada@engines.test", ((TextView) activity.findViewById(R.id.alert_title_label)).getText().toString());
 
-            Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
+            Lead stored = background(() -> SyncController.getInstance(app).getLeadRepository().getLeadById(lead.getLocalId()));
             assertEquals(2, stored.getVeltaZoRequests().get(0).getDocuments().size());
 
             Bundle extras = new Bundle();
@@ -229,7 +229,7 @@ public class VeltazoListFragmentTest {
             waitUntil(() -> capture.getCurrentFragment().getView() != null);
             assertEquals("2 items sent to ada@engines.test", ((TextView) capture.getCurrentFragment().getView()
                     .findViewById(R.id.email_sent_to_and_count_text)).getText().toString());
-            Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
+            Lead stored = background(() -> SyncController.getInstance(app).getLeadRepository().getLeadById(lead.getLocalId()));
             assertEquals(2, stored.getVeltaZoRequests().get(0).getDocuments().size());
         }
     }
@@ -249,7 +249,7 @@ public class VeltazoListFragmentTest {
             ShadowLooper.idleMainLooper();
             activity.findViewById(R.id.nextButton).performClick();
             waitUntil(() -> shown(activity) instanceof VeltazoListFragment);
-            Lead stored = background(() -> SyncController.getInstance(app).getSyncRepository().getLeadById(lead.getLocalId()));
+            Lead stored = background(() -> SyncController.getInstance(app).getLeadRepository().getLeadById(lead.getLocalId()));
             assertEquals("Lovelace", stored.getLastName());
         }
     }

@@ -1071,7 +1071,7 @@ public class CaptureLeadActivity extends CompanyTarget implements LeadFieldHandl
 
     @Override
     public AppointmentDetailGuest createStaffRequest(String referenceIdHash, String appointmentId, String type) {
-        return leadRepository.getBadgeRepository().findGuest(referenceIdHash, appointmentId, type);
+        return leadRepository.getAppointmentGuestRepository().findGuest(referenceIdHash, appointmentId, type);
     }
 
     @Override

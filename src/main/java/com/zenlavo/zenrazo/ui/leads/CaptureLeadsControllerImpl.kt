@@ -41,18 +41,18 @@ class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
         scope.cancel()
     }
 
-    override fun isEmpty(): Boolean = !getEventDataSource().isHardwareScannerDisabled
+    override fun isEmpty(): Boolean = !getGathererPrefs().isHardwareScannerDisabled
 
-    override fun isSyncing(): Boolean = getEventDataSource().isBusinessCards
+    override fun isSyncing(): Boolean = getGathererPrefs().isBusinessCards
 
     override fun setRefreshing(refreshing: Boolean) {
         // This flag also drives isSearchActive: setRefreshing(true) makes it false.
-        getLeadDao().setDismissNfcSnackbar(refreshing)
+        getInputMethodPrefs().setDismissNfcSnackbar(refreshing)
     }
 
     override fun setLoadingVisible(visible: Boolean) {
         // isEmpty reads the same setting inverted, so setLoadingVisible(true) makes isEmpty false.
-        getEventDataSource().setHardwareScannerDisabled(visible)
+        getGathererPrefs().setHardwareScannerDisabled(visible)
     }
 
     override fun reload() {
@@ -60,38 +60,38 @@ class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
     }
 
     override fun isSearchActive(): Boolean {
-            val inputMethodPrefs = getLeadDao()
+            val inputMethodPrefs = getInputMethodPrefs()
             return (inputMethodPrefs.isHandleNfcTags
                     && !inputMethodPrefs.isDismissNfcSnackbar)
         }
 
-    override fun getPageIndex(): Int = getEventDataSource().scanMode
+    override fun getPageIndex(): Int = getGathererPrefs().scanMode
 
     override fun setPageIndex(pageIndex: Int) {
-        getEventDataSource().scanMode = pageIndex
+        getGathererPrefs().scanMode = pageIndex
     }
 
     override fun hasChanges(): Boolean {
-        return getEventDataSource().isUniversalLeadRetrievalEnabled
+        return getGathererPrefs().isUniversalLeadRetrievalEnabled
     }
 
-    override fun isLoading(): Boolean = getEventDataSource().isAppointmentsEnabled
+    override fun isLoading(): Boolean = getGathererPrefs().isAppointmentsEnabled
 
     override fun canLoadMore(): Boolean {
-        return getLeadDao().isHandleNfcTags
+        return getInputMethodPrefs().isHandleNfcTags
     }
 
     override fun getSearchModel(): LcqController = getBusinessCardStore()
 
     override fun searchLeads(referenceIdHash: String): List<LeadAppointment> {
-        val appointmentRepository = getLeadRepository()
+        val appointmentRepository = getAppointmentRepository()
         return appointmentRepository.findByReferenceHash(referenceIdHash)
     }
 
     @Throws(SurveyException::class)
     override fun submitForm(rawBadgeData: String, callback: BadgeCallback) {
         LogMeEasy(1, "Request to parse a badge: $rawBadgeData", true)
-        val config = getContactDao().badgeConfig
+        val config = getEventConfigStore().badgeConfig
         // Without a badge config the callback gets onError with no exception, and nothing else
         // runs.
         if (config == null) {
@@ -104,7 +104,7 @@ class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
             if (!manager.isReady()) {
                 scope.launch {
                     // The token is read on the IO dispatcher, and initialize then runs on Main.
-                    val accessToken = getTokenStore().accessToken
+                    val accessToken = getAccountService().accessToken
                     withContext(Dispatchers.Main) {
                         if (accessToken == null) {
                             LogMeEasy(3, "The access token is null", false)
@@ -114,9 +114,9 @@ class CaptureLeadsControllerImpl(context: Context) : SessionController(context),
                             manager.initialize(
                                 CalroNiaApp.instance,
                                 it,
-                                getTokenStore().accessCode,
-                                getEventDataSource().accountDetails!!.event.id,
-                                getEventDataSource().accountDetails!!.exhibitorId,
+                                getAccountService().accessCode,
+                                getGathererPrefs().accountDetails!!.event.id,
+                                getGathererPrefs().accountDetails!!.exhibitorId,
                                 object : InitCallback {
                                     override fun onInitialized(lcQuestionsManager: LCQuestionsManager) {
                                         // An exception thrown here cannot reach the caller of

@@ -74,7 +74,7 @@ public class CaptureLeadActivityTest {
 
             TextView name = current(activity).getView().findViewById(R.id.leadNameLabel);
             assertEquals("Ada Lovelace", name.getText().toString());
-            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            List<Lead> saved = host.sync().getLeadRepository().getPendingLeads();
             assertEquals(1, saved.size());
             assertEquals("ada@engines.test", saved.get(0).getEmail());
             assertTrue(!saved.get(0).isUnmatched());
@@ -85,7 +85,7 @@ public class CaptureLeadActivityTest {
         waitFor(() -> current(activity) instanceof ScanFragment);
         ((ScanFragment) current(activity)).handleResult(new Result(badge, null, null, BarcodeFormat.QR_CODE));
         waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
-        List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+        List<Lead> saved = host.sync().getLeadRepository().getPendingLeads();
         assertEquals(1, saved.size());
         return saved.get(0);
     }
@@ -160,7 +160,7 @@ public class CaptureLeadActivityTest {
             controller.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
             waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
 
-            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            List<Lead> saved = host.sync().getLeadRepository().getPendingLeads();
             assertEquals("grace@cobol.test", saved.get(0).getEmail());
         }
     }
@@ -179,7 +179,7 @@ public class CaptureLeadActivityTest {
             assertTrue(zebra.feed("R-5001"));
             waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
 
-            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            List<Lead> saved = host.sync().getLeadRepository().getPendingLeads();
             assertEquals("ada@engines.test", saved.get(0).getEmail());
         } finally {
             BarcodeManager.deviceScanners.clear();
@@ -206,12 +206,12 @@ public class CaptureLeadActivityTest {
             current(activity).getView().findViewById(R.id.btn_send_for_transcribing).performClick();
             waitFor(() -> current(activity) instanceof LeadResultFragment);
 
-            Lead card = host.sync().getSyncRepository().getPendingLeads().get(0);
+            Lead card = host.sync().getLeadRepository().getPendingLeads().get(0);
             assertEquals("pending", card.getTranscriptionStatus());
-            assertNotNull(host.sync().getUserStore().findLeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE));
+            assertNotNull(host.sync().getLeadAssociatedDataRepository().findLeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE));
             host.syncNow();
             assertEquals(card.getLocalId(), host.server.fileRecords().get(0).getAsJsonObject("metadata").get("entityId").getAsString());
-            assertNotNull(host.sync().getSyncRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
+            assertNotNull(host.sync().getLeadRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
         }
     }
 
@@ -238,7 +238,7 @@ public class CaptureLeadActivityTest {
             waitFor(() -> current(activity) instanceof ContactSyncTarget);
             activity.onBackPressed();
             sendCard(activity);
-            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+            assertEquals(2, host.sync().getLeadRepository().getPendingLeads().size());
 
             for (int i = 0; i < 3; i++) {
                 activity.onBackPressed();
@@ -274,12 +274,12 @@ public class CaptureLeadActivityTest {
                 return !shown.isEmpty();
             });
             assertTrue(current(activity) instanceof LeadFieldsFragment);
-            assertTrue(host.sync().getSyncRepository().getPendingLeads().isEmpty());
+            assertTrue(host.sync().getLeadRepository().getPendingLeads().isEmpty());
 
             type(form, "lastName", "Jackson");
             activity.findViewById(R.id.nextButton).performClick();
             waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
-            Lead saved = host.sync().getSyncRepository().getPendingLeads().get(0);
+            Lead saved = host.sync().getLeadRepository().getPendingLeads().get(0);
             assertEquals("Jackson", saved.getLastName());
             assertEquals(EntryType.MANUAL, saved.getSource());
 
@@ -298,7 +298,7 @@ public class CaptureLeadActivityTest {
             type(next, "email", "lars@moen.test");
             activity.findViewById(R.id.nextButton).performClick();
             waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
-            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+            assertEquals(2, host.sync().getLeadRepository().getPendingLeads().size());
         }
     }
 
@@ -336,7 +336,7 @@ public class CaptureLeadActivityTest {
                 waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
                 activity.onBackPressed();
             }
-            assertEquals(2, host.sync().getSyncRepository().getPendingLeads().size());
+            assertEquals(2, host.sync().getLeadRepository().getPendingLeads().size());
             host.syncNow();
             assertEquals(2, host.server.leadsOf("EX-42").size());
         }
@@ -357,7 +357,7 @@ public class CaptureLeadActivityTest {
             activity.findViewById(R.id.nextButton).performClick();
             waitFor(() -> current(activity) instanceof LeadResultFragment && current(activity).getView() != null);
 
-            List<Lead> saved = host.sync().getSyncRepository().getPendingLeads();
+            List<Lead> saved = host.sync().getLeadRepository().getPendingLeads();
             assertEquals(1, saved.size());
             assertEquals("555-0100", saved.get(0).getWorkPhone());
             assertEquals("Countess", saved.get(0).getTitle());

@@ -59,7 +59,7 @@ public class LeadActivityTest {
             session.leads.saveLead(lead);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-            session.leads.getUserStore().insertLeadAssociatedData(
+            session.leads.getLeadAssociatedDataRepository().insertLeadAssociatedData(
                     new LeadAssociatedData(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE, png.toByteArray()));
 
             LeadActivity details = openDetails(Robolectric.buildActivity(TabsActivity.class).setup().get());

@@ -125,7 +125,7 @@ public class LogOutActivityTest {
     @Test
     public void unsyncedLeadsAreSyncedThenLogOutEndsTheServerSessionAndReturnsToLogin() throws Exception {
         captureLead();
-        String token = background(() -> new DashboardController(app, EventBus.getDefault()).getTokenStore().getAccessToken());
+        String token = background(() -> new DashboardController(app, EventBus.getDefault()).getAccountService().getAccessToken());
         TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
         shadowOf(tabs).clickMenuItem(R.id.logOut);
         LogOutActivity activity = Robolectric.buildActivity(LogOutActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();

@@ -83,7 +83,7 @@ class SyncAdapter(
                     controller.refreshDeviceNames()
                     controller.refreshLeadsCount()
                     // the status is reported per device name, so only once one is chosen
-                    if (controller.eventDao.selectedDeviceName != null) {
+                    if (controller.exhibitorDeviceNamesStore.selectedDeviceName != null) {
                         controller.postLeadsSyncStatus()
                     }
                     controller.refreshPreferences()

@@ -204,7 +204,7 @@ public class SyncController extends SessionController implements TokenStore {
         // interceptor and prefs must be assigned before the create*Retrofit calls below, because
         // those calls read the interceptor and the credentials provider.
         this.interceptor =  CalroNiaApp.getInstance().getAppInjector().getInterceptor();
-        prefs = getEventDataSource();
+        prefs = getGathererPrefs();
         HttpLoggingInterceptor.Level logLevel;
         // With the "Syncer" tag at VERBOSE, full bodies are logged. At DEBUG, only request and
         // response lines are logged. Otherwise nothing is logged.
@@ -290,8 +290,8 @@ public class SyncController extends SessionController implements TokenStore {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
 
-        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, false, true, false, getSessionStore()))
-                .addInterceptor(new ReauthInterceptor(getTokenStore()));
+        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, false, true, false, getSecurePreferencesRepository()))
+                .addInterceptor(new ReauthInterceptor(getAccountService()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         // The logging interceptor is added after the auth interceptors, so logged requests already
@@ -319,8 +319,8 @@ public class SyncController extends SessionController implements TokenStore {
         String configBaseURL = CalroNiaApp.getInstance().getCurrentEndpoint().getConfigBaseUrl();
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSessionStore()))
-                .addInterceptor(new ReauthInterceptor(getTokenStore()));
+        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSecurePreferencesRepository()))
+                .addInterceptor(new ReauthInterceptor(getAccountService()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         httpClientBuilder.addInterceptor(logging);
@@ -343,7 +343,7 @@ public class SyncController extends SessionController implements TokenStore {
         logging.setLevel(logLevel);
         // The account parameter is added to every request by AccountParamInterceptor. That is why
         // the bare base URL is used here.
-        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSessionStore()))
+        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSecurePreferencesRepository()))
                 .addInterceptor(logging);
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
 
@@ -359,7 +359,7 @@ public class SyncController extends SessionController implements TokenStore {
         String baseStoreURL = context.getResources().getString(R.string.filestack_store_base_url);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSessionStore()))
+        httpClientBuilder.addInterceptor(new AccountParamInterceptor(this, getSecurePreferencesRepository()))
                 .addInterceptor(logging);
 
         // Unlike the other builders, this one is not passed to configureClient.
@@ -374,8 +374,8 @@ public class SyncController extends SessionController implements TokenStore {
         String ptBasePath = context.getResources().getString(R.string.pt_endpoint_path);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(logLevel);
-        httpClientBuilder.readTimeout(1, TimeUnit.MINUTES).addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSessionStore()))
-                    .addInterceptor(new ReauthInterceptor(getTokenStore()));
+        httpClientBuilder.readTimeout(1, TimeUnit.MINUTES).addInterceptor(new AuthHeaderInterceptor(context, true, false, false, getSecurePreferencesRepository()))
+                    .addInterceptor(new ReauthInterceptor(getAccountService()));
 
         HttpExtensionsKt.configureClient(httpClientBuilder, false, interceptor);
         httpClientBuilder.addInterceptor(logging);
@@ -391,7 +391,7 @@ public class SyncController extends SessionController implements TokenStore {
         ThreadUtils.assertNotMainThread();
         Response<EventResponse> response = eventService.getEvent().execute();
         EventResponse eventResponse = response.body();
-        getAnalytics().setEventProperties(eventResponse, getEventDataSource().getAccountDetails());
+        getAnalytics().setEventProperties(eventResponse, getGathererPrefs().getAccountDetails());
         return eventResponse.getRestrictedTicketFields();
     }
 
@@ -402,7 +402,7 @@ public class SyncController extends SessionController implements TokenStore {
         // received.
         if (configResponse != null) {
             if (configResponse.getVeltazoSettings() != null) {
-                getEventDataSource().setVeltazoMaxSelectedDocLimit(configResponse.getVeltazoSettings().getValue());
+                getGathererPrefs().setVeltazoMaxSelectedDocLimit(configResponse.getVeltazoSettings().getValue());
             }
             List<RemoteVeltazoDocumentGroup> remoteVeltazoDocumentGroups = configResponse.getDocumentGroups();
             List<VeltazoDocumentGroup> veltazoDocumentGroups = new ArrayList<>(remoteVeltazoDocumentGroups.size());
@@ -411,7 +411,7 @@ public class SyncController extends SessionController implements TokenStore {
                 veltazoDocumentGroups.add(RemoteEntityMapper.INSTANCE.mapDocumentGroup(remoteVeltazoDocumentGroup));
             }
             veltazoDocumentGroupArray = veltazoDocumentGroups.toArray(new VeltazoDocumentGroup[0]);
-            getSettingsStore().insertDocumentGroups(veltazoDocumentGroupArray);
+            getVeltazoDocumentGroupRepository().insertDocumentGroups(veltazoDocumentGroupArray);
 
             List<DocumentItem> documentItems = configResponse.getDocuments();
             List<VeltazoDocument> documents = new ArrayList<>(documentItems.size());
@@ -420,7 +420,7 @@ public class SyncController extends SessionController implements TokenStore {
                 documents.add(RemoteEntityMapper.INSTANCE.mapDocument(documentItem));
             }
             veltazoDocuments = documents.toArray(new VeltazoDocument[0]);
-            getPreferencesStore().insertDocuments(veltazoDocuments);
+            getVeltazoDocumentRepository().insertDocuments(veltazoDocuments);
 
             List<RemoteVeltazoDocumentGroupMapping> documentGroupMappings = configResponse.getDocumentGroupMappings();
             List<VeltazoDocumentGroupMapping> documentMappings = new ArrayList<>(documentGroupMappings.size());
@@ -428,13 +428,13 @@ public class SyncController extends SessionController implements TokenStore {
             for (RemoteVeltazoDocumentGroupMapping mapping : documentGroupMappings) {
                 documentMappings.add(RemoteEntityMapper.INSTANCE.mapDocumentGroupMapping(mapping));
             }
-            getEventDataSource().setVeltazoDocumentMappingCount(documentMappings.size());
+            getGathererPrefs().setVeltazoDocumentMappingCount(documentMappings.size());
             veltazoDocumentGroupMappings = documentMappings.toArray(new VeltazoDocumentGroupMapping[0]);
 
-            getAccountStore().insertMappings(veltazoDocumentGroupMappings);
+            getVeltazoDocumentGroupMappingRepository().insertMappings(veltazoDocumentGroupMappings);
         } else {
             // Keeps the preference in line with the rows still stored when no new config arrived.
-            getEventDataSource().setVeltazoDocumentMappingCount(getAccountStore().getCount());
+            getGathererPrefs().setVeltazoDocumentMappingCount(getVeltazoDocumentGroupMappingRepository().getCount());
         }
     }
 
@@ -450,7 +450,7 @@ public class SyncController extends SessionController implements TokenStore {
             remoteAppointment.setStatus(remoteAppointment.getStatus().toLowerCase(Locale.ROOT));
             appointmentBuilders.add(RemoteEntityMapper.INSTANCE.mapAppointment(remoteAppointment));
         }
-        getLeadRepository().insertAppointments(appointmentBuilders.toArray(new Appointment[0]));
+        getAppointmentRepository().insertAppointments(appointmentBuilders.toArray(new Appointment[0]));
         PtMappings mappings = response.getPtMappings();
         for (RemoteAppointment appointment : response.getAppointments()) {
             if (SyncService.isSyncCancelled()) {
@@ -476,13 +476,13 @@ public class SyncController extends SessionController implements TokenStore {
             throw new InterruptedException();
         }
         // cleanup all out of date guests created from PTs only
-        getBadgeRepository().deleteGuests(null, "attendee");
+        getAppointmentGuestRepository().deleteGuests(null, "attendee");
         // cleanup all out of date guests created from Staff only
-        getBadgeRepository().deleteGuests(mappings.getBoothStaffContactStubs(), "staff");
+        getAppointmentGuestRepository().deleteGuests(mappings.getBoothStaffContactStubs(), "staff");
         if (SyncService.isSyncCancelled()) {
             throw new InterruptedException();
         }
-        getLeadRepository().deleteAllAppointments();
+        getAppointmentRepository().deleteAllAppointments();
         return allFound;
     }
 
@@ -634,15 +634,15 @@ public class SyncController extends SessionController implements TokenStore {
 
     public void saveAttendees(List<Attendee> attendees) {
         ThreadUtils.checkNotMainThread();
-        getEventRepository().insertAttendees(attendees.toArray(new Attendee[0]));
+        getAttendeeRepository().insertAttendees(attendees.toArray(new Attendee[0]));
     }
 
     public void saveBusinessCards(List<Association> associations) {
-        getSessionComponent().insertAssociations(associations.toArray(new Association[0]));
+        getAssociationRepository().insertAssociations(associations.toArray(new Association[0]));
     }
 
     public void saveLeads(List<RemoteLead> leads) {
-        getSyncRepository().importRemoteLeads(Encryptor.getInstance(), leads.toArray(new RemoteLead[0]));
+        getLeadRepository().importRemoteLeads(Encryptor.getInstance(), leads.toArray(new RemoteLead[0]));
     }
 
     /**
@@ -661,7 +661,7 @@ public class SyncController extends SessionController implements TokenStore {
      * in the chunk, not only the ids the server returned.
      */
     private Void pushLeadsAndNotify(List<RemoteLead> leads, Map leadDates) throws Exception {
-        getSyncRepository().markLeadsUpdated(leads, leadDates);
+        getLeadRepository().markLeadsUpdated(leads, leadDates);
         EventBus.getDefault().post(new LeadsPushedEvent(new HashSet<>(leadDates.keySet())));
         return null;
     }
@@ -682,7 +682,7 @@ public class SyncController extends SessionController implements TokenStore {
         LeadBulkResult result = response.body();
         // The audit row is written for every upload, including failed responses. It records the
         // count sent and the HTTP code and message.
-        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"leadsPushed->" + remoteLeads.size()
+        getAuditItemRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"leadsPushed->" + remoteLeads.size()
                 + ",leadsBulkCallResponse->" + response.code() + " " + response.message() + "\"",
                 getEventId(), new Date()));
         List<RemoteLead> returnedLeads = result != null ? result.getLeads() : null;
@@ -734,7 +734,7 @@ public class SyncController extends SessionController implements TokenStore {
         }
     }
     private Void pushBcLeadsAndNotify(List<RemoteLead> leads, Map leadDates) throws Exception {
-        getSyncRepository().markLeadsUpdated(leads, leadDates);
+        getLeadRepository().markLeadsUpdated(leads, leadDates);
         EventBus.getDefault().post(new LeadsPushedEvent(new HashSet<>(leadDates.keySet())));
         return null;
     }
@@ -748,7 +748,7 @@ public class SyncController extends SessionController implements TokenStore {
         for (Lead lead : bsPushChunk) {
             // Each lead's full-size card image is written to a file so it can be sent as a
             // multipart JPEG part named "fileUpload" with the file name localId.jpg.
-            LeadAssociatedData imageData =  getUserStore().findLeadAssociatedData(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE);
+            LeadAssociatedData imageData =  getLeadAssociatedDataRepository().findLeadAssociatedData(lead.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE);
             File imageFile = FileHelper.saveImageFile(getContext(), this, lead.getLocalId(), imageData.getData());
 
             RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
@@ -795,7 +795,7 @@ public class SyncController extends SessionController implements TokenStore {
                 }
             }
 
-            String bcXteamExhibitorAttendeeId = getEventDataSource().getAccountDetails().getExhibitorAttendeeId();
+            String bcXteamExhibitorAttendeeId = getGathererPrefs().getAccountDetails().getExhibitorAttendeeId();
             String leadId =  lead.getLocalId();
 
             // The file-service record is created for every lead in the chunk, including leads
@@ -812,7 +812,7 @@ public class SyncController extends SessionController implements TokenStore {
             // and enter leadDates. Only those leads are included in the bulk lead upload below.
             if(isSuccess) {
                 //set thumbnail fields for the leads
-                getSyncRepository().updateTranscription(lead.getLocalId(), fileId, storedFileHandle);
+                getLeadRepository().updateTranscription(lead.getLocalId(), fileId, storedFileHandle);
                 lead.setTranscriptionFrontFileId(fileId);
                 lead.setThumbnailUrl(storedFileHandle);
                 //add the lead to the pushedLead list
@@ -830,7 +830,7 @@ public class SyncController extends SessionController implements TokenStore {
         }
         Response<LeadBulkResult> bcLeadResponse = leadService.uploadLeads(remoteLeads).execute();
         LeadBulkResult result = bcLeadResponse.body();
-        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"BCLeadsPushed->" + finalPushedLeads.size()
+        getAuditItemRepository().insertAuditItems(new AuditItem(null, EventType.LEADS_BULK, "\"BCLeadsPushed->" + finalPushedLeads.size()
                 + ",BCLeadsBulkCallResponse->" + bcLeadResponse.code() + " " + bcLeadResponse.message() + "\"",
                 getEventId(), new Date()));
         List<RemoteLead> fblc = result != null ? result.getLeads() : null;
@@ -880,8 +880,8 @@ public class SyncController extends SessionController implements TokenStore {
         synchronized (com.zenlavo.zenrazo.backend.services.sync.SyncAdapter.class) {
             // Synced count is total leads minus unsynced leads. For example, 50 leads with 8
             // unsynced reports 42.
-            long syncedCount = (long) getSyncRepository().getLeadCount() - getUnsyncedLeadCount();
-            DeviceNames selectedDeviceName = getEventDao().getSelectedDeviceName();
+            long syncedCount = (long) getLeadRepository().getLeadCount() - getUnsyncedLeadCount();
+            DeviceNames selectedDeviceName = getExhibitorDeviceNamesStore().getSelectedDeviceName();
             if (selectedDeviceName == null) {
                 return;
             }
@@ -895,18 +895,18 @@ public class SyncController extends SessionController implements TokenStore {
      * Leads changed since they were last pushed.
      */
     public long getUnsyncedLeadCount() {
-        return getSyncRepository().getPendingLeads().size();
+        return getLeadRepository().getPendingLeads().size();
     }
 
     private List<Lead> loadPendingLeads() throws Exception {
-        return getSyncRepository().getPendingLeads();
+        return getLeadRepository().getPendingLeads();
     }
 
     /**
      * Leads with a full-size card image and no front file id yet (LeadDao.getAllLeads' query).
      */
     private List<Lead> loadPendingBusinessCards() throws Exception {
-        return getSyncRepository().getSyncedLeads();
+        return getLeadRepository().getSyncedLeads();
     }
 
     /**
@@ -1017,11 +1017,11 @@ public class SyncController extends SessionController implements TokenStore {
                 contactReference != null ? contactReference.getReferenceIdHash() : null,
                     "attendee",
                     requester);
-        getBadgeRepository().insertGuests(guest);
+        getAppointmentGuestRepository().insertGuests(guest);
     }
 
     public Map<String, Lead> getPendingSubmittedLeads() {
-        return getSyncRepository().getLeadsByStatus("pending", "submitted");
+        return getLeadRepository().getLeadsByStatus("pending", "submitted");
     }
 
     /**
@@ -1068,23 +1068,23 @@ public class SyncController extends SessionController implements TokenStore {
     }
 
     public boolean hasNoPendingLeads() {
-        return getEventRepository().getCount() == 0;
+        return getAttendeeRepository().getCount() == 0;
     }
 
     public long getLeadCount() {
-        return getEventRepository().getCount();
+        return getAttendeeRepository().getCount();
     }
 
     public long getLastFetchCount() {
-        return getLeadRepository().getCount();
+        return getAppointmentRepository().getCount();
     }
 
     public long getTotalLeadCount() {
-        return getSyncRepository().getLeadCount();
+        return getLeadRepository().getLeadCount();
     }
 
     public AppointmentSyncResponse fetchAppointmentBatch(Long syncChunkVersion) throws ServiceException, IOException, ApiException {
-        return appointmentService.getAppointments(syncChunkVersion, getEventDataSource().isUniversalLeadRetrievalEnabled()).execute().body();
+        return appointmentService.getAppointments(syncChunkVersion, getGathererPrefs().isUniversalLeadRetrievalEnabled()).execute().body();
     }
 
     /**
@@ -1097,8 +1097,8 @@ public class SyncController extends SessionController implements TokenStore {
         // On a first sync both tables are cleared before the response is checked. A null response
         // on a first sync therefore leaves no appointments and no guests.
         if (firstSync) {
-            getLeadRepository().clear();
-            getBadgeRepository().clear();
+            getAppointmentRepository().clear();
+            getAppointmentGuestRepository().clear();
         }
         if (visitorResponse == null) {
             return syncChunkVersion;
@@ -1146,31 +1146,31 @@ public class SyncController extends SessionController implements TokenStore {
         if (eventId == null || exhibitorId == null) {
             return null;
         }
-        DeviceConfiguration deviceConfig = getCache().fetchDeviceConfiguration(getEventTimeZone());
+        DeviceConfiguration deviceConfig = getDeviceConfigRepository().fetchDeviceConfiguration(getEventTimeZone());
         // The JSON is built before the null check, so a null configuration is audited as null.
         // Quotes are removed so the audit text stays inside the single pair of quotes added around
         // it.
         String json = new Gson().toJson(deviceConfig).replaceAll("\"", "");
-        getProfileRepository().insertAuditItems(new AuditItem(null, EventType.DEVICE_CONFIG, "\"deviceConfig->" + json + "\"", getEventId(), new Date()));
+        getAuditItemRepository().insertAuditItems(new AuditItem(null, EventType.DEVICE_CONFIG, "\"deviceConfig->" + json + "\"", getEventId(), new Date()));
         if(deviceConfig != null){
-            getEventDataSource().setExhibitorRequiredLeadFields(deviceConfig.getExhibitorSettings().getRequiredLeadFields());
-            getEventDataSource().setUlcClientIntegrationContext(deviceConfig.getUlcClientIntegrationContext());
+            getGathererPrefs().setExhibitorRequiredLeadFields(deviceConfig.getExhibitorSettings().getRequiredLeadFields());
+            getGathererPrefs().setUlcClientIntegrationContext(deviceConfig.getUlcClientIntegrationContext());
             getAnalytics().setDeviceConfigProperties(deviceConfig);
             // Cached document groups, documents and mappings are applied only when veltazo is
             // enabled for the exhibitor.
             if(deviceConfig.getExhibitorSettings().getVeltazoEnabled()){
-                applyConfigUpdate(getCache().fetchDeviceConfigurationResponse());
+                applyConfigUpdate(getDeviceConfigRepository().fetchDeviceConfigurationResponse());
             }
         }
         return deviceConfig;
     }
 
     public void updateRegistrationWindow() {
-        Date endDate = getEventDataSource().getEventEndDate();
+        Date endDate = getGathererPrefs().getEventEndDate();
         // The registration window is updated only when an event end date is stored. The call also
         // reports whether unsynced leads remain.
         if (endDate != null) {
-            getCache().postEventEndStatus(endDate, getUnsyncedLeadCount() > 0,
+            getDeviceConfigRepository().postEventEndStatus(endDate, getUnsyncedLeadCount() > 0,
                     AppPreferences.getInstance(getContext()).getLastLeadsSyncTime(), getEventTimeZone());
         }
     }
@@ -1217,7 +1217,7 @@ public class SyncController extends SessionController implements TokenStore {
         ThreadUtils.checkNotMainThread();
         LeadsCountResponse body = exhibitorService.getLeadsCount(true, false).execute().body();
         int count = body.getCombined();
-        getEventDataSource().setLeadCount(count);
+        getGathererPrefs().setLeadCount(count);
         EventBus.getDefault().post(new ExhibitorLeadCountUpdateEvent(count));
         return count;
     }
@@ -1236,7 +1236,7 @@ public class SyncController extends SessionController implements TokenStore {
                     LogMeEasy(1, "getDeviceNames header: " + dnf.headers().toString(), true);
                 }
             } else {
-                getEventDao().setDeviceNames(dns);
+                getExhibitorDeviceNamesStore().setDeviceNames(dns);
             }
         } catch (ServiceException e) {
             throw (e);
@@ -1246,17 +1246,17 @@ public class SyncController extends SessionController implements TokenStore {
             CrashReporter.leaveBreadcrumb("Error getting the Device Names: " + ex.getMessage());
         }
         // An empty server list clears all names and clears the invalid flag.
-        DeviceNames d = getEventDao().getSelectedDeviceName();
+        DeviceNames d = getExhibitorDeviceNamesStore().getSelectedDeviceName();
         if (dns != null) {
             if (dns.isEmpty()) {
-                getEventDao().clear();
-                getEventDao().setInvalidDeviceName(false);
+                getExhibitorDeviceNamesStore().clear();
+                getExhibitorDeviceNamesStore().setInvalidDeviceName(false);
             } else if (d != null && !dns.contains(d)) {
                 // A selected name no longer returned by the server is cleared and flagged invalid.
                 // A selection whose code is "NONE" is kept.
                 if (!"NONE".equals(d.getDeviceCode())) {
-                    getEventDao().clearSelectedDeviceName();
-                    getEventDao().setInvalidDeviceName(true);
+                    getExhibitorDeviceNamesStore().clearSelectedDeviceName();
+                    getExhibitorDeviceNamesStore().setInvalidDeviceName(true);
                 }
             }
             EventBus.getDefault().post(new DeviceNameChangeEvent());
@@ -1270,9 +1270,9 @@ public class SyncController extends SessionController implements TokenStore {
                 .execute().body();
         // A false result from applyConfigFields raises ActivationException(5). Account info is
         // reloaded only after the fields were applied.
-        if (!getEventDataSource().applyTicketsEncryptionSettings(fieldEntries)) {
+        if (!getGathererPrefs().applyTicketsEncryptionSettings(fieldEntries)) {
             throw new ActivationException(5);
         }
-        SyncAccountConfig.INSTANCE.loadAccountInfo(getEventDataSource());
+        SyncAccountConfig.INSTANCE.loadAccountInfo(getGathererPrefs());
     }
 }

@@ -45,19 +45,19 @@ public class LeadControllerImpl extends SessionController implements LeadControl
      * All four accessors return the same repository.
      */
     public static LeadRepository repositoryForFetch(LeadControllerImpl controller) {
-        return controller.getSyncRepository();
+        return controller.getLeadRepository();
     }
 
     public static LeadRepository repositoryForFilter(LeadControllerImpl controller) {
-        return controller.getSyncRepository();
+        return controller.getLeadRepository();
     }
 
     public static LeadRepository repositoryForLookup(LeadControllerImpl controller) {
-        return controller.getSyncRepository();
+        return controller.getLeadRepository();
     }
 
     public static LeadRepository repositoryForCount(LeadControllerImpl controller) {
-        return controller.getSyncRepository();
+        return controller.getLeadRepository();
     }
 
     /**
@@ -83,7 +83,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
     }
 
     public LeadAppointment searchLeads(String query, String sortOrder) {
-        return getLeadRepository().findAppointment(query, sortOrder);
+        return getAppointmentRepository().findAppointment(query, sortOrder);
     }
 
     /**
@@ -211,14 +211,14 @@ public class LeadControllerImpl extends SessionController implements LeadControl
     }
 
     public void updateLeadField(String leadId, String field) {
-        getSyncRepository().linkAppointment(field, leadId);
+        getLeadRepository().linkAppointment(field, leadId);
     }
 
     @Override
     public Lead saveLead(Lead lead) throws IllegalStateException {
         lead.setLocalLastUpdated(System.currentTimeMillis());
 
-        DeviceNames deviceNames = getEventDao().getSelectedDeviceName();
+        DeviceNames deviceNames = getExhibitorDeviceNamesStore().getSelectedDeviceName();
         // A device code of "NONE" leaves the lead's device name and code as they were.
         if (deviceNames != null && !"NONE".equals(deviceNames.getDeviceCode())) {
             lead.setDeviceName(deviceNames.getDeviceName());
@@ -226,7 +226,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
         }
 
         boolean isNewLead;
-        LeadRepository db = getSyncRepository();
+        LeadRepository db = getLeadRepository();
         // Existence must be checked before saveLeads, because afterwards the lead is always found.
         // This flag alone decides whether the lead count grows.
         Lead existingLead = db.getLeadById(lead.getLocalId());
@@ -237,7 +237,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
         // Only new leads with consent count, so saving the same lead again does not count it
         // twice. A stored count of 10 becomes 11, and 11 is both stored and posted.
         if (savedLead != null && savedLead.isConsentGiven() && isNewLead) {
-            GathererPrefs orgPreferences = getEventDataSource();
+            GathererPrefs orgPreferences = getGathererPrefs();
             int leadCount = orgPreferences.getLeadCount() + 1;
             orgPreferences.setLeadCount(leadCount);
             EventBus.getDefault().post(new ExhibitorLeadCountUpdateEvent(leadCount));
@@ -248,7 +248,7 @@ public class LeadControllerImpl extends SessionController implements LeadControl
 
     @Override
     public Lead findLead(String id) {
-        return getSyncRepository().getLeadById(id);
+        return getLeadRepository().getLeadById(id);
     }
 
     public static Lead saveAndSyncLead(LeadControllerImpl controller, Lead lead) {

@@ -71,8 +71,8 @@ public class LoginControllerImpl extends SessionController implements LoginContr
      * Returns null only so it can run as the Callable given to CallableRunner.
      */
     private Object resetAppointmentData() throws Exception {
-        getLeadRepository().clear();
-        getBadgeRepository().clear();
+        getAppointmentRepository().clear();
+        getAppointmentGuestRepository().clear();
         return null;
     }
 
@@ -87,10 +87,10 @@ public class LoginControllerImpl extends SessionController implements LoginContr
      */
     @Override
     public boolean validateSession() {
-        AccountService accountStore = getTokenStore();
+        AccountService accountStore = getAccountService();
         boolean hasAccount = accountStore.hasAccount();
-        boolean hasDetails = getEventDataSource().getAccountDetails() != null;
-        if (hasAccount && !hasDetails && !getEventDataSource().hasLicenseExpired()) {
+        boolean hasDetails = getGathererPrefs().getAccountDetails() != null;
+        if (hasAccount && !hasDetails && !getGathererPrefs().hasLicenseExpired()) {
             accountStore.removeAccount();
             return false;
         } else if (hasAccount || !hasDetails) {
@@ -105,10 +105,10 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     }
 
     public final String getConfirmationCode() {
-        if (getEventDataSource() == null || getEventDataSource().getAccountDetails() == null) {
+        if (getGathererPrefs() == null || getGathererPrefs().getAccountDetails() == null) {
             return null;
         }
-        return getEventDataSource().getAccountDetails().getConfirmationCode();
+        return getGathererPrefs().getAccountDetails().getConfirmationCode();
     }
 
     /**
@@ -129,9 +129,9 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     @Override
     public void setSyncEnabled(boolean enable) {
         if (!enable) {
-            SyncManager.getInstance(getContext()).disableSync(getAccessCode(), getConfirmationCode(), getEventDataSource().getAccountDetails());
+            SyncManager.getInstance(getContext()).disableSync(getAccessCode(), getConfirmationCode(), getGathererPrefs().getAccountDetails());
         } else {
-            SyncManager.getInstance(getContext()).enableSync(getAccessCode(), getConfirmationCode(), getEventDataSource().getAccountDetails());
+            SyncManager.getInstance(getContext()).enableSync(getAccessCode(), getConfirmationCode(), getGathererPrefs().getAccountDetails());
         }
     }
 
@@ -139,8 +139,8 @@ public class LoginControllerImpl extends SessionController implements LoginContr
     public void setEventMode(boolean eventMode) {
         // Event mode forces scan mode 2. Leaving it resets to 0 only while the mode is still 2, so
         // a mode chosen in the meantime is kept.
-        GathererPrefs storage = new GathererPrefs(getSessionStore());
-        getLeadDao().setHandleNfcTags(eventMode);
+        GathererPrefs storage = new GathererPrefs(getSecurePreferencesRepository());
+        getInputMethodPrefs().setHandleNfcTags(eventMode);
         if (eventMode) {
             storage.setScanMode(2);
         } else if (storage.getScanMode() == 2) {
@@ -157,17 +157,17 @@ public class LoginControllerImpl extends SessionController implements LoginContr
             return false;
         }
         CrashReporter.setUserId(accountDetails.getExhibitorAttendeeId());
-        getTokenStore().addAccount(accessCode, accessCode, accountDetails.getToken(), accountDetails.getBearerExpiration());
-        getEventDataSource().setAccountDetails(accountDetails);
+        getAccountService().addAccount(accessCode, accessCode, accountDetails.getToken(), accountDetails.getBearerExpiration());
+        getGathererPrefs().setAccountDetails(accountDetails);
         try {
             fetchTicketEncryptionSecrets();
         } catch (ActivationException e) {
-            getTokenStore().removeAccount();
+            getAccountService().removeAccount();
             throw e;
         }
         // The reference hash is replaced only when a confirmation code is present.
         if (!TextUtils.isEmpty(accountDetails.getConfirmationCode())) {
-            getEventDataSource().setReferenceIdHash(accountDetails.getConfirmationCode());
+            getGathererPrefs().setReferenceIdHash(accountDetails.getConfirmationCode());
         }
         return true;
     }
@@ -177,7 +177,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
      */
     @Override
     public boolean isAccountActive() {
-        return !getEventDataSource().hasLicenseExpired() && !new ExpiryTracker(getSessionStore()).isExpired();
+        return !getGathererPrefs().hasLicenseExpired() && !new ExpiryTracker(getSecurePreferencesRepository()).isExpired();
     }
 
     /**
@@ -256,7 +256,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public String getAccountId() {
-        AccountDetails accountDetails = getEventDataSource().getAccountDetails();
+        AccountDetails accountDetails = getGathererPrefs().getAccountDetails();
         if (accountDetails != null) {
             return accountDetails.getAccountId();
         }
@@ -265,7 +265,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public void resetAppointments() {
-        GathererPrefs gathererPrefs = getEventDataSource();
+        GathererPrefs gathererPrefs = getGathererPrefs();
         // Clears appointments only when universal lead retrieval is set but not enabled, then
         // requests a sync. A failed clear is logged, and the sync is still requested.
         if (!gathererPrefs.hasUniversalLeadRetrievalEnabled() && gathererPrefs.isUniversalLeadRetrieval()) {
@@ -285,7 +285,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public DeviceConfiguration getDeviceConfiguration() {
-        DeviceConfiguration configuration = getCache().fetchDeviceConfiguration(getEventTimeZone());
+        DeviceConfiguration configuration = getDeviceConfigRepository().fetchDeviceConfiguration(getEventTimeZone());
         // Null when there is no configuration, no license details, or the license has expired.
         if (configuration == null || configuration.getLicenseDetails() == null || configuration.getLicenseDetails().getLicenseExpired()) {
             return null;
@@ -295,7 +295,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public String getExhibitorAttendeeId() {
-        AccountDetails accountDetails = getEventDataSource().getAccountDetails();
+        AccountDetails accountDetails = getGathererPrefs().getAccountDetails();
         if (accountDetails != null) {
             return accountDetails.getExhibitorAttendeeId();
         }
@@ -312,7 +312,7 @@ public class LoginControllerImpl extends SessionController implements LoginContr
         // Re-authenticates with the stored access code. It returns only true, and failures arrive
         // as ActivationException.
         ThreadUtils.checkNotMainThread();
-        String accessCode = getTokenStore().getAccessCode();
+        String accessCode = getAccountService().getAccessCode();
         if (Log.isLoggable("CalroNia", Log.DEBUG)) {
             LogMeEasy(1, String.format("LoginController#refreshCredentials: authenticating accessCode = %s", new Object[]{maskAccessCode(accessCode)}), true);
         }
@@ -322,15 +322,15 @@ public class LoginControllerImpl extends SessionController implements LoginContr
 
     @Override
     public String getAccessCode() {
-        if (getTokenStore() != null) {
-            return getTokenStore().getAccessCode();
+        if (getAccountService() != null) {
+            return getAccountService().getAccessCode();
         }
         return null;
     }
 
     @Override
     public boolean hasLocalAccount() {
-        return getTokenStore().hasAccount();
+        return getAccountService().hasAccount();
     }
 
     @Override

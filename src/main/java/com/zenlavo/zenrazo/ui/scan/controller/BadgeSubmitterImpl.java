@@ -36,8 +36,8 @@ public class BadgeSubmitterImpl extends SessionController implements BadgeSubmit
         ScanResultCollector collector = new ScanResultCollector(listener);
         SyncController syncController = SyncController.getInstance(getContext());
 
-        badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
-                new GathererPrefs(getSessionStore()));
+        badgeScanTask = new BadgeScanTask(syncController, collector, getLeadRepository(),
+                new GathererPrefs(getSecurePreferencesRepository()));
         badgeScanTask.execute(new BadgeCall[]{badgeCall});
         // Waits with a limit of 4000 ms. The value returned here is not used; the caller learns
         // of the outcome through the collector wrapping listener.

@@ -131,7 +131,7 @@ public class AuthJobsTest {
         SyncAdapter adapter = new SyncAdapter(host.app, false, false, new AuditItemRepository(host.db.auditItemDao()), host.securePrefs);
         onWorker(() -> adapter.onPerformSync(null, extras, null, null, null));
         String status = null;
-        for (AppointmentGuest g : SyncController.getInstance(host.app).getBadgeRepository().getGuestsByAppointment("AP-1")) {
+        for (AppointmentGuest g : SyncController.getInstance(host.app).getAppointmentGuestRepository().getGuestsByAppointment("AP-1")) {
             if ("staff-ST-1".equals(g.getContactStub())) status = g.getStatus();
         }
         assertEquals("confirmed", status);
@@ -142,7 +142,7 @@ public class AuthJobsTest {
         host.login("n-ACME1234", "C-1001");
         java.io.File report = new java.io.File(host.app.getCacheDir(), "audit-1.csv");
         java.nio.file.Files.writeString(report.toPath(), "type,time\nsync started,1\n");
-        app.data.repository.AuditReportRepository reports = SyncController.getInstance(host.app).getApiService();
+        app.data.repository.AuditReportRepository reports = SyncController.getInstance(host.app).getAuditReportRepository();
         boolean[] ok = new boolean[1];
         onWorker(() -> ok[0] = reports.uploadReport("production", "EV-100", "ACC-7", report));
         assertTrue(ok[0]);

@@ -73,7 +73,7 @@ public class SyncJobsTest {
         lead.setFirstName("Walk");
         lead.setLastName("In");
         lead.setLocalLastUpdated(System.currentTimeMillis());
-        SyncController.getInstance(host.app).getSyncRepository().saveLeads(lead);
+        SyncController.getInstance(host.app).getLeadRepository().saveLeads(lead);
         JsonObject other = Seed.object("localId", "other-device-1", "firstName", "Grace", "source", "scanned");
         other.addProperty("consentGiven", true);
         host.server.putLead("EX-42", other);
@@ -84,15 +84,15 @@ public class SyncJobsTest {
         assertTrue(ends.stream().anyMatch(e -> e.initialComplete));
         assertEquals(2, host.server.leadsOf("EX-42").size());
         SyncController c = SyncController.getInstance(host.app);
-        Lead pulled = c.getSyncRepository().getLeadById("other-device-1");
+        Lead pulled = c.getLeadRepository().getLeadById("other-device-1");
         assertEquals("Grace", pulled.getFirstName());
-        assertNotNull(c.getSyncRepository().getLeadById(lead.getLocalId()).getRemoteId());
-        assertEquals(3, c.getEventRepository().getCount());
-        Attendee ada = c.getEventRepository().findAttendee(host.server.hash("R-5001"));
+        assertNotNull(c.getLeadRepository().getLeadById(lead.getLocalId()).getRemoteId());
+        assertEquals(3, c.getAttendeeRepository().getCount());
+        Attendee ada = c.getAttendeeRepository().findAttendee(host.server.hash("R-5001"));
         assertTrue(Encryptor.getInstance().decrypt("R-5001", ada).contains("Lovelace"));
-        Appointment appt = c.getLeadRepository().findAppointmentById("AP-1");
+        Appointment appt = c.getAppointmentRepository().findAppointmentById("AP-1");
         assertEquals("confirmed", appt.getStatus());
-        assertEquals(2, c.getEventDataSource().getLeadCount());
+        assertEquals(2, c.getGathererPrefs().getLeadCount());
     }
 
     @Test
@@ -101,16 +101,16 @@ public class SyncJobsTest {
         Lead card = LeadMappingKt.fromSource(EntryType.BUSINESS_CARD_SCANNED);
         card.setLocalLastUpdated(System.currentTimeMillis());
         SyncController c = SyncController.getInstance(host.app);
-        c.getSyncRepository().saveLeads(card);
+        c.getLeadRepository().saveLeads(card);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(400, 250, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        c.getUserStore().insertLeadAssociatedData(new LeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE, jpeg.toByteArray()));
+        c.getLeadAssociatedDataRepository().insertLeadAssociatedData(new LeadAssociatedData(card.getLocalId(), BcsImageType.FULL_SIZE_BCS_IMAGE, jpeg.toByteArray()));
 
         sync(0);
 
         JsonObject record = host.server.fileRecords().get(0);
         assertEquals(card.getLocalId(), record.getAsJsonObject("metadata").get("entityId").getAsString());
         assertArrayEquals(new int[]{50, 80}, host.server.imageSize(record.get("thumbnail").getAsString()));
-        assertEquals(record.get("id").getAsString(), c.getSyncRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
+        assertEquals(record.get("id").getAsString(), c.getLeadRepository().getLeadById(card.getLocalId()).getTranscriptionFrontFileId());
     }
 }
