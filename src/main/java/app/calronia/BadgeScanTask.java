@@ -28,18 +28,18 @@ import app.storage2.ResultCallback;
  * builds an unmatched fallback lead instead.
  */
 public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
-    public final GathererPrefs scanMode;
+    public final GathererPrefs gathererPrefs;
     public final ScanResultCollector collector;
-    public final LeadRepository counter;
+    public final LeadRepository leadRepository;
     public final SyncController syncClient;
     public final LogcatLogger logger;
 
-    public BadgeScanTask(SyncController syncController, ResultCallback<Lead> resultCallback, LeadRepository counter, GathererPrefs scanMode) {
+    public BadgeScanTask(SyncController syncController, ResultCallback<Lead> resultCallback, LeadRepository leadRepository, GathererPrefs gathererPrefs) {
         super(resultCallback);
-        this.scanMode = scanMode;
+        this.gathererPrefs = gathererPrefs;
         // The callback must be a ScanResultCollector, or this cast throws.
         this.collector = (ScanResultCollector) resultCallback;
-        this.counter = counter;
+        this.leadRepository = leadRepository;
         this.syncClient = syncController;
         this.logger = new LogcatLogger(BadgeScanTask.class, "CalroNia");
     }
@@ -55,7 +55,7 @@ public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
 
         try {
             // The mode must be non-null, because equals is called on it.
-            String ulcMode = this.scanMode.getUlcMode();
+            String ulcMode = this.gathererPrefs.getUlcMode();
 
             // Reconciliation builds the lead straight from the badge without a server call. It
             // returns early and keeps the untrimmed badge id as the reference.
@@ -68,7 +68,7 @@ public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
                 lead.setUnmatched(true);
                 // Only nameless leads get a draft number.
                 if (lead.getFirstName() == null && lead.getLastName() == null) {
-                    lead.setUnmatchedCount(this.counter.getDraftCount() + 1);
+                    lead.setUnmatchedCount(this.leadRepository.getDraftCount() + 1);
                 }
 
                 return lead;
@@ -115,8 +115,8 @@ public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
         this.logger.LogMeEasy(1, "getFallbackValue", Boolean.FALSE);
 
         // The draft count is read first, numbering this lead one past existing drafts.
-        int i = this.counter.getDraftCount() + 1;
-        String ulcMode = this.scanMode.getUlcMode();
+        int i = this.leadRepository.getDraftCount() + 1;
+        String ulcMode = this.gathererPrefs.getUlcMode();
         // Online modes get an empty ULC lead plus badge data. Badge-only and reconciliation modes
         // build from the badge and also store the reference hash.
         if (!ulcMode.equals("BADGE_ONLY") && !ulcMode.equals("POST_EVENT_RECONCILIATION")) {
@@ -152,7 +152,7 @@ public class BadgeScanTask extends AsyncCallbackTask<BadgeCall, Lead> {
 
         if (lead != null) {
             // Reconciliation leads report type 1 even when built, since they are always unmatched.
-            boolean reconciled = this.scanMode.getUlcMode().equals("POST_EVENT_RECONCILIATION");
+            boolean reconciled = this.gathererPrefs.getUlcMode().equals("POST_EVENT_RECONCILIATION");
 
             this.collector.setResultType(reconciled ? 1 : 0);
             this.collector.setScannedValue(lead.getLocalId());

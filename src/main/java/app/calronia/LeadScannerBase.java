@@ -10,12 +10,12 @@ import app.zenrazo.core.SessionController;
 import app.data.Encryptor;
 
 public class LeadScannerBase extends SessionController implements LeadScanner {
-    public final Encryptor configManager;
+    public final Encryptor encryptor;
 
     public LeadScannerBase(Context context) {
         super(context);
         Encryptor instance = Encryptor.getInstance();
-        this.configManager = instance;
+        this.encryptor = instance;
     }
 
     /**
@@ -34,7 +34,7 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
                 getLeadRepository(),
                 LeadScannerBase.this.getEventConfigStore(),
                 LeadScannerBase.this.getAssociationRepository(),
-                LeadScannerBase.this.configManager,
+                LeadScannerBase.this.encryptor,
                 isOffline,
                 allowMecard,
                 ulcFlow);

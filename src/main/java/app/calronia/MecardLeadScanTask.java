@@ -40,24 +40,24 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
     public AttendeeRepository attendeeLookup;
     public AssociationRepository codeLookup;
     public final ScanResultCollector collector;
-    public LeadRepository counter;
-    public final Encryptor leadParser;
-    public final EventConfigStore jsonDecoder;
+    public LeadRepository leadRepository;
+    public final Encryptor encryptor;
+    public final EventConfigStore eventConfigStore;
     public final boolean isOffline;
     public final boolean allowMecard;
     public final boolean isUlc;
 
-    public MecardLeadScanTask(ResultCallback<Lead> resultCallback, AttendeeRepository attendeeLookup, LeadRepository counter, EventConfigStore jsonDecoder, AssociationRepository codeLookup, Encryptor leadParser, boolean isOffline, boolean allowMecard, boolean isUlc) {
+    public MecardLeadScanTask(ResultCallback<Lead> resultCallback, AttendeeRepository attendeeLookup, LeadRepository leadRepository, EventConfigStore eventConfigStore, AssociationRepository codeLookup, Encryptor encryptor, boolean isOffline, boolean allowMecard, boolean isUlc) {
         super(resultCallback);
         this.attendeeLookup = attendeeLookup;
         this.codeLookup = codeLookup;
         // Throws ClassCastException for any other ResultCallback type.
         this.collector = (ScanResultCollector) resultCallback;
-        this.counter = counter;
-        this.leadParser = leadParser;
+        this.leadRepository = leadRepository;
+        this.encryptor = encryptor;
         this.isOffline = isOffline;
         this.allowMecard = allowMecard;
-        this.jsonDecoder = jsonDecoder;
+        this.eventConfigStore = eventConfigStore;
         this.isUlc = isUlc;
     }
 
@@ -82,7 +82,7 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
             } else if (this.isOffline) {
 
                 // The unmatched number is one past the current drafts, so 4 drafts give 5.
-                int i = this.counter.getDraftCount() + 1;
+                int i = this.leadRepository.getDraftCount() + 1;
 
                 EntryType entryType = this.isUlc
                         ? EntryType.ULC_SCANNED
@@ -143,7 +143,7 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
     public Lead lookup(String rawText, String scannedValue) {
         // The hash of the scanned value is the association key. A null hash skips the lookup
         // entirely.
-        String encryptedReference = this.leadParser.hash(scannedValue);
+        String encryptedReference = this.encryptor.hash(scannedValue);
 
 
         Association association = encryptedReference == null ?
@@ -156,8 +156,8 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
         // If the association, the decryption or the rehash fails, both the reference and its hash
         // revert together so the pair stays consistent.
         if (association == null
-                || (actualReference = this.leadParser.decryptBase64(scannedValue, association.getEncryptedReferenceId())) == null
-                || (hashedReference = this.leadParser.hash(actualReference)) == null) {
+                || (actualReference = this.encryptor.decryptBase64(scannedValue, association.getEncryptedReferenceId())) == null
+                || (hashedReference = this.encryptor.hash(actualReference)) == null) {
             actualReference = scannedValue;
             hashedReference = encryptedReference;
         }
@@ -182,9 +182,9 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
      * empty input, which yields a null lead.
      */
     public final Lead createLeadFromJson(String rawText, Attendee attendee) {
-        String decryptedText = this.leadParser.decrypt(rawText, attendee);
+        String decryptedText = this.encryptor.decrypt(rawText, attendee);
         RemoteLead remoteBadge = GsonFactory.createGson()
-                .fromJson(this.jsonDecoder.filterRestrictedFields(decryptedText), RemoteLead.class);
+                .fromJson(this.eventConfigStore.filterRestrictedFields(decryptedText), RemoteLead.class);
         if (remoteBadge != null) {
             // A missing local id gets a random UUID, so each lead stays distinct.
             if (TextUtils.isEmpty(remoteBadge.getLocalId())) {
@@ -197,7 +197,7 @@ public class MecardLeadScanTask extends AsyncCallbackTask<Object, Lead> implemen
             }
         }
         Lead lead = remoteBadge != null ?
-                RemoteEntityMapper.INSTANCE.mapLead(this.leadParser, remoteBadge, null) : null;
+                RemoteEntityMapper.INSTANCE.mapLead(this.encryptor, remoteBadge, null) : null;
 
 
         if (lead == null) {

@@ -92,23 +92,23 @@ public class AppPreferences {
         this.prefs.edit().putLong("applicationLastLeadsSyncTime", l.longValue()).apply();
     }
 
-    public void setVerifyAppsIgnored(boolean z) {
-        this.prefs.edit().putBoolean("verifyAppsIgnored", z).apply();
+    public void setVerifyAppsIgnored(boolean ignored) {
+        this.prefs.edit().putBoolean("verifyAppsIgnored", ignored).apply();
     }
 
-    public void setSelectedEnv(String str) {
+    public void setSelectedEnv(String env) {
         // null stores the default, "alpha" in test mode and "production" otherwise.
-        if (str == null) {
-            str = CalroNiaApp.isTestMode() ? "alpha" : "production";
+        if (env == null) {
+            env = CalroNiaApp.isTestMode() ? "alpha" : "production";
         }
-        this.prefs.edit().putString("selectedEnv", str).apply();
+        this.prefs.edit().putString("selectedEnv", env).apply();
     }
 
-    public void setSelectedPod(String str) {
+    public void setSelectedPod(String pod) {
         // null stores the US pod name.
-        if (str == null) {
-            str = Pod.US.name();
+        if (pod == null) {
+            pod = Pod.US.name();
         }
-        this.prefs.edit().putString("selectedPod", str).apply();
+        this.prefs.edit().putString("selectedPod", pod).apply();
     }
 }

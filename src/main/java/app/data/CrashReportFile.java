@@ -28,15 +28,15 @@ public final class CrashReportFile {
         if (file.exists()) {
             file.delete();
         }
-        File file2 = file.getParentFile();
-        boolean z = false;
-        if (file2 != null && file2.exists()) {
-            z = true;
+        File parent = file.getParentFile();
+        boolean parentExists = false;
+        if (parent != null && parent.exists()) {
+            parentExists = true;
         }
-        if (z) {
-            File file3 = file.getParentFile();
-            if (file3 != null) {
-                file3.mkdirs();
+        if (parentExists) {
+            File parentDir = file.getParentFile();
+            if (parentDir != null) {
+                parentDir.mkdirs();
             }
         }
         try {

@@ -108,32 +108,32 @@ public final class DateTimeUtils {
         return str;
     }
 
-    public static final boolean isWithinNextDay(long $this$isWithinNextDay) {
-        long epochTime = $this$isWithinNextDay - System.currentTimeMillis();
-        return 1 <= epochTime && epochTime < 86400001;
+    public static final boolean isWithinNextDay(long millis) {
+        long millisUntil = millis - System.currentTimeMillis();
+        return 1 <= millisUntil && millisUntil < 86400001;
     }
 
-    public static final boolean isWithinOneDay(long $this$isWithinOneDay) {
-        return toHours($this$isWithinOneDay) < 24;
+    public static final boolean isWithinOneDay(long millis) {
+        return toHours(millis) < 24;
     }
 
-    public static final boolean isUnderOneMinute(long $this$isUnderOneMinute) {
-        return ((int) TimeUnit.MILLISECONDS.toSeconds($this$isUnderOneMinute)) < 60;
+    public static final boolean isUnderOneMinute(long millis) {
+        return ((int) TimeUnit.MILLISECONDS.toSeconds(millis)) < 60;
     }
 
-    public static final boolean isUnderOneHour(long $this$isUnderOneHour) {
-        return toMinutes($this$isUnderOneHour) < 60;
+    public static final boolean isUnderOneHour(long millis) {
+        return toMinutes(millis) < 60;
     }
 
-    public static final int toDays(long $this$toDays) {
-        return (int) TimeUnit.MILLISECONDS.toDays($this$toDays);
+    public static final int toDays(long millis) {
+        return (int) TimeUnit.MILLISECONDS.toDays(millis);
     }
 
-    public static final int toHours(long $this$toHours) {
-        return (int) TimeUnit.MILLISECONDS.toHours($this$toHours);
+    public static final int toHours(long millis) {
+        return (int) TimeUnit.MILLISECONDS.toHours(millis);
     }
 
-    public static final int toMinutes(long $this$toMinutes) {
-        return (int) TimeUnit.MILLISECONDS.toMinutes($this$toMinutes);
+    public static final int toMinutes(long millis) {
+        return (int) TimeUnit.MILLISECONDS.toMinutes(millis);
     }
 }

@@ -14,12 +14,12 @@ import okhttp3.OkHttpClient;
 
 public final class HttpExtensionsKt {
     /**
-     * When z is true, OkHttpConfigurator sets up the builder and interceptor is ignored. Otherwise
+     * When useConfigurator is true, OkHttpConfigurator sets up the builder and interceptor is ignored. Otherwise
      * a non-null interceptor is added as a network interceptor.
      */
-    public static final OkHttpClient.Builder configureClient(OkHttpClient.Builder builder, boolean z, Interceptor interceptor) {
+    public static final OkHttpClient.Builder configureClient(OkHttpClient.Builder builder, boolean useConfigurator, Interceptor interceptor) {
         Intrinsics.checkNotNullParameter(builder, "<this>");
-        if (z) {
+        if (useConfigurator) {
             OkHttpConfigurator.configure(builder);
         } else if (interceptor != null) {
             builder.addNetworkInterceptor(interceptor);

@@ -14,6 +14,6 @@ public final class OkHttpConfigurator {
     private OkHttpConfigurator() {
     }
 
-    public static final void configure(OkHttpClient.Builder $this$configure) {
+    public static final void configure(OkHttpClient.Builder builder) {
     }
 }
