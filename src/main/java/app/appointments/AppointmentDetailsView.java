@@ -14,5 +14,5 @@ public interface AppointmentDetailsView extends OverlayCallbacks, ToggleListener
 
     AppointmentsController getAppointmentsController();
 
-    void showMessage(String message);
+    void showMessage(String appointmentId);
 }

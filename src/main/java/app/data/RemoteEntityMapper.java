@@ -37,27 +37,27 @@ public final class RemoteEntityMapper {
 
     public final Appointment mapAppointment(RemoteAppointment remoteAppointment) {
         Intrinsics.checkNotNullParameter(remoteAppointment, "remoteAppointment");
-        String str = remoteAppointment.getAppointmentId();
-        String str2 = remoteAppointment.getApptEventId();
-        String str3 = remoteAppointment.getAppointmentCode();
-        String str4 = remoteAppointment.getName();
-        String str5 = remoteAppointment.getDescription();
-        String str6 = remoteAppointment.getStatus();
+        String appointmentId = remoteAppointment.getAppointmentId();
+        String apptEventId = remoteAppointment.getApptEventId();
+        String appointmentCode = remoteAppointment.getAppointmentCode();
+        String name = remoteAppointment.getName();
+        String description = remoteAppointment.getDescription();
+        String status = remoteAppointment.getStatus();
         Date startTime = remoteAppointment.getStartTime();
         Date endTime = remoteAppointment.getEndTime();
-        String str7 = remoteAppointment.getLocName();
+        String locName = remoteAppointment.getLocName();
         PrivateNote privateNote = remoteAppointment.getPrivateNote();
         // Only the note text is kept, and a missing private note maps to null.
-        return new Appointment(str, str2, str3, str4, str5, str6, startTime.getTime(), endTime.getTime(), str7, privateNote != null ? privateNote.getNoteText() : null, remoteAppointment.isAutoAcceptAttendees());
+        return new Appointment(appointmentId, apptEventId, appointmentCode, name, description, status, startTime.getTime(), endTime.getTime(), locName, privateNote != null ? privateNote.getNoteText() : null, remoteAppointment.isAutoAcceptAttendees());
     }
 
-    public final AppointmentGuest mapAppointmentGuest(RemoteAppointmentGuest remoteAppointmentGuest, String appointmentId, String str, String str2, String str3, boolean z) {
+    public final AppointmentGuest mapAppointmentGuest(RemoteAppointmentGuest remoteAppointmentGuest, String appointmentId, String referenceId, String referenceIdHash, String type, boolean creator) {
         Intrinsics.checkNotNullParameter(remoteAppointmentGuest, "remoteAppointmentGuest");
         Intrinsics.checkNotNullParameter(appointmentId, "appointmentId");
         // The guest counts as deleted if the server flags it either deleted or removed. The
         // appointment id and the other string and flag values come from the caller, not from the
         // remote guest.
-        return new AppointmentGuest(appointmentId, remoteAppointmentGuest.getContactStub(), str, str2, remoteAppointmentGuest.getFirstName(), remoteAppointmentGuest.getLastName(), remoteAppointmentGuest.getTitle(), remoteAppointmentGuest.getCompany(), str3, remoteAppointmentGuest.isDeleted() || remoteAppointmentGuest.isRemoved(), remoteAppointmentGuest.getStatus(), remoteAppointmentGuest.getAttendance(), z);
+        return new AppointmentGuest(appointmentId, remoteAppointmentGuest.getContactStub(), referenceId, referenceIdHash, remoteAppointmentGuest.getFirstName(), remoteAppointmentGuest.getLastName(), remoteAppointmentGuest.getTitle(), remoteAppointmentGuest.getCompany(), type, remoteAppointmentGuest.isDeleted() || remoteAppointmentGuest.isRemoved(), remoteAppointmentGuest.getStatus(), remoteAppointmentGuest.getAttendance(), creator);
     }
 
     public final Association mapAssociation(RemoteAssociation remoteAssociation) {

@@ -469,10 +469,10 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public void showMessage(final String leadId) {
+    public void showMessage(final String appointmentId) {
         getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.appointmentSelected());
         Bundle bundle = new Bundle();
-        bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", leadId);
+        bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
         Intent intent = new Intent(this, AppointmentActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
