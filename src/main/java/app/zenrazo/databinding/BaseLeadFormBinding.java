@@ -29,7 +29,7 @@ public abstract  class BaseLeadFormBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView errorText;
     public final SixClickButton cancelButton;
     public final androidx.appcompat.widget.AppCompatTextView counterText;
-    public final app.zenrazo.databinding.AppointmentDetailBinding2 buttonRow;
+    public final app.zenrazo.databinding.AppointmentListItemDashboardBinding buttonRow;
     public final androidx.appcompat.widget.AppCompatTextView legalText;
     public final androidx.appcompat.widget.AppCompatTextView statusText;
     public app.home.HomeViewModel mContactFormModel;
@@ -66,7 +66,7 @@ public abstract  class BaseLeadFormBinding extends ViewDataBinding {
         , com.zenlavo.zenrazo.ui.SixClickButton cancelButton
         , androidx.constraintlayout.widget.ConstraintLayout buttons
         , androidx.appcompat.widget.AppCompatTextView counterText
-        , app.zenrazo.databinding.AppointmentDetailBinding2 buttonRow
+        , app.zenrazo.databinding.AppointmentListItemDashboardBinding buttonRow
         , androidx.appcompat.widget.AppCompatTextView legalText
         , androidx.appcompat.widget.AppCompatTextView statusText
     ) {

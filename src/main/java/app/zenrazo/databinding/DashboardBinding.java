@@ -118,7 +118,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
             case 7 :
                 return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeAppointmentItem((AppointmentDetailBinding2) object, fieldId);
+                return onChangeAppointmentItem((AppointmentListItemDashboardBinding) object, fieldId);
             case 9 :
                 return onChangeSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10 :
@@ -147,7 +147,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
         return false;
     }
 
-    public final boolean onChangeAppointmentItem(final AppointmentDetailBinding2 AppointmentItem, final int fieldId) {
+    public final boolean onChangeAppointmentItem(final AppointmentListItemDashboardBinding AppointmentItem, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -800,7 +800,7 @@ public class DashboardBinding extends BaseLeadFormBinding {
                 , (SixClickButton) bindings[14]
                 , (ConstraintLayout) bindings[21]
                 , (AppCompatTextView) bindings[3]
-                , (AppointmentDetailBinding2) bindings[19]
+                , (AppointmentListItemDashboardBinding) bindings[19]
                 , (AppCompatTextView) bindings[17]
                 , (AppCompatTextView) bindings[27]
         );

@@ -12,9 +12,9 @@ import app.zenrazo.databinding.ActivateDeviceBinding;
 import app.zenrazo.databinding.AppointmentActionsBottomSheetBinding;
 import app.zenrazo.databinding.AppointmentDetailBinding;
 import app.zenrazo.databinding.AppointmentDetailBindingImpl;
-import app.zenrazo.databinding.AppointmentDetailBindingImpl2;
+import app.zenrazo.databinding.AppointmentListItemDashboardBindingImpl;
 import app.zenrazo.databinding.AppointmentFragmentDetailOverviewBinding;
-import app.zenrazo.databinding.AppointmentsBinding2;
+import app.zenrazo.databinding.AppointmentsBindingSw700dpImpl;
 import app.zenrazo.databinding.AppointmentsBindingImpl;
 import app.zenrazo.databinding.BottomSheetBindingImpl;
 import app.zenrazo.databinding.DashboardBinding;
@@ -27,7 +27,7 @@ import app.zenrazo.databinding.LeadDetailsBinding;
 import app.zenrazo.databinding.LeadFieldBindingImpl;
 import app.zenrazo.databinding.LeadFieldListBinding;
 import app.zenrazo.databinding.LeadFragmentDetailBinding;
-import app.zenrazo.databinding.LeadListBinding2;
+import app.zenrazo.databinding.LeadListBindingSw700dpImpl;
 import app.zenrazo.databinding.LeadListBindingImpl;
 import app.zenrazo.databinding.LeadSavedBinding;
 import app.zenrazo.databinding.LeadSearchBindingImpl;
@@ -41,7 +41,7 @@ import app.zenrazo.databinding.OfflineUnsyncLeadsLayoutBinding;
 import app.zenrazo.databinding.SandboxAlertBindingImpl;
 import app.zenrazo.databinding.SandboxLeadBinding;
 import app.zenrazo.databinding.ScanOptionsBinding;
-import app.zenrazo.databinding.SearchFieldBinding2;
+import app.zenrazo.databinding.SearchFieldBindingImpl;
 import app.zenrazo.databinding.SearchResultsBinding;
 import app.zenrazo.databinding.SelectDocumentsBinding;
 import app.zenrazo.databinding.SortOptionsBinding;
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_APPOINTMENTLISTITEMDASHBOARD: {
                     if("layout/appointment_list_item_dashboard_0".equals(tag)) {
-                        return new AppointmentDetailBindingImpl2(bindingComponent, view);
+                        return new AppointmentListItemDashboardBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for appointment_list_item_dashboard is invalid. Received: " + tag);
                 }
@@ -272,9 +272,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AppointmentsBindingImpl(bindingComponent, view);
                     }
                     // The layout-sw700dp variant is the one used at a smallest width of 700dp or
-                    // more. It gets AppointmentsBinding2 instead of AppointmentsBindingImpl.
+                    // more. It gets AppointmentsBindingSw700dpImpl instead of AppointmentsBindingImpl.
                     if("layout-sw700dp/appointments_fragment_list_0".equals(tag)) {
-                        return new AppointmentsBinding2(bindingComponent, view);
+                        return new AppointmentsBindingSw700dpImpl(bindingComponent, view);
                     }
                     // Reached only when the tag matches neither variant of this layout.
                     throw new IllegalArgumentException("The tag for appointments_fragment_list is invalid. Received: " + tag);
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LEADFIELDDROPDOWNITEM: {
                     if("layout/lead_field_dropdown_item_0".equals(tag)) {
-                        return new SearchFieldBinding2(bindingComponent, view);
+                        return new SearchFieldBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for lead_field_dropdown_item is invalid. Received: " + tag);
                 }
@@ -355,9 +355,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // their order does not change the result.
                 case  LAYOUT_LEADFRAGMENTLIST: {
                     // The smallest-width 700dp variant of lead_fragment_list binds to
-                    // LeadListBinding2.
+                    // LeadListBindingSw700dpImpl.
                     if("layout-sw700dp/lead_fragment_list_0".equals(tag)) {
-                        return new LeadListBinding2(bindingComponent, view);
+                        return new LeadListBindingSw700dpImpl(bindingComponent, view);
                     }
                     // The default-folder variant binds to LeadListBindingImpl.
                     if("layout/lead_fragment_list_0".equals(tag)) {

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for the appointments screen. Its only bound value is the visibility of animateContainer,
  * driven by isStaffView.
  */
-public class AppointmentsBinding2 extends AppointmentsBinding {
+public class AppointmentsBindingSw700dpImpl extends AppointmentsBinding {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -33,10 +33,10 @@ public class AppointmentsBinding2 extends AppointmentsBinding {
 
     public long mDirtyFlags = -1L;
 
-    public AppointmentsBinding2(DataBindingComponent bindingComponent, View root) {
+    public AppointmentsBindingSw700dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
-    public AppointmentsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AppointmentsBindingSw700dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observed slots, so isStaffView is read only when the view model is set or
         // the binding is invalidated, not when its value changes.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import com.zenlavo.zenrazo.R;
  * Binds six HomeViewModel LiveData texts to the appointment detail views. Detail, action and
  * status text are also hidden when their value is empty.
  */
-public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
+public class AppointmentListItemDashboardBindingImpl extends AppointmentListItemDashboardBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -25,11 +25,11 @@ public class AppointmentDetailBindingImpl2 extends AppointmentDetailBinding2  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public AppointmentDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public AppointmentListItemDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots in all: the root, six bound text views and two id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public AppointmentDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AppointmentListItemDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is 1 action, 2 title, 3 footer, 4 subtitle, 5 detail and 6 status. The six
         // local fields track the six LiveData sources.
         super(bindingComponent, root, 6

@@ -21,7 +21,7 @@ import app.lead.ui.LeadFieldViewModel;
  * mboundView4. The mDirtyFlags bits are: 0x1-0x8 for LiveData slots 0-3, 0x10 for enabled, 0x20
  * for the view model and 0x40 for a full rebind.
  */
-public class SearchFieldBinding2 extends SearchFieldBinding {
+public class SearchFieldBindingImpl extends SearchFieldBinding {
 
     /**
      * There are no included layouts and no ID-only views, so mapBindings resolves every view from
@@ -72,12 +72,12 @@ public class SearchFieldBinding2 extends SearchFieldBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public SearchFieldBinding2(DataBindingComponent bindingComponent, View root) {
+    public SearchFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the bound-view count, bindings[0] to bindings[4].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public SearchFieldBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SearchFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 local fields match slots 0-3 in onFieldChange. Cast order must follow the base
         // constructor's parameter order.
         super(bindingComponent, root, 4

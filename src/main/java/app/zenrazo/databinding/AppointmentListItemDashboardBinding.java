@@ -12,7 +12,7 @@ import app.home.HomeViewModel;
 /**
  * Holds the six text views of the appointment detail layout and the HomeViewModel they show.
  */
-public abstract class AppointmentDetailBinding2 extends ViewDataBinding {
+public abstract class AppointmentListItemDashboardBinding extends ViewDataBinding {
   public final AppCompatTextView actionText;
 
   public final AppCompatTextView detailText;
@@ -30,7 +30,7 @@ public abstract class AppointmentDetailBinding2 extends ViewDataBinding {
   /**
    * The container and the chevron icon are passed in, but no field keeps them.
    */
-  public AppointmentDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public AppointmentListItemDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView actionText, LinearLayout appointmentDetailContainer,
       AppCompatTextView detailText, ImageView chevronIcon, AppCompatTextView footerText,
       AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView titleText) {

@@ -21,7 +21,7 @@ import com.zenlavo.zenrazo.R;
  * Binding for the lead list header and footer. Each of six LiveData values drives one property of
  * one view.
  */
-public class LeadListBinding2 extends LeadListBinding {
+public class LeadListBindingSw700dpImpl extends LeadListBinding {
 
     public final ConstraintLayout rootLayout;
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -36,10 +36,10 @@ public class LeadListBinding2 extends LeadListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public LeadListBinding2(DataBindingComponent bindingComponent, View root) {
+    public LeadListBindingSw700dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
-    public LeadListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LeadListBindingSw700dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 6 observed slots. 0 is filtersButtonText, 1 is leadListButtonVisible, 2 is
         // submitButtonText, 3 is headerTitleVisible, 4 is filtersButtonVisible and 5 is
         // leadListButtonText, as registered in executeBindings.
