@@ -5,10 +5,10 @@ package model;
  * LeadUpdateFailureTypeAdapter.
  */
 public class LeadUpdateFailure {
-    private ErrorInfo2 mError;
+    private LeadErrorInfo mError;
     private RemoteLead mLead;
 
-    public void setError(ErrorInfo2 error) {
+    public void setError(LeadErrorInfo error) {
         mError = error;
     }
 

@@ -1,6 +1,6 @@
 package com.zenlavo.zenrazo.backend.services.lead;
 
-import model.ErrorInfo2;
+import model.LeadErrorInfo;
 import model.LeadUpdateFailure;
 import model.RemoteLead;
 
@@ -29,7 +29,7 @@ public class LeadUpdateFailureTypeAdapter implements JsonDeserializer<LeadUpdate
         if (json.isJsonObject()) {
             final JsonObject jsonObject = json.getAsJsonObject();
             if (jsonObject.has(ERROR_KEY)) {
-                ErrorInfo2 error = new ErrorInfo2();
+                LeadErrorInfo error = new LeadErrorInfo();
                 final JsonElement errorElement = jsonObject.get(ERROR_KEY);
                 if (errorElement.isJsonPrimitive()) {
                     error.setMessage(errorElement.getAsString());
@@ -41,10 +41,10 @@ public class LeadUpdateFailureTypeAdapter implements JsonDeserializer<LeadUpdate
                         error.setMessage(firstElement.getAsString());
                     } else {
                         // If the first entry is not a plain value, that entry goes to Gson.
-                        error = jsonDeserializationContext.deserialize(firstElement, ErrorInfo2.class);
+                        error = jsonDeserializationContext.deserialize(firstElement, LeadErrorInfo.class);
                     }
                 } else {
-                    error = jsonDeserializationContext.deserialize(errorElement, ErrorInfo2.class);
+                    error = jsonDeserializationContext.deserialize(errorElement, LeadErrorInfo.class);
                 }
                 failure.setError(error);
             }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The error of a refused lead: a plain message, or an object carrying one.
  */
-public class ErrorInfo2 {
+public class LeadErrorInfo {
     @Expose
     @SerializedName("message")
     private String mMessage;
