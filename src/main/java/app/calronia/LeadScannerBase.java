@@ -10,12 +10,12 @@ import app.zenrazo.core.SessionController;
 import app.data.Encryptor;
 
 public class LeadScannerBase extends SessionController implements LeadScanner {
-    public final Encryptor configManager;
+    public final Encryptor encryptor;
 
     public LeadScannerBase(Context context) {
         super(context);
         Encryptor instance = Encryptor.getInstance();
-        this.configManager = instance;
+        this.encryptor = instance;
     }
 
     /**
@@ -26,28 +26,28 @@ public class LeadScannerBase extends SessionController implements LeadScanner {
         ScanResultCollector scanResultCollector = new ScanResultCollector(scanResultListener);
 
         // ULC state is read once here and stays fixed for this task.
-        boolean ulcFlow = getEventDataSource().isUniversalLeadRetrievalEnabled();
+        boolean ulcFlow = getGathererPrefs().isUniversalLeadRetrievalEnabled();
 
         MecardLeadScanTask mecardLeadScanTask = new MecardLeadScanTask(
                 scanResultCollector,
-                LeadScannerBase.this.getEventRepository(),
-                getSyncRepository(),
-                LeadScannerBase.this.getContactDao(),
-                LeadScannerBase.this.getSessionComponent(),
-                LeadScannerBase.this.configManager,
+                LeadScannerBase.this.getAttendeeRepository(),
+                getLeadRepository(),
+                LeadScannerBase.this.getEventConfigStore(),
+                LeadScannerBase.this.getAssociationRepository(),
+                LeadScannerBase.this.encryptor,
                 isOffline,
                 allowMecard,
                 ulcFlow);
-        mecardLeadScanTask.execute2(obj);
+        mecardLeadScanTask.execute(obj);
     }
 
     @Override
     public String[] getBarcodeTypes() {
         // Without ULC, or without a badge config, an empty array is returned rather than null.
-        if (!getEventDataSource().isUniversalLeadRetrievalEnabled()) {
+        if (!getGathererPrefs().isUniversalLeadRetrievalEnabled()) {
             return new String[0];
         }
-        BadgeConfigModel badgeConfig = getContactDao().getBadgeConfig();
+        BadgeConfigModel badgeConfig = getEventConfigStore().getBadgeConfig();
         if (badgeConfig == null) {
             LogMeEasy(3, "The BadgeConfig is null", Boolean.FALSE);
             return new String[0];

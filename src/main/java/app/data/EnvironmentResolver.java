@@ -84,18 +84,18 @@ public final class EnvironmentResolver {
             }
         }
 
-        Pod2 pod = null;
+        PodConfig pod = null;
         // The config, its environment map, the environment and its pod map may each be absent. Any
         // missing level leaves pod null.
         EnvConfig config = CalroNiaApp.getInstance().getEnvironmentConfig();
         if (config != null) {
-            Map environmentsByName = config.getEnvironments();
+            Map<String, Environment> environmentsByName = config.getEnvironments();
             if (environmentsByName != null) {
-                Environment2 environment = (Environment2) environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
+                Environment environment = environmentsByName.get(envPodName != null ? envPodName.getEnv() : null);
                 if (environment != null) {
-                    Map podsByName = environment.getPods();
+                    Map<String, PodConfig> podsByName = environment.getPods();
                     if (podsByName != null) {
-                        pod = (Pod2) podsByName.get(envPodName != null ? envPodName.getPod() : null);
+                        pod = podsByName.get(envPodName != null ? envPodName.getPod() : null);
                     }
                 }
             }

@@ -85,7 +85,7 @@ import lead.scan.ScanFragment;
 import survey.lead.LeadSurveyFragment;
 import survey.lead.LeadSurveyFragmentMembersInjector;
 import app.data.dao.AppointmentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.AppointmentGuestDao;
 import app.data.dao.AppointmentSummaryDao;
 import app.data.dao.AssociationDao;
@@ -148,7 +148,7 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
 
   private Provider<String> encryptedPasswordProvider;
   private Provider<CalroNiaDatabase> calroNiaDatabaseProvider;
-  private Provider<AppointmentDao2> leadRepositoryProvider;
+  private Provider<LeadAssociatedDataDao> leadRepositoryProvider;
   private Provider<LeadAssociatedDataRepository> leadUseCaseProvider;
   private Provider<AppointmentDao> accountDaoProvider;
   private Provider<AppointmentRepository> provideSyncProvider;
@@ -407,8 +407,8 @@ public final class DaggerCalroNiaAppComponent implements CalroNiaAppComponent {
     });
     put(map, LeadDetailsBaseFragment.class, (LeadListFragmentSubcomponent.Builder) fragment ->
         (LeadListFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
-    put(map, LeadDetailsFragment.class, (LeadListFragmentSubcomponent2.Builder) fragment ->
-        (LeadListFragmentSubcomponent2) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
+    put(map, LeadDetailsFragment.class, (LeadDetailsFragmentSubcomponent.Builder) fragment ->
+        (LeadDetailsFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
     put(map, LeadDetailsVeltazoFragment.class, (LeadDetailFragmentSubcomponent.Builder) fragment ->
         (LeadDetailFragmentSubcomponent) instance -> BaseFragmentInjector.injectHost(instance, provideTagRepositoryProvider.get()));
     put(map, LeadQualifyFragment.class, (LeadFragmentSubcomponent.Builder) fragment -> (LeadFragmentSubcomponent) instance -> {

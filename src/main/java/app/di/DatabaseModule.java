@@ -1,5 +1,6 @@
 package app.di;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableStringBuilder;
 import android.util.Base64;
@@ -22,7 +23,7 @@ import app.data.dao.AuditItemDao;
 import app.data.dao.DocumentGroupDao;
 import app.data.dao.DocumentGroupMappingDao;
 import app.data.dao.VeltazoDocumentDao;
-import app.data.dao.AppointmentDao2;
+import app.data.dao.LeadAssociatedDataDao;
 import app.data.dao.LeadDao;
 import app.data.dao.StatusDao;
 
@@ -55,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DatabaseModule
 {
-  public final AppointmentDao2 provideFollowUpDao(CalroNiaDatabase db)
+  public final LeadAssociatedDataDao provideFollowUpDao(CalroNiaDatabase db)
   {
     Intrinsics.checkNotNullParameter(db, "db");
     return db.leadAssociatedDataDao();
@@ -161,7 +162,7 @@ public final class DatabaseModule
     return db.attendeeDao();
   }
   
-  public final LeadAssociatedDataRepository provideFollowUpRepository(AppointmentDao2 dao)
+  public final LeadAssociatedDataRepository provideFollowUpRepository(LeadAssociatedDataDao dao)
   {
     Intrinsics.checkNotNullParameter(dao, "dao");
     return new LeadAssociatedDataRepository(dao);
@@ -253,8 +254,7 @@ public final class DatabaseModule
     {
       Intrinsics.checkNotNullParameter(app, "app");
       SecureStore secureStore = new SecureStore(app);
-      // Mode 0 is MODE_PRIVATE.
-      SharedPreferences preferences = app.getSharedPreferences("lc_app_module", 0);
+      SharedPreferences preferences = app.getSharedPreferences("lc_app_module", Context.MODE_PRIVATE);
       // The default of "" makes a missing entry and an empty entry take the same branch.
       String storedPassword = preferences.getString("encrypted_password", "");
       String password;

@@ -371,7 +371,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
             eventEndSnackbarHandler.registerBus();
         }
         if (offlineBarView != null) {
-            offlineBarView.register2();
+            offlineBarView.register();
         }
         if (masterSyncBarView != null) {
             masterSyncBarView.refresh();
@@ -400,7 +400,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
             eventEndSnackbarHandler.unregisterBus();
         }
         if (offlineBarView != null) {
-            offlineBarView.unregister2();
+            offlineBarView.unregister();
         }
         if (leadSyncController != null) {
             leadSyncController.unregisterFromBus();
@@ -420,7 +420,7 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public void refresh2() {
+    public void showAppointmentsTab() {
         CrashReporter.leaveBreadcrumb("Tabs Activity clicked appointments list");
         // getTabAt returns null when the appointments tab was not added, so that case is logged
         // and ignored.
@@ -469,10 +469,10 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public void showMessage(final String leadId) {
+    public void showMessage(final String appointmentId) {
         getLcTracking().logEvent(AnalyticsEvent.Tabs.INSTANCE.appointmentSelected());
         Bundle bundle = new Bundle();
-        bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", leadId);
+        bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
         Intent intent = new Intent(this, AppointmentActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -730,12 +730,12 @@ public class TabsActivity extends BaseLeadActivity implements DetailView, LeadLi
     }
 
     @Override
-    public AppointmentsController getPresenter2() {
+    public AppointmentsController getAppointmentsController() {
         return tabsConfig;
     }
 
     @Override
-    public void showMessage2(final String appointmentId) {
+    public void openAppointment(final String appointmentId) {
         Bundle bundle = new Bundle();
         bundle.putString("APPOINTMENT_DETAILS_PARAM_ID", appointmentId);
         bundle.putBoolean("APPOINTMENT_DETAILS_FROM_LEADS_JOURNEY", false);

@@ -77,7 +77,7 @@ public class LogOutActivityTest {
         SyncController.clearInstance();
         PTRestAuthService.unsetInstance();
         background(() -> {
-            new LoginControllerImpl(app).activate2("C-1001", "n-ACME1234");
+            new LoginControllerImpl(app).activate("C-1001", "n-ACME1234");
             SyncController.getInstance(app).fetchDeviceConfiguration();
             return null;
         });
@@ -125,7 +125,7 @@ public class LogOutActivityTest {
     @Test
     public void unsyncedLeadsAreSyncedThenLogOutEndsTheServerSessionAndReturnsToLogin() throws Exception {
         captureLead();
-        String token = background(() -> new DashboardController(app, EventBus.getDefault()).getTokenStore().getAccessToken());
+        String token = background(() -> new DashboardController(app, EventBus.getDefault()).getAccountService().getAccessToken());
         TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class).setup().get();
         shadowOf(tabs).clickMenuItem(R.id.logOut);
         LogOutActivity activity = Robolectric.buildActivity(LogOutActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();

@@ -34,14 +34,14 @@ public class BadgeSubmitterImpl extends SessionController implements BadgeSubmit
         CoroutineTask<BadgeCall, Void, Lead> badgeScanTask = null;
 
         ScanResultCollector collector = new ScanResultCollector(listener);
-        SyncController syncController = SyncController.getInstance(getContext2());
+        SyncController syncController = SyncController.getInstance(getContext());
 
-        badgeScanTask = new BadgeScanTask(syncController, collector, getSyncRepository(),
-                new GathererPrefs(getSessionStore()));
-        badgeScanTask.execute2(new BadgeCall[]{badgeCall});
+        badgeScanTask = new BadgeScanTask(syncController, collector, getLeadRepository(),
+                new GathererPrefs(getSecurePreferencesRepository()));
+        badgeScanTask.execute(new BadgeCall[]{badgeCall});
         // Waits with a limit of 4000 ms. The value returned here is not used; the caller learns
         // of the outcome through the collector wrapping listener.
-        FutureTask<Lead> outcome = new FutureTask<>(badgeScanTask::get2);
+        FutureTask<Lead> outcome = new FutureTask<>(badgeScanTask::get);
         new Thread(outcome).start();
         try {
             outcome.get(4000, TimeUnit.MILLISECONDS);
