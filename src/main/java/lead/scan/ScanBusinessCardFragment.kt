@@ -275,12 +275,10 @@ class ScanBusinessCardFragment : BaseFragment<LeadScanService>(), LegacyValueLis
     }
   }
 
-  private var animationStarted = false
   private val photoRequested = AtomicBoolean(false)
   private var cameraStartAllowed = true
 
   override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-    animationStarted = true
     if (enter) {
       animatingIn = true
     }

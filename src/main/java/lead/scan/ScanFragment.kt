@@ -70,8 +70,6 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
 
     private var enterAnimationPending = false
 
-    private var animationStarted = false
-
     var appointmentId: String? = null
 
     var referenceIdHash: String? = null
@@ -180,9 +178,7 @@ class ScanFragment : BaseFragment<AnimationController>(), ZXingScannerView.Resul
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        // Any animation marks the fragment as animated; only an enter animation also defers the
-        // camera start.
-        animationStarted = true
+        // Only an enter animation defers the camera start.
         if (enter) {
             enterAnimationPending = true
         }
