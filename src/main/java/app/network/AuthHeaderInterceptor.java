@@ -171,13 +171,8 @@ public class AuthHeaderInterceptor implements Interceptor, Logger {
         // Bodies that are data URIs are base64-decoded to raw bytes. The declared content type is
         // kept either way.
         if(stringBody.startsWith("data:")) {
-            if(stringBody.startsWith("data:image/jpeg;base64,")) {
-                stringBody = stringBody.replace("data:image/jpeg;base64,", "");
-            } else if (stringBody.startsWith("data:binary/octet-stream;base64,")) {
-                stringBody = stringBody.replace("data:binary/octet-stream;base64,", "");
-            } else {
-                stringBody = stringBody.substring(stringBody.indexOf(',') + 1);
-            }
+            // The media type and ;base64 marker end at the first comma.
+            stringBody = stringBody.substring(stringBody.indexOf(',') + 1);
             byte[] rawBinary = Base64.decode(stringBody, Base64.DEFAULT);
             ResponseBody body = ResponseBody.create(contentType, rawBinary);
             response = response.newBuilder().body(body).build();
